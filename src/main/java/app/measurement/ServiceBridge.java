@@ -1,0 +1,7 @@
+package app.measurement;
+
+public final class ServiceBridge extends ServiceBase {
+    public ServiceBridge(AppMeasurementContext context) {
+        super(context);
+    }
+}

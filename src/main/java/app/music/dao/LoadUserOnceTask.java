@@ -1,0 +1,66 @@
+package app.music.dao;
+
+import android.database.Cursor;
+
+import com.box.music.io.entity.User;
+import com.google.android.gms.internal.ads.jq0;
+import com.google.android.gms.internal.ads.tl;
+
+import java.util.concurrent.Callable;
+
+import persistence.Query;
+
+/**
+ * Unlike the other user loaders, this task keeps its query between calls, so it can run repeatedly
+ * against the same bound query.
+ */
+public final class LoadUserOnceTask implements Callable {
+   public final UserDao2 dao;
+   public final Query query;
+
+   public LoadUserOnceTask(UserDao2 dao, Query query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   // The query is released when this task is garbage collected, not after each run.
+   @Override
+   public final void finalize() {
+      this.query.release();
+   }
+
+   @Override
+   public final Object call() {
+      Cursor cursor = tl.m(this.dao.__db, this.query);
+      User user;
+
+      try {
+         int userEntityIdIndex = jq0.c(cursor, "userEntityId");
+         int userIdIndex = jq0.c(cursor, "userId");
+         int isGuestIndex = jq0.c(cursor, "isGuest");
+         int nameIndex = jq0.c(cursor, "name");
+         int coverIndex = jq0.c(cursor, "cover");
+         int tokenIndex = jq0.c(cursor, "token");
+         int backendUserIdIndex = jq0.c(cursor, "backendUserId");
+         user = null;
+         // Only the first row is read, and an empty result yields null.
+         if (cursor.moveToFirst()) {
+            String userEntityId = cursor.isNull(userEntityIdIndex) ? null : cursor.getString(userEntityIdIndex);
+            String userId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
+            // isGuest is true for any nonzero integer, and backendUserId is read without a null
+            // check.
+            boolean isGuest = cursor.getInt(isGuestIndex) != 0;
+            String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+            String cover = cursor.isNull(coverIndex) ? null : cursor.getString(coverIndex);
+            String token = cursor.isNull(tokenIndex) ? null : cursor.getString(tokenIndex);
+            long backendUserId = cursor.getLong(backendUserIdIndex);
+            user = new User(userEntityId, userId, isGuest, name, cover, token, backendUserId);
+         }
+      } finally {
+         // Only the cursor is closed here, and the query stays usable for the next call.
+         cursor.close();
+      }
+
+      return user;
+   }
+}

@@ -1,0 +1,42 @@
+package app.music.dao;
+
+import com.box.music.io.entity.PlaylistSongCrossRef;
+
+import java.util.concurrent.Callable;
+
+import sql.SqlStatement;
+
+public final class PlaylistSongCrossInsertSingleTask implements Callable {
+   public final PlaylistSongCrossRef ref;
+   public final PlaylistSongCrossDaoImpl dao;
+
+   public PlaylistSongCrossInsertSingleTask(PlaylistSongCrossDaoImpl dao, PlaylistSongCrossRef ref) {
+      this.dao = dao;
+      this.ref = ref;
+   }
+
+   @Override
+   public final Object call() {
+      persistence.Database db = this.dao.__db;
+      db.beginTransaction();
+
+      try {
+         PlaylistSongCrossRefAdapter adapter = this.dao.__upsertAdapterOfPlaylistSongCrossEntity;
+         SqlStatement statement = adapter.acquire();
+         // The statement is released in its own finally, before the transaction ends, whether
+         // binding and executing succeed or throw.
+         try {
+            adapter.bind(statement, this.ref);
+            statement.executeUpdateDelete();
+         } finally {
+            adapter.release(statement);
+         }
+         // Not reached if the upsert throws, and the transaction then ends without being marked
+         // successful.
+         db.setTransactionSuccessful();
+         return common.AnalyticsSink.INSTANCE;
+      } finally {
+         db.endTransaction();
+      }
+   }
+}

@@ -1,0 +1,234 @@
+package app.playback
+
+import com.box.music.io.entity.Song
+import com.box.music.model.Message
+import com.box.music.model.MessageEvent
+import com.box.music.utils.DownloadStatus
+import com.box.music.utils.logInfo
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.x_2
+import com.google.android.gms.internal.ads.dj
+import com.google.android.gms.internal.ads.yv0
+import com.google.android.gms.internal.ads.i1_2
+import com.music.your.v2.R
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.cache.CacheLayer
+import app.download.updateSongDownloadStatus
+import app.di.App
+import app.ui.AppState
+import lf.c_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class ExoPlayerListener(player: k_2?) : x_2.c_2 {
+
+    val player: j_2? = player
+    var job: Job? = null
+    var isStopped = false
+
+    /**
+     * Cancelling ends the polling loop at its next suspension point.
+     */
+    fun stopJob() {
+        try {
+            if (job?.isCancelled != true) {
+                job?.cancel()
+                job = null
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    fun startJob() {
+        try {
+            // A loop is launched only when none is active, so repeated ready or playing callbacks
+            // never stack polling loops.
+            if (job?.isActive != true) {
+                val exceptionHandler = ExceptionLogger()
+                // GlobalScope ties the job to no lifecycle, so only stopJob ends it.
+                job = GlobalScope.launch(exceptionHandler) {
+                    StartJobCoroutine(this@ExoPlayerListener).run()
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun H(reason: Int, playWhenReady: Boolean) {
+        ("onPlayWhenReadyChanged: " + when (reason) {
+            1 -> "USER_REQUEST"
+            2 -> "FOCUS_LOSS"
+            3 -> "BECOMING_NOISY"
+            4 -> "REMOTE"
+            5 -> "END_OF_MEDIA_ITEM"
+            else -> "?"
+        }).logInfo()
+    }
+
+    companion object {
+        fun evictSongCache(song: Song) {
+            // Both cache layers are cleared before the replay event is posted, so the replay
+            // cannot reuse the removed entry.
+            val cache = App.ytExtractCache
+            cache.remove(song.songId, CacheLayer.MEM)
+            cache.remove(song.songId, CacheLayer.DISK)
+            c_2.b().f(MessageEvent(Message.PLAYER_PROGRESS_REPLAY))
+        }
+    }
+
+    /**
+     * Each event is posted before polling starts or stops.
+     */
+    override fun m0(isPlaying: Boolean) {
+        if (isPlaying) {
+            c_2.b().f(MessageEvent(Message.PLAYER_STATE_PLAYING))
+            startJob()
+        } else {
+            c_2.b().f(MessageEvent(Message.PLAYER_STATE_PAUSE))
+            stopJob()
+        }
+    }
+
+    override fun M(state: Int) {
+        val player = this.player
+        // These are the ExoPlayer states: 1 is idle, 2 is buffering, 3 is ready, and 4 is ended.
+        when (state) {
+            3 -> {
+                isStopped = false
+                startJob()
+                dj.o()
+                if (player != null) {
+                    val duration = player.duration
+                    dj.p(duration)
+                }
+            }
+            4 -> {
+                dj.j(false)
+            }
+            2 -> {
+                dj.n()
+            }
+            1 -> {
+                PlayerState.isPreparing = false
+            }
+        }
+    }
+
+    override fun z(error: ExoPlaybackException) {
+        "play error ${error.a()}".logInfo()
+        dj.o()
+        c_2.b().f(
+            MessageEvent(Message.TOAST_MESSAGE)
+                .apply { extraString = error.a() }
+        )
+        // For http sources, the only recovery is clearing the preparing flag.
+        if (PlayerState.currentUrl.startsWith("http")) {
+            PlayerState.isPreparing = false
+        } else PlayerState.currentSong?.let { currentSong ->
+            if (error.a == 2005) {
+                if (currentSong.songEntityId.startsWith("youtube-")) {
+                    currentSong.localPath = ""
+                    updateSongDownloadStatus(currentSong, DownloadStatus.NOT)
+                    evictSongCache(currentSong)
+                    "change to not download".logInfo()
+                } else if (currentSong.songEntityId.startsWith("local-")) {
+                    c_2.b().f(
+                        MessageEvent(Message.TOAST_MESSAGE)
+                            .apply { extraString = App.myApp.getString(R.string.local_song_not_exist) }
+                    )
+                    PlayerState.isPreparing = false
+                    "local song file not exist".logInfo()
+                }
+            } else if (error.a == 2000
+                || error.a == 2004
+                || (error.a in 3000 until 4000)
+            ) {
+                if (currentSong.type == "YOUTUBE") {
+                    evictSongCache(currentSong)
+                } else if (currentSong.type == "RADIO") {
+                    // The url is cleared before the song is passed to dj.e.
+                    currentSong.url = ""
+                    dj.e(currentSong)
+                }
+            }
+        }
+    }
+
+    internal class StartJobLoop(val listener: ExoPlayerListener) {
+
+        internal class ProgressReporter(val listener: ExoPlayerListener) {
+
+            suspend fun run() {
+                val player = listener.player
+                if (!yv0.e && player != null) {
+                    val currentProgress = player.d0()
+                    // A progress value of zero is never reported.
+                    if (currentProgress != 0L) {
+                        dj.i(currentProgress)
+                    }
+                }
+            }
+        }
+
+        private suspend fun run2() {
+            if (i1_2.e || PlayerState.isPlaying) {
+                if (!listener.isStopped) {
+                    // The player is read on Main, while the loop itself runs on IO.
+                    withContext(Dispatchers.Main) {
+                        ProgressReporter(listener).run()
+                    }
+                    // Every branch delays, so the loop never spins. The delay is 15 ms while
+                    // loading and 1000 ms otherwise.
+                    if (AppState.loading) {
+                        delay(15)
+                    } else {
+                        delay(1000)
+                    }
+                } else {
+                    delay(1000)
+                }
+            } else {
+                delay(1000)
+            }
+        }
+
+        suspend fun run() {
+            run2()
+        }
+
+
+    }
+
+    internal class StartJobCoroutine(val listener: ExoPlayerListener) {
+
+        // Runs until the job is cancelled
+        suspend fun run() {
+            // Each pass makes one report and then waits out its delay.
+            while (true) {
+                withContext(Dispatchers.IO) {
+                    StartJobLoop(listener).run()
+                }
+            }
+        }
+    }
+
+    internal class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // A failure is only printed and then ends the job, and it does not reach the thread's
+            // default handler.
+            exception.printStackTrace()
+        }
+    }
+}

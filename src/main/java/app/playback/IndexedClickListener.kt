@@ -1,0 +1,21 @@
+package app.playback
+
+import android.view.View
+import app.ui2.PlayQueueDialog
+import app.widget.ViewClickHandler
+
+class IndexedClickListener(val mode: Int, val target: Any) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                val obj = (target as PlaylistObserver)
+                val context = obj.activity
+                PlayQueueDialog(context)
+            }
+            else -> {
+                ViewClickHandler.handleClick(target as ViewClickHandler, view)
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.playback
+
+import android.net.Uri
+import app.di.App
+import app.download.YtExtract
+import com.box.music.io.entity.Song
+import com.box.music.utils.SongType
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.gms.internal.ads.yv0
+import kotlin.jvm.internal.Ref.ObjectRef
+
+/**
+ * Sets up the notifier and media session, then loads the url and starts playback
+ */
+internal fun mediaSourceSetup(
+    pageController: PlayerPageController,
+    urlRef: ObjectRef<String?>,
+    song: Song
+) {
+    PlayerState.playbackNotifier?.apply {
+        k = PlaybackNotificationListener(pageController)
+        // h is reassigned and c() called only when the new callback differs.
+        PlayerMediaCallback().let { if (h != it) { h = it; c() } }
+        // The media session must be set here, or this throws.
+        MediaSessionAdapter(PlayerState.mediaSession!!).let {
+            if (j != it) {
+                // The old adapter leaves d before the new one is added once, so d never holds
+                // both.
+                j?.let { old -> d.remove(old) }
+                j = it
+                if (!d.contains(it)) d.add(it)
+            }
+        }
+    }
+
+    // The listener is marked running before its job starts.
+    pageController.exoListener?.apply {
+        isStopped = false
+        startJob()
+    }
+
+    PlayerState.playbackNotifier?.e(pageController.playerWrapper)
+
+    pageController.exoPlayer?.apply {
+        val url = urlRef.element
+        // Only http urls of non-radio songs go through the cache; everything else plays uncached.
+        if(url?.startsWith("http") == true && song.type != SongType.RADIO.name){
+            //cached progressive source for http urls that aren't radio streams
+            z0(
+                ProgressiveMediaSource.Factory(
+                    App.cacheDataSourceFactory
+                ).createMediaSource(
+                    MediaItem.Builder()
+                        .setCustomCacheKey(
+                            if(PlayerQueue.isCurrentYoutubeMv()) {
+                                // The cache key source depends on whether the current queue item
+                                // is a YouTube MV.
+                                YtExtract.getVideoId(song.songId)
+                            }
+                            else {
+                                YtExtract.getId(song.songId)
+                            }
+                        ) //cache key to uniquely identify song url
+                        .setUri(url?.let { Uri.parse(it) }).build()
+                )
+            )
+        }
+        else {
+            j0(MediaItem.fromUri(url))
+        }
+        h()
+        g0(5, yv0.d)
+        play()
+
+    }
+    // Set even when no player exists, since it sits outside the player block.
+    PlayerState.isBuffering = true
+
+}

@@ -1,0 +1,110 @@
+package app.playback
+
+import app.di.App
+import cache.CacheWriter
+import com.box.music.io.entity.Song
+import com.box.music.utils.PlayMode
+import com.box.music.utils.SongType
+import com.google.android.gms.internal.ads.c01
+import com.google.android.gms.internal.ads.dj
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide queue state. shuffleOrder holds the indices 0 until songs.size and is rebuilt after
+ * every change to songs.
+ */
+object PlayerQueue {
+    val songs = ArrayList<Song>()
+    val originalSongs = ArrayList<Song>()
+    val shuffleOrder = ArrayList<Int>()
+    var currentIndex = -1
+    var currentSongEntityId: String = ""
+
+    fun addNextSong(song: Song) {
+        // A song whose songEntityId is already queued is ignored. With currentIndex -1 it goes to
+        // position 0.
+        if (songs.none { it.songEntityId == song.songEntityId }) {
+            songs.add(currentIndex + 1, song)
+            App.localRepository.savePlayQueue()
+            regenerateShuffleOrder()
+        }
+    }
+
+    fun moveSongNext(song: Song) {
+        // Recorded even when the early return below is taken.
+        currentSongEntityId = song.songEntityId
+        if (song.songEntityId == PlayerState.currentSong?.songEntityId) {
+            return
+        }
+        // Removal shifts later songs, so currentIndex is recomputed before inserting after it.
+        if (songs.removeIf { it.songEntityId == song.songEntityId }) {
+            updateCurrentIndex()
+        }
+        songs.add(currentIndex + 1, song)
+        App.localRepository.savePlayQueue()
+        regenerateShuffleOrder()
+    }
+
+    fun isCurrentYoutubeMv() = when (PlayerState.currentPlayMode) {
+        PlayMode.AUDIO -> false
+        PlayMode.MV -> {
+            PlayerState.currentSong?.type == SongType.YOUTUBE.name
+        }
+    }
+
+    fun removeSong(songEntityId: String) {
+        if (songEntityId == currentSongEntityId) {
+            currentSongEntityId = ""
+        }
+        val index = songs.indexOfFirst { it.songEntityId == songEntityId }
+        if (index != -1) {
+            val song = songs[index]
+            songs.remove(song)
+            App.localRepository.savePlayQueue()
+            regenerateShuffleOrder()
+            // Stepping back one leaves currentIndex + 1 pointing at the song that followed the
+            // removed one.
+            if (song.isPlaying) {
+                currentIndex--
+                dj.j(true)
+            } else {
+                updateCurrentIndex()
+            }
+        }
+    }
+
+    fun setPlaylist(list: List<Song>) {
+        originalSongs.clear()
+        // Snapshot of the outgoing queue with isPlaying cleared on copies, leaving the live songs'
+        // flags untouched.
+        originalSongs.addAll(songs.map {
+            it.copy().apply { isPlaying = false }
+        })
+        val localRepository = App.localRepository
+        if (!c01.d) {
+            GlobalScope.launch(Dispatchers.IO) {
+                localRepository.saveLastPlayQueue()
+            }
+        }
+        songs.clear()
+        songs.addAll(list)
+        App.localRepository.savePlayQueue()
+        regenerateShuffleOrder()
+    }
+
+    fun updateCurrentIndex() {
+        songs.forEach { it.isPlaying = it.songEntityId == PlayerState.currentSong?.songEntityId }
+        // -1 when there is no current song or it is not in the queue.
+        currentIndex = songs.indexOfFirst { it.isPlaying }
+    }
+
+    fun regenerateShuffleOrder() {
+        shuffleOrder.clear()
+        // For 3 songs, [0, 1, 2] is shuffled and then persisted as text such as "2,0,1".
+        shuffleOrder.addAll(generateSequence(0) { it + 1 }.take(songs.size).toList())
+        shuffleOrder.shuffle()
+        CacheWriter.write(App.jsonCache, "shuffleIndex", shuffleOrder.joinToString(","))
+    }
+}

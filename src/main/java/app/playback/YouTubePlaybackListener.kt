@@ -1,0 +1,137 @@
+package app.playback
+
+import android.os.SystemClock
+import android.support.v4.media.MediaMetadataCompat
+import com.box.music.model.Message
+import com.box.music.model.MessageEvent
+import com.box.music.utils.logInfo
+import com.google.android.gms.internal.ads.dj
+import com.google.android.gms.internal.ads.ga2
+import com.google.android.gms.internal.ads.yv0
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import lf.c_2
+
+/**
+ * Bridges player callbacks to the media session. currentPositionMs holds the last reported
+ * position so state changes publish it too.
+ */
+class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
+    var currentPositionMs = 0L
+    var ignoreProgressUpdates = false
+    var videoDurationMs = 0L
+
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+        // Seconds to milliseconds, truncated: 12.5f becomes 12500L, 3.0007f becomes 3000L.
+        val positionMs = (second * 1000).toLong()
+        // Stored before the ignore check, so the position stays current even while updates are
+        // suppressed.
+        this.currentPositionMs = positionMs
+
+        if (!this.ignoreProgressUpdates && !yv0.e) {
+            dj.i(positionMs)
+
+            // While ga2.c is positive, each update uses up one count and publishes no playback
+            // state. The session is only updated once the count is zero.
+            if (ga2.c > 0) {
+                ga2.c--
+            } else {
+                PlayerState.mediaSession?.let {
+                    val builder = PlayerState.playbackStateBuilder
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    // 3 = playing
+                    builder.b = 3
+                    builder.c = currentPositionMs
+                    // The position is paired with elapsedRealtime and speed 1.0 so the session can
+                    // extrapolate the position between updates.
+                    builder.f = elapsedRealtime
+                    builder.d = 1.0f
+                    it.e(builder.a())
+                }
+            }
+        }
+    }
+
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
+
+    override fun onPlaybackQualityChange(
+        youTubePlayer: YouTubePlayer,
+        playbackQuality: PlayerConstants.PlaybackQuality
+    ) {
+        super.onPlaybackQualityChange(youTubePlayer, playbackQuality)
+        logInfo("quality: $playbackQuality")
+    }
+
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+        when (state) {
+            PlayerConstants.PlayerState.UNKNOWN -> logInfo("PlayerState.UNKNOWN")
+            PlayerConstants.PlayerState.UNSTARTED -> logInfo("PlayerState.UNSTARTED")
+            PlayerConstants.PlayerState.ENDED -> dj.j(false)
+            PlayerConstants.PlayerState.PLAYING -> {
+                logInfo("PlayerState.PLAYING")
+                // Playing again re-enables the progress updates handled in onCurrentSecond.
+                ignoreProgressUpdates = false
+                c_2.b().f(MessageEvent(Message.PLAYER_STATE_PLAYING))
+                dj.o()
+
+                // Same skip counter as onCurrentSecond. PLAYING and PAUSED each use up one count.
+                if (ga2.c > 0) {
+                    ga2.c--
+                } else {
+                    PlayerState.mediaSession?.let {
+                        val builder = PlayerState.playbackStateBuilder
+                        val elapsedRealtime = SystemClock.elapsedRealtime()
+                        // 3 = playing
+                        builder.b = 3
+                        builder.c = currentPositionMs
+                        builder.f = elapsedRealtime
+                        builder.d = 1.0f
+                        it.e(builder.a())
+                    }
+                }
+            }
+            PlayerConstants.PlayerState.PAUSED -> {
+                logInfo("PlayerState.PAUSED")
+                c_2.b().f(MessageEvent(Message.PLAYER_STATE_PAUSE))
+                dj.o()
+
+                if (ga2.c > 0) {
+                    ga2.c--
+                } else {
+                    PlayerState.mediaSession?.let {
+                        val builder = PlayerState.playbackStateBuilder
+                        val elapsedRealtime = SystemClock.elapsedRealtime()
+                        // 2 = paused
+                        builder.b = 2
+                        builder.c = currentPositionMs
+                        builder.f = elapsedRealtime
+                        builder.d = 1.0f
+                        it.e(builder.a())
+                    }
+                }
+            }
+            PlayerConstants.PlayerState.BUFFERING -> {
+                logInfo("PlayerState.BUFFERING")
+                dj.n()
+            }
+            PlayerConstants.PlayerState.VIDEO_CUED -> logInfo("PlayerState.VIDEO_CUED")
+            else -> {}
+        }
+    }
+
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
+        // 215.4f seconds becomes 215400 ms, and the same value goes into the DURATION metadata.
+        videoDurationMs = (duration * 1000).toLong()
+        dj.p(videoDurationMs)
+
+        val metadataBuilder = MediaMetadataCompat.b_2()
+        metadataBuilder.c("android.media.metadata.TITLE", PlayerState.currentSong?.name)
+        metadataBuilder.c("android.media.metadata.ARTIST", PlayerState.currentSong?.artist)
+        metadataBuilder.b(videoDurationMs, "android.media.metadata.DURATION")
+        val metadata = MediaMetadataCompat(metadataBuilder.a)
+
+        // Without a media session the metadata is built but never published.
+        PlayerState.mediaSession?.d(metadata)
+    }
+}

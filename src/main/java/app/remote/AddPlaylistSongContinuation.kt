@@ -1,0 +1,21 @@
+package app.remote
+
+import com.box.music.io.LocalRepository
+import com.box.music.io.entity.Playlist
+import com.box.music.io.entity.PlaylistSongCrossRef
+import com.box.music.io.entity.Song
+import com.box.music.io.entity.parsePlaylistCover
+
+internal suspend fun LocalRepository.addPlaylistSong(playlist: Playlist, song: Song, insert: Boolean) {
+    database.songDao().insert(song)
+    val cross = PlaylistSongCrossRef(playlist.playlistEntityId, song.songEntityId)
+    val linkDao = database.playlistSongDao()
+    if (insert) {
+        linkDao.insert(cross)
+    } else {
+        linkDao.delete(cross)
+    }
+    playlist.songCount = linkDao.countSongs(playlist.playlistEntityId)
+    playlist.cover = parsePlaylistCover(song.cover)
+    database.playlistDao().update(playlist)
+}

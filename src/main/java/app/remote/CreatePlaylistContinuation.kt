@@ -1,0 +1,5 @@
+package app.remote
+
+import okhttp3.RequestBody
+
+suspend fun createPlaylist(body: RequestBody) = handleRequest { ServiceLocator.api.updatePlaylists(body, App.token()).data }

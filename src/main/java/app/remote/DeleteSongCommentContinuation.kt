@@ -1,0 +1,4 @@
+package app.remote
+
+suspend fun deleteSongComment(params: Map<String, String>) =
+    handleRequest { ServiceLocator.api.deleteSongComment(params, App.token()).data }

@@ -1,0 +1,5 @@
+package app.remote
+
+object NullProvider : () -> Any? {
+	override fun invoke(): Any? = null
+}

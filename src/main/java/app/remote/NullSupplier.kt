@@ -1,0 +1,5 @@
+package app.remote
+
+object NullSupplier : () -> Any? {
+    override fun invoke(): Any? = null
+}

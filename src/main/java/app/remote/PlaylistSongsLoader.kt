@@ -1,0 +1,27 @@
+package app.remote
+
+import app.App
+import cache.CacheWriter
+import com.box.music.io.entity.Song
+import com.box.music.io.entity.parse
+import qc.h_2
+
+/** Loads the songs of a playlist and caches them as JSON under [cacheKey]. */
+class PlaylistSongsLoader(
+    private val params: Map<String, String>,
+    private val playlistId: String,
+    private val cacheKey: String
+) : suspend () -> List<Song>? {
+    override suspend fun invoke(): List<Song>? {
+        val infos = ServiceLocator.remoteApi.getPlaylistSongs(params, playlistId).data ?: return null
+        val songs = ArrayList<Song>()
+        for (info in infos) {
+            val song = info.parse()
+            if (song != null) {
+                songs.add(song)
+            }
+        }
+        CacheWriter.write(App.cacheEditor(), cacheKey, h_2().f(songs))
+        return songs
+    }
+}

@@ -1,0 +1,3 @@
+package app.remote
+
+suspend fun radioSearch(query: String) = ServiceLocator.remote.getRadioSearch(query)

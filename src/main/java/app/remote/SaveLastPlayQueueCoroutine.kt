@@ -1,0 +1,36 @@
+package app.remote
+
+import com.box.music.io.entity.PlaylistSongCrossRef
+import com.box.music.utils.PlaylistType
+import com.google.android.gms.internal.ads.c01
+import app.playback.PlayerQueue
+
+suspend fun saveLastPlayQueue(repository: LocalRepository) {
+    // Raised while the last play queue is being written
+    c01.d = true
+    val songs = PlayerQueue.originalSongs.map { it.copy() }
+    val playlistDao = repository.database.playlistDao()
+    val playlist = playlistDao.findByType(PlaylistType.PLAYER_LAST.name)
+    if (playlist == null) {
+        c01.d = false
+        return
+    }
+    val playlistSongDao = repository.database.playlistSongCrossRefDao()
+    playlistSongDao.deleteByPlaylistId(playlist.playlistEntityId)
+    songs.forEach { song ->
+        if (song.songEntityId.startsWith("local-")) {
+            repository.database.songDao().saveLocalSong(song)
+        } else {
+            repository.database.songDao().insert(song)
+        }
+        repository.database.playlistSongCrossRefDao().insert(
+            PlaylistSongCrossRef(
+                playlist.playlistEntityId,
+                song.songEntityId
+            )
+        )
+    }
+    playlist.songCount = songs.size
+    repository.database.playlistDao().update(playlist)
+    c01.d = false
+}

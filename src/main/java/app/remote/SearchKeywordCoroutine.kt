@@ -1,0 +1,5 @@
+package app.remote
+
+suspend fun searchKeyword(params: Map<String, String>) {
+    ServiceHolder.webService.searchKeyword(params)
+}

@@ -1,0 +1,16 @@
+package app.remote
+
+import app.di.App
+import com.box.music.utils.logInfo
+
+suspend fun updateRemoteConfigCoroutine(repository: LocalRepository) {
+    App.ensureInitialized()
+
+    val remoteConfig = BackendSync.remoteConfig()
+
+    // A null config leaves the stored one untouched and logs nothing.
+    if (remoteConfig != null) {
+        repository.database.remoteConfigDao().insert(remoteConfig)
+        logInfo("update remote config")
+    }
+}

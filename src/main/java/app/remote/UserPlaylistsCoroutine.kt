@@ -1,0 +1,5 @@
+package app.remote
+
+suspend fun userPlaylists(userId: String): List<WebPlaylist> {
+    return ServiceHolder.webService.getUserPlaylists(userId)
+}

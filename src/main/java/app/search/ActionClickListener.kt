@@ -1,0 +1,15 @@
+package app.search
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.UpdateRadioNetCoroutine
+import kotlinx.coroutines.launch
+
+class ActionClickListener(private val owner: ActionHostFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        owner.getViewModel().apply {
+            viewModelScope.launch(exceptionHandler, block = UpdateRadioNetCoroutine(null))
+        }
+        owner.getViewModel().requestData(owner.getSourceId())
+    }
+}

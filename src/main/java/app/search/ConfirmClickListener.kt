@@ -1,0 +1,17 @@
+package app.search
+
+import android.content.DialogInterface
+import app.viewmodel.ConfirmBlock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ConfirmClickListener(private val owner: DownloadFragment) :
+    DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        owner.viewModel.let {
+            GlobalScope.launch(Dispatchers.IO, block = ConfirmBlock())
+        }
+    }
+}

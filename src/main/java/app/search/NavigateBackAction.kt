@@ -1,0 +1,11 @@
+package app.search
+
+import android.view.View
+import com.box.music.model.Message
+import com.box.music.model.MessageEvent
+
+internal object NavigateBackAction : (View) -> Unit {
+    override fun invoke(view: View) {
+        lf.c_2.b().f(MessageEvent(Message.NAVIGATION_BACK))
+    }
+}

@@ -1,0 +1,11 @@
+package app.search
+
+import android.view.View
+import app.dialog.MenuDialog
+
+internal class OpenDialogClickListener(private val fragment: MenuFragment) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        MenuDialog(fragment.requireActivity())
+    }
+}

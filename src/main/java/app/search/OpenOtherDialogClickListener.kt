@@ -1,0 +1,11 @@
+package app.search
+
+import android.view.View
+import app.dialog.OtherMenuDialog
+
+internal class OpenOtherDialogClickListener(private val fragment: MenuFragment) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        OtherMenuDialog(fragment.requireActivity())
+    }
+}

@@ -1,0 +1,13 @@
+package app.search
+
+internal class SearchHistoryObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
+
+    override fun invoke(list: List<*>?) {
+        val fragment = this.fragment
+        val binding = fragment.binding!!
+        val searchHistoryContainer = binding.searchHistoryContainer
+        val items = list!!
+        searchHistoryContainer.visibility = if (items.isNotEmpty()) 0 else 8
+        fragment.searchHistoryAdapter.setItems(items.toList())
+    }
+}

@@ -1,0 +1,39 @@
+package app.search
+
+import androidx.fragment.app.viewModels
+import app.ui.list.BaseListAdapter
+import app.ui.list.SearchResultAdapter
+import app.viewmodel.SearchPlaylistViewModel
+import com.box.music.model.SearchResult
+
+class SearchResultFragment : BaseListFragment<SearchResult>() {
+    private val viewModel: SearchPlaylistViewModel by viewModels()
+    override fun getViewModel() = viewModel
+    override fun hasHeader() = false
+    private var keyword: String? = null
+    override fun getSourceId(): String {
+        if (keyword == null) {
+            keyword = requireArguments().getString("keyword")
+        }
+        return keyword ?: ""
+    }
+
+    override fun createAdapter(): BaseListAdapter<SearchResult> {
+        return SearchResultAdapter(requireActivity())
+    }
+
+    override fun setupHeader() {
+    }
+
+    override val coverUrl: String = ""
+    override val title: String
+        get() = ""
+
+    override fun isBannerEnabled() = false
+
+    override fun onDestroy() {
+        // Only touches the cache reference before teardown.
+        viewModel.adCache::class
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,10 @@
+package app.search
+
+import java.util.TimerTask
+
+class UiTimerTask(private val fragment: WebPlayerFragment) : TimerTask() {
+    override fun run() {
+        // run executes on the Timer thread, so the script is posted to the UI thread.
+        fragment.requireActivity().runOnUiThread(WebScriptRunner(fragment))
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.box.music.ui.view.ScrollAnimationRecyclerView;
+import com.music.your.v2.R;
+
+import viewbinding.ViewBindingHolder;
+
+public final class ListViewBinding implements ViewBindingHolder {
+    public final ConstraintLayout root;
+
+    public final ScrollAnimationRecyclerView list;
+
+    public ListViewBinding(ConstraintLayout root,
+        ScrollAnimationRecyclerView list) {
+        this.root = root;
+        this.list = list;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static ListViewBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.view_list, null, false);
+        int id;
+        missingId:
+        {
+            id = R.id.recycler_view;
+            ScrollAnimationRecyclerView recyclerView = androidx.fragment.app.r0_2.d(R.id.recycler_view, rootView);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new ListViewBinding((ConstraintLayout) rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import viewbinding.ViewBindingHolder;
+
+public final class ProgressBinding implements ViewBindingHolder {
+    public final CircularProgressIndicator progressBar;
+
+    public ProgressBinding(CircularProgressIndicator progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return progressBar;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.ViewBindingHolder;
+
+public final class ThumbListBinding implements ViewBindingHolder {
+    public final LinearLayout root;
+
+    public final ImageView image;
+
+    public final RecyclerView list;
+
+    public ThumbListBinding(LinearLayout root, ImageView image,
+        RecyclerView list) {
+        this.root = root;
+        this.image = image;
+        this.list = list;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

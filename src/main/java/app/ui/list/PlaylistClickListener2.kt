@@ -1,0 +1,17 @@
+package app.ui.list
+
+import android.view.View
+import com.box.music.model.Message
+import com.box.music.model.MessageEvent
+import com.box.music.model.PlaylistInfo
+
+class PlaylistClickListener2(private val playlistInfo: PlaylistInfo) : View.OnClickListener {
+    /**
+     * Same event as PlaylistClickAction, as a View.OnClickListener; v may be null and is unused.
+     */
+    override fun onClick(v: View?) {
+        val event = MessageEvent(Message.YOUTUBE_PLAYLIST)
+        event.playlistInfo = playlistInfo
+        lf.c_2.b().f(event)
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import android.view.View
+import app.search.RadioSongFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * Index 0 expects a BottomSheetDialog and dismisses it. Any other index expects a
+ * RadioSongFragment; another type throws ClassCastException.
+ */
+class ActionClickListener2(subscription: View.OnCreateContextMenuListener, val index: Int) :
+    View.OnClickListener {
+
+    val subscription = subscription
+
+    override fun onClick(v: View) {
+        when (index) {
+            0 -> (subscription as BottomSheetDialog).dismiss()
+            else -> {
+                val fragment = subscription as RadioSongFragment
+                fragment.viewModel.update()
+                fragment.viewModel.load(fragment.f0())
+            }
+        }
+    }
+
+}

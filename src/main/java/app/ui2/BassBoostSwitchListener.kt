@@ -1,0 +1,17 @@
+package app.ui2
+
+import android.widget.CompoundButton
+import app.playback.PlayerState
+
+internal class BassBoostSwitchListener(
+    private val owner: EqualizerDialog,
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        owner.run {
+            if (isChecked) {
+                PlayerState.bassBoost?.setStrength((binding.bassBoost.value.toInt()).toShort())
+            }
+            PlayerState.bassBoost?.setEnabled(isChecked)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui2
+
+import android.content.DialogInterface
+
+class RecordingDismissListener(val dialog: RecordAudioDialog) :
+    DialogInterface.OnDismissListener {
+    override fun onDismiss(di: DialogInterface) {
+        // Cancels the dialog's coroutines before the recorder is stopped and released.
+        dialog.scope.cancel(null)
+        try {
+            dialog.recorder?.stop()
+            dialog.recorder?.release()
+            dialog.recorder = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2
+
+import android.content.DialogInterface
+
+class ReleasePlayerOnDismissListener(private val owner: SetRingtoneDialog) : DialogInterface.OnDismissListener {
+    /**
+     * After the calls on scope and player, owner.player is set to null.
+     */
+    override fun onDismiss(di: DialogInterface?) = with(owner) {
+        scope.f0(null)
+        player?.v0()
+        player = null
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.ui.list.PlayQueueAdapter
+import com.box.music.io.entity.Song
+import com.box.music.utils.SongMenuType
+import com.google.android.gms.internal.ads.dj
+
+class SongSelectedAction(
+    private val adapter: PlayQueueAdapter,
+    private val host: PlayQueueDialog
+) : (Song) -> Unit {
+    /**
+     * Marks a pending scroll, then rebuilds the history list and returns it to position 0.
+     */
+    override fun invoke(song: Song) {
+        host.pendingScroll = true
+        dj.h(
+            adapter.shownItems,
+            song,
+            SongMenuType.NORMAL
+        )
+        host.buildHistoryList()
+        host.historyBinding.recyclerView.scrollToPosition(0)
+    }
+}

@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import app.search.PlaylistState
+import com.box.music.model.PlaylistInfo
+import com.box.music.model.YtImportPlaylist
+import com.box.music.model.parse
+import qc.h_2
+import java.util.regex.Pattern
+
+class FetchYtPlaylistsTask(
+    private val html: String,
+    private val viewModel: YtImportViewModel
+) {
+
+    fun run() {
+        try {
+            val list = ArrayList<PlaylistInfo>()
+            // Each match is one playlist entry embedded in the page's JSON
+            val matcher =
+                Pattern.compile("\\{\"gridPlaylistRenderer.*?\\}\\}\\]\\}\\}\\}").matcher(html)
+            while (matcher.find()) {
+                val json = matcher.group()
+                // A match that fails here is skipped, and the remaining matches are still tried.
+                val item = try {
+                    h_2().b(YtImportPlaylist.Item::class.java, json) as YtImportPlaylist.Item?
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    continue
+                }
+                val renderer = item?.gridPlaylistRenderer ?: continue
+                val type = renderer.badges?.get(0)?.metadataBadgeRenderer?.icon?.iconType
+                // Private playlists are dropped, as are ones whose ids are already saved.
+                if (type == "PRIVACY_PRIVATE") continue
+                if (renderer.playlistId !in PlaylistState.savedPlaylistIds) {
+                    parse(renderer)?.let { list.add(it) }
+                }
+            }
+            viewModel.playlists.postValue(list)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.playlists.postValue(ArrayList())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+class GetSongCoroutine(
+    private val viewModel: YtViewModel,
+    private val songId: String
+) {
+    suspend operator fun invoke() = YtViewModel.getSong(viewModel, songId)
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import com.google.android.gms.internal.ads.ga2
+import kotlinx.coroutines.delay
+
+class ListHandleCoroutine(
+    private val viewModel: BaseListViewModel<Any>,
+    private val enforceMinDelay: Boolean
+) {
+    suspend operator fun invoke() {
+        val startTime = System.currentTimeMillis()
+        val result = viewModel.dataSource() ?: if (viewModel.page > 1) return else {
+            viewModel.isLoading.h(false)
+            viewModel.isError.h(true)
+            return
+        }
+        if (enforceMinDelay) {
+            val remaining = ga2.e + 100 + startTime - System.currentTimeMillis()
+            if (remaining > 0) delay(remaining)
+        }
+        if (viewModel.page <= 1) viewModel.items.clear()
+        viewModel.items.addAll(result)
+        viewModel.isLoading.h(false)
+        viewModel.resultLiveData.h(viewModel.items)
+        if (viewModel.hasMore) viewModel.page++
+    }
+}

@@ -1,0 +1,73 @@
+package app.viewmodel
+
+import android.Manifest
+import android.os.Build
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.di.App
+import com.box.music.io.entity.Playlist
+import com.box.music.utils.localMusic
+import com.box.music.utils.logInfo
+import ed.a_2
+import kotlinx.coroutines.launch
+
+class MeViewModel : BaseViewModel() {
+    lateinit var favoritePlaylist: LiveData<Playlist?>
+    lateinit var createdPlaylist: LiveData<Playlist?>
+    lateinit var historyPlaylist: LiveData<Playlist?>
+    val loading = MutableLiveData<Boolean>()
+    val scrollPlaylists = MediatorLiveData<List<Playlist>>()
+    val downloadProgress = MutableLiveData<String>()
+
+    init {
+        // A -1 result from refreshUserPlaylists triggers logout; exceptions go to
+        // exceptionHandler.
+        viewModelScope.launch(exceptionHandler) {
+            val ret = App.localRepository.refreshUserPlaylists()
+            if (ret == -1) {
+                logout()
+            }
+        }
+        viewModelScope.launch {
+            var readPermissionGranted = false
+            // Android 13 and later use READ_MEDIA_AUDIO; older versions use
+            // WRITE_EXTERNAL_STORAGE.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (a_2.a(App.myApp, Manifest.permission.READ_MEDIA_AUDIO)) {
+                    readPermissionGranted = true
+                }
+            } else {
+                if (a_2.a(
+                        App.myApp,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    )
+                ) {
+                    readPermissionGranted = true
+                }
+            }
+            // localMusic is read only when the permission result is true.
+            if (readPermissionGranted) {
+                logInfo("localMusicSize: ${localMusic.size}")
+            }
+        }
+    }
+
+    /**
+     * Runs in the background, so callers do not wait for logout to finish.
+     */
+    fun logout() {
+        viewModelScope.launch(exceptionHandler) {
+            App.localRepository.logout()
+        }
+    }
+
+    fun updateScrollPlaylist() {
+        viewModelScope.launch(exceptionHandler) {
+            // Setting value needs the main thread, which viewModelScope uses by default.
+            val scrollPlaylist = App.localRepository.database.playlistDao().getScrollPlaylists()
+            scrollPlaylists.value = scrollPlaylist
+        }
+    }
+}

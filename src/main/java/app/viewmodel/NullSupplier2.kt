@@ -1,0 +1,5 @@
+package app.viewmodel
+
+internal object NullSupplier2: () -> Any? {
+    override fun invoke() = null
+}

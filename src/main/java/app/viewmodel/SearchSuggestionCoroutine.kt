@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import app.di.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun searchSuggestion(suggest: String, viewModel: SearchViewModel) {
+    App.initialize()
+    // Fetched on IO. history.value is set after returning to the caller's thread.
+    val suggestions = withContext(Dispatchers.IO) {
+        SearchSuggestionCoroutine(suggest)
+    }
+    viewModel.history.value = suggestions
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import com.box.music.io.entity.Song
+import com.google.android.gms.internal.ads.ga2
+
+/**
+ * Coroutine body of SongBatchEditViewModel's getList.
+ */
+suspend fun songBatchLoadCoroutine(vm: SongBatchEditViewModel, songList: MutableList<Song>?) {
+    ee.h0_2.a(ga2.e.toLong() + 100)
+
+    // songList may be null, and it is published as given.
+    vm.isLoading.value = false
+    vm.liveList.value = songList
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import app.search.PlaylistState
+import com.box.music.io.entity.Song
+
+class UpdateFavoriteSongsCoroutine(
+    private val songs: List<Song>
+) {
+    fun invoke() {
+        PlaylistState.favoriteSongIds.apply {
+            clear()
+            addAll(songs.map { it.songEntityId })
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.fragment.app.r0_2
+import app.playback.PlayerQueue
+import com.google.android.gms.internal.ads.dj
+import kotlinx.coroutines.CoroutineScope
+
+class YtOnListenCoroutine(
+    private val viewModel: YtViewModel,
+    private val songId: String,
+    private val playlistId: String?
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val getSong = r0_2.b(scope) { GetSongCoroutine(viewModel, songId)() }
+        val getList = r0_2.b(scope) { GetPlaylistItemsCoroutine(playlistId)() }
+        val song = getSong.await()
+        val songs = getList.await()
+        if (song == null) return
+        if (songs.isNotEmpty() && songs.find { it.songId == song.songId } == null)
+            songs.add(0, song)
+        if (songs.size <= 1) PlayerQueue.playSong(song) else PlayerQueue.playSongs(songs)
+        dj.e(song)
+    }
+}

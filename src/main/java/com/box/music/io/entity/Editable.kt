@@ -1,0 +1,5 @@
+package com.box.music.io.entity
+
+interface Editable {
+    var checked : Boolean
+}

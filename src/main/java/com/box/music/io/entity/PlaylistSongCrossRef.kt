@@ -1,0 +1,14 @@
+package com.box.music.io.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+@Entity(tableName = "t_playlist_song_cross_ref", primaryKeys = ["playlistEntityId", "songEntityId"])
+data class PlaylistSongCrossRef(
+
+    @ColumnInfo(name = "playlistEntityId")
+    var playlistEntityId: String = "",
+
+    @ColumnInfo(name = "songEntityId")
+    var songEntityId : String = "",
+)

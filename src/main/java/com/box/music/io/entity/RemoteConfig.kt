@@ -1,0 +1,25 @@
+package com.box.music.io.entity
+
+import com.box.music.utils.isDebug
+import com.box.music.utils.putValue
+
+data class RemoteConfig(
+    var configEntityId: Int = 0,
+    var backendDownloadable: Boolean = false,
+    var downloadable: Boolean = false,
+    var bgEnable: Boolean = false,
+    var remark:String = "",
+    var downloadFix: Boolean = false,
+    var activityCount: Int = 0
+) {
+    var adEnable: Boolean = false
+        set(value) {
+            field = value
+            putValue("key_ad_enable", value)
+        }
+    var lucky: Float = 1f
+        get() {
+            if (isDebug()) return field
+            return field
+        }
+}

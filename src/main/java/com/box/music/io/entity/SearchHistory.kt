@@ -1,0 +1,5 @@
+package com.box.music.io.entity
+
+data class SearchHistory(
+    var keyword: String
+)

@@ -1,0 +1,3 @@
+package com.box.music.model
+
+data class OneConfig(var feedbackEmail: String = "support@app.example")

@@ -1,0 +1,7 @@
+package com.box.music.model
+
+data class OtherPlaylist(
+    var hotPlaylist: PlaylistInfo? = null,
+    var newestPlaylist: PlaylistInfo? = null,
+    var weeklyPlaylist: PlaylistInfo? = null
+)

@@ -1,0 +1,6 @@
+package com.box.music.model
+
+data class SongCommentRequestBody(
+    var songInfo: SongInfo,
+    var commentInfo: SongCommentInfo,
+)

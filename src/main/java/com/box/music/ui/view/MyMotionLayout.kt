@@ -1,0 +1,55 @@
+package com.box.music.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+
+import com.box.music.utils.PlayerType
+import com.google.android.gms.internal.ads.ga2
+import com.music.your.v2.R
+
+import playback.PlayerState
+
+import z.q_2
+
+class MyMotionLayout(context: Context, attrs: AttributeSet?) : q_2(context, attrs, 0) {
+
+    override fun E(beginId: Int, endId: Int) {
+        val duration = if (id == R.id.player_hide ||
+            id == R.id.player_bottom ||
+            PlayerState.playerType == PlayerType.FULL
+        ) {
+            ga2.f
+        } else {
+            ga2.e
+        }
+        setTransitionDuration(duration)
+        super.E(beginId, endId)
+        setTransitionDuration(duration)
+    }
+
+    override fun H(stateId: Int) {
+        val duration = if (stateId == R.id.player_hide ||
+            stateId == R.id.player_bottom ||
+            PlayerState.playerType == PlayerType.FULL
+        ) {
+            ga2.f
+        } else {
+            ga2.e
+        }
+        setTransitionDuration(duration)
+        super.H(stateId)
+        setTransitionDuration(duration)
+    }
+
+    override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
+        onTouchEvent(event)
+        return false
+    }
+
+    fun snapToPlayerState() {
+        setTransitionDuration(0)
+        super.E(R.id.player_hide, R.id.player_bottom)
+        setTransitionDuration(0)
+    }
+}

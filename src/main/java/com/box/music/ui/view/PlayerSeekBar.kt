@@ -1,0 +1,68 @@
+package com.box.music.ui.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+
+import com.box.music.model.Message
+import com.box.music.model.MessageEvent
+import com.google.android.gms.internal.ads.dj
+import com.google.android.gms.internal.ads.yv0
+import com.google.android.material.slider.Slider
+
+import seekbar.SeekBarListener
+
+class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
+    Slider(context, attrs) {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    init {
+        a(SeekBarListener())
+
+        m.add(object : ua.b_2<Slider> {
+            override fun a(slider: Slider) {
+                yv0.e = true
+            }
+
+            override fun b(slider: Slider) {
+                yv0.e = false
+                lf.c_2.b().f(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply {
+                    setExtraLong(this@PlayerSeekBar.value.toLong())
+                })
+                dj.i(value.toLong())
+            }
+        })
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        try {
+            super.onDraw(canvas)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun setMax(max: Long) {
+        if (max > 0L) {
+            valueTo = max.toFloat()
+        } else {
+            valueTo = (1000 * 60 * 4).toFloat()
+        }
+    }
+
+    fun setProgress(progress: Long) {
+        if (!yv0.e) {
+            val newValue = progress.toFloat()
+            try {
+                if (newValue > valueFrom && newValue < valueTo) {
+                    value = newValue
+                } else {
+                    value = 0.5f
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

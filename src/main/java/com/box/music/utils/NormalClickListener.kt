@@ -1,0 +1,13 @@
+package com.box.music.utils
+
+import android.view.View
+
+class NormalClickListener(val i: (View) -> Unit) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val current = System.currentTimeMillis()
+        if (current - lastClickTime > minClickInterval) {
+            lastClickTime = current
+            i(v)
+        }
+    }
+}

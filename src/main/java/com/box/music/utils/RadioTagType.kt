@@ -1,0 +1,6 @@
+package com.box.music.utils
+
+enum class RadioTagType(val value: String) {
+    TOPIC("topic"),
+    GENRE("genre")
+}

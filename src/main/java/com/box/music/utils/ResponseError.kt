@@ -1,0 +1,6 @@
+package com.box.music.utils
+
+enum class ResponseError {
+    USER_NOT_EXIST,
+    PLAYLIST_SONG_LIMIT
+}

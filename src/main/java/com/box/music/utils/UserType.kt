@@ -1,0 +1,5 @@
+package com.box.music.utils
+
+enum class UserType {
+    GUEST, LOGIN_USER
+}
