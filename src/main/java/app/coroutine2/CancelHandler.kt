@@ -1,12 +1,13 @@
 package app.coroutine2
 
-import coroutines.HideRunnable
-import futures.BaseResolvableFuture
-import futures.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.CancellationException
 
 // Passes the outcome of the finished deferred on to the future's completer
-class CancelHandler(val state: FutureCompleter<Any>, val continuation: HideRunnable<Any?>) : (Throwable?) -> Unit {
+@OptIn(ExperimentalCoroutinesApi::class)
+class CancelHandler(val state: CallbackToFutureAdapter.Completer<Any>, val continuation: Deferred<Any?>) : (Throwable?) -> Unit {
 
     /**
      * Called once the deferred finishes. A null cause means it succeeded, a CancellationException
@@ -17,54 +18,21 @@ class CancelHandler(val state: FutureCompleter<Any>, val continuation: HideRunna
         val completer = state
         if (cause != null) {
             if (cause is CancellationException) {
-                completer.attemptedSetting = true
-                val future = completer.future
-                val delegate = future?.delegate
                 // Without a delegate there is nothing to cancel, so the completer keeps its
                 // references.
-                val cancelled = if (delegate == null) false
-                else delegate.cancel(true)
-                if (cancelled) {
-                    completer.tag = null
-                    completer.future = null
-                    completer.cancellationFuture = null
-                }
+                completer.setCancelled()
             } else {
-                completer.attemptedSetting = true
-                val future = completer.future
-                val delegate = future?.delegate
-                val pathCopyValue: Any? = if (delegate == null) false
-                else {
-                    val cause2 = BaseResolvableFuture.Failure(cause)
-                    // The compare-and-set from null succeeds only while the future has no value
-                    // yet, so an earlier outcome is never overwritten.
-                    if (BaseResolvableFuture.atomicHelper.casValue(delegate, null, cause2)) { BaseResolvableFuture.complete(delegate); true } else false
-                }
-                if (pathCopyValue == true) {
-                    completer.tag = null
-                    completer.future = null
-                    completer.cancellationFuture = null
-                }
+                // The compare-and-set from null succeeds only while the future has no value
+                // yet, so an earlier outcome is never overwritten.
+                completer.setException(cause)
             }
         } else {
             // getCompleted is only reached when cause is null, which means the deferred completed
             // normally.
             val o2 = continuation.getCompleted()
-            completer.attemptedSetting = true
-            val future = completer.future
-            val delegate = future?.delegate
-            // A null result is stored as the marker value
-            val value = if (o2 == null) BaseResolvableFuture.NULL_VALUE else o2
-            val pathCopyValue: Any = if (delegate == null) false else {
-                if (BaseResolvableFuture.atomicHelper.casValue(delegate, null, value)) { BaseResolvableFuture.complete(delegate); true } else false
-            }
             // The tag and futures are released only when this handler's write won. On a lost race
             // they are left in place.
-            if (pathCopyValue == true) {
-                completer.tag = null
-                completer.future = null
-                completer.cancellationFuture = null
-            }
+            completer.set(o2)
         }
     }
 }

@@ -2,13 +2,13 @@ package app.di
 
 import com.box.music.MyApp
 import com.google.android.gms.ads.MobileAds
-import ee.y_2
+import kotlinx.coroutines.CoroutineScope
 
 class InitAdLambda(
     private val app: MyApp
 ) {
 
-    suspend operator fun invoke(scope: y_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Completion is reported to MobileAdsInitListener.
         MobileAds.initialize(app, MobileAdsInitListener())
     }

@@ -5,20 +5,10 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.isDebug
 import com.box.music.utils.logInfo
-import com.google.android.exoplayer2.x_2
 import com.ironsource.mediationsdk.sdk.InitializationListener
-import lf.c_2
-import r6.j1_2
-import u8.q_2
+import org.greenrobot.eventbus.EventBus
 
-class IronSourceInitAdapter(val target: Any) : InitializationListener, q_2.a_2 {
-
-    /**
-     * Both casts throw unless listener and target have exactly these types.
-     */
-    override fun invoke(listener: Any?) {
-        (listener as x_2.c_2).g0((target as j1_2).n)
-    }
+class IronSourceInitAdapter(val target: Any) : InitializationListener {
 
     override fun onInitializationComplete() {
         logInfo("ironSource init completed")
@@ -28,6 +18,6 @@ class IronSourceInitAdapter(val target: Any) : InitializationListener, q_2.a_2 {
         }
 
         // The message event is posted only from the completion callback.
-        c_2.b().f(MessageEvent(Message.IRONSOURCE_INIT_SUCCESS))
+        EventBus.getDefault().post(MessageEvent(Message.IRONSOURCE_INIT_SUCCESS))
     }
 }

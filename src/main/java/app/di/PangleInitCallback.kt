@@ -4,13 +4,13 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.logInfo
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PangleInitCallback : PAGSdk.PAGInitCallback {
 
     override fun success() {
         logInfo("pangle init success")
-        c_2.b().f(MessageEvent(Message.PANGLE_INIT_SUCCESS))
+        EventBus.getDefault().post(MessageEvent(Message.PANGLE_INIT_SUCCESS))
     }
 
     override fun fail(code: Int, msg: String) {

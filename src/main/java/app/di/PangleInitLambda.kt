@@ -5,13 +5,13 @@ import com.box.music.MyApp
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.music.your.v2.R
-import ee.y_2
+import kotlinx.coroutines.CoroutineScope
 
 class PangleInitLambda(
     private val app: MyApp
 ) {
 
-    suspend operator fun invoke(scope: y_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Builds a single-process config with debug logging on, keyed by AdManager.pangleAppId.
         val config = PAGConfig.Builder()
             .appId(AdManager.pangleAppId)

@@ -8,22 +8,21 @@ import com.box.music.model.YtStreamInfo
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.ea_2
-import com.google.android.gms.internal.measurement.fa_2
 import java.util.Arrays
-import ke.d_2
-import ke.g_2
-import m0.j_2
+import app.cache.DataConvertible
+import androidx.core.os.asOutcomeReceiver
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementDescriptors
 import org.xmlpull.v1.XmlPullParser
-import qc.h_2
-import app.measurement.d0_2
+import com.google.gson.Gson
 
-object StreamInfoCodec : v5.i_2, d0_2 {
+object StreamInfoCodec : DataConvertible<Any> {
 
-    fun <T> ee.i_2<T>.toOutcomeReceiver(): OutcomeReceiver<T, Throwable> = j_2(this)
+    fun <T> CancellableContinuation<T>.toOutcomeReceiver(): OutcomeReceiver<T, Throwable> = this.asOutcomeReceiver()
 
     fun Status.toApiException(): ApiException =
-        if (this.d != null) {
+        if (this.resolution != null) {
             ResolvableApiException(this)
         } else {
             ApiException(this)
@@ -33,11 +32,11 @@ object StreamInfoCodec : v5.i_2, d0_2 {
      * This uses the 31-multiplier scheme, so equal inputs always hash alike. A null element value
      * counts as 0, and reordering typeParams changes the result.
      */
-    fun hashTypeSignature(type: d_2, typeParams: Array<d_2>): Int {
+    fun hashTypeSignature(type: SerialDescriptor, typeParams: Array<SerialDescriptor>): Int {
         //
         // Hash the name and the type parameters
         //
-        var result = type.a().hashCode()
+        var result = type.serialName.hashCode()
         result = 31 * result + Arrays.hashCode(typeParams)
 
         //
@@ -47,8 +46,8 @@ object StreamInfoCodec : v5.i_2, d0_2 {
 
         // g_2(type) is walked twice, so it must yield the same elements in the same order for a
         // stable hash.
-        for (annotation in g_2(type)) {
-            annotationHashCode = (31 * annotationHashCode + ((annotation as d_2).a()?.hashCode() ?: 0))
+        for (annotation in type.elementDescriptors) {
+            annotationHashCode = (31 * annotationHashCode + (annotation.serialName?.hashCode() ?: 0))
         }
 
         result = 31 * result + annotationHashCode
@@ -57,8 +56,8 @@ object StreamInfoCodec : v5.i_2, d0_2 {
         // Hash on the kind of each element
         //
         var annotationValueHashCode = 1
-        for (annotation in g_2(type)) {
-            annotationValueHashCode = (31 * annotationValueHashCode + ((annotation as d_2).e()?.hashCode() ?: 0))
+        for (annotation in type.elementDescriptors) {
+            annotationValueHashCode = (31 * annotationValueHashCode + (annotation.kind?.hashCode() ?: 0))
         }
 
         result = 31 * result + annotationValueHashCode
@@ -89,16 +88,14 @@ object StreamInfoCodec : v5.i_2, d0_2 {
     /**
      * Encodes as UTF-8 JSON. f must decode with the same charset.
      */
-    override fun b(value: Any): ByteArray {
-        val json = h_2().f(value as YtStreamInfo)
+    override fun convertToData(value: Any): ByteArray {
+        val json = Gson().toJson(value as YtStreamInfo)
         return json.toByteArray(Charsets.UTF_8)
     }
 
     /**
      * Throws ClassCastException if the decoded value is not a YtStreamInfo.
      */
-    override fun f(bytes: ByteArray): Any = h_2().b(YtStreamInfo::class.java,
-        bytes.toString(Charsets.UTF_8)) as YtStreamInfo
-
-    override fun zza_4() = (ea_2.b.a.zza() as fa_2).zza()
+    override fun convertFromData(bytes: ByteArray): Any = Gson().fromJson(
+        bytes.toString(Charsets.UTF_8), YtStreamInfo::class.java) as YtStreamInfo
 }

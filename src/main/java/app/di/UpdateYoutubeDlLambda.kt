@@ -2,11 +2,11 @@ package app.di
 
 import com.box.music.utils.logInfo
 import com.yausername.youtubedl_android.YoutubeDL
-import ee.y_2
+import kotlinx.coroutines.CoroutineScope
 
 class UpdateYoutubeDlLambda() {
 
-    suspend operator fun invoke(scope: y_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Update failures are logged and swallowed. An unset App.myApp also lands in this catch.
         try {
             val status = YoutubeDL.getInstance().updateYoutubeDL(App.myApp)

@@ -1,5 +1,7 @@
 package app.download
 
+import com.google.gson.Gson
+
 import app.di.App
 import com.arialyy.aria.core.task.DownloadTask
 import com.box.music.utils.DownloadStatus
@@ -12,7 +14,7 @@ suspend fun taskCancel(task: DownloadTask) {
   val extendField = task.getExtendField()
   var downloadExtendInfo: DownloadExtendInfo?
   try {
-    downloadExtendInfo = qc.h_2().b(DownloadExtendInfo::class.java, extendField)
+    downloadExtendInfo = Gson().fromJson(extendField, DownloadExtendInfo::class.java)
   } catch (e: Exception) {
     e.printStackTrace()
     return

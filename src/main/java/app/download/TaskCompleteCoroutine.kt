@@ -16,14 +16,19 @@ import com.box.music.utils.copy
 import com.box.music.utils.getAppVersion
 import com.box.music.utils.logInfo
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import java.io.File
 import java.io.FileInputStream
+import org.greenrobot.eventbus.EventBus
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.images.ArtworkFactory
 
 suspend fun taskComplete(task: DownloadTask, service: DownloadService) {
   var downloadExtendInfo: DownloadExtendInfo?
   try {
     downloadExtendInfo =
-      qc.h_2().b(DownloadExtendInfo::class.java, task.getExtendField())
+      Gson().fromJson(task.getExtendField(), DownloadExtendInfo::class.java)
   } catch (e: Exception) {
     e.printStackTrace()
     return
@@ -45,14 +50,14 @@ suspend fun taskComplete(task: DownloadTask, service: DownloadService) {
           output.outputStream().use {
             youtubeCover.compress(Bitmap.CompressFormat.JPEG, 90, it)
           }
-          val audioFile = nf.b_2.a(File(task.filePath))
-          val tag = audioFile.e()
-          audioFile.f(tag)
-          tag.g(jg.a_2.ARTIST, artist)
-          tag.g(jg.a_2.ALBUM, "Your Music-$songId")
-          tag.g(jg.a_2.COMPOSER, songId)
-          tag.a(rg.a_2.a(output))
-          audioFile.b()
+          val audioFile = AudioFileIO.read(File(task.filePath))
+          val tag = audioFile.getTagOrCreateAndSetDefault()
+          audioFile.setTag(tag)
+          tag.setField(FieldKey.ARTIST, artist)
+          tag.setField(FieldKey.ALBUM, "Your Music-$songId")
+          tag.setField(FieldKey.COMPOSER, songId)
+          tag.setField(ArtworkFactory.createArtworkFromFile(output))
+          audioFile.commit()
           logInfo("tag done")
         } catch (e: Exception) {
           e.printStackTrace()
@@ -82,7 +87,7 @@ suspend fun taskComplete(task: DownloadTask, service: DownloadService) {
           MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
           values
         )
-        fileUri?.apply {
+        (fileUri ?: run { service.notifyDownloadFailed(song); return }).apply {
           destUri = fileUri.toString()
           try {
             App.getMyApp().contentResolver.openOutputStream(fileUri)
@@ -109,7 +114,7 @@ suspend fun taskComplete(task: DownloadTask, service: DownloadService) {
       }
       // The path is set before the status update so the DONE record carries the final location.
       song.localPath = destPath
-      lf.c_2.b().f(MessageEvent(Message.TOAST_DOWNLOAD_COMPLETED).also {
+      EventBus.getDefault().post(MessageEvent(Message.TOAST_DOWNLOAD_COMPLETED).also {
         it.extraString = song.name
       })
       updateSongDownloadStatus(song, DownloadStatus.DONE)

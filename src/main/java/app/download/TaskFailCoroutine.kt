@@ -1,11 +1,14 @@
 package app.download
 
+import com.google.gson.Gson
+
 import app.di.App
 import com.arialyy.aria.core.task.DownloadTask
 import com.arialyy.aria.util.ALog
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.DownloadStatus
+import org.greenrobot.eventbus.EventBus
 
 suspend fun taskFail(
   task: DownloadTask,
@@ -14,7 +17,7 @@ suspend fun taskFail(
   val extendField = task.extendField
   var downloadExtendInfo: DownloadExtendInfo?
   try {
-    downloadExtendInfo = qc.h_2().b(DownloadExtendInfo::class.java, extendField)
+    downloadExtendInfo = Gson().fromJson(extendField, DownloadExtendInfo::class.java)
   } catch (e: Exception) {
     e.printStackTrace()
     return
@@ -26,7 +29,7 @@ suspend fun taskFail(
       val song =
         App.getLocalRepository().database.songDao().getSongByEntityId(songEntityId)!!
       song.localPath = ""
-      lf.c_2.b().f(MessageEvent(Message.TOAST_DOWNLOAD_FAILED).also {
+      EventBus.getDefault().post(MessageEvent(Message.TOAST_DOWNLOAD_FAILED).also {
         // The toast text is the song name followed by the exception text.
         it.extraString = song.name + ALog.getExceptionString(exception)
       })

@@ -30,9 +30,9 @@ object YtExtract {
                 // if none match.
                 var bestAudioBitrate = 0
                 for (audioStream in streamInfo.audioStreams) {
-                    val format = audioStream.a?.b ?: ""
+                    val format = audioStream.format?.suffix ?: ""
                     if (format == "m4a") {
-                        val bitrate = audioStream.e
+                        val bitrate = audioStream.averageBitrate
                         if (bitrate > bestAudioBitrate) {
                             ytStreamInfo.audioBest = audioStream.content
                             bestAudioBitrate = bitrate
@@ -42,7 +42,7 @@ object YtExtract {
                 // The last video stream is the default, replaced by the first "360p" one. An empty
                 // list makes last() throw, which is caught below and returns null.
                 ytStreamInfo.video360 = streamInfo.videoStreams.last().content
-                var streamVideo = streamInfo.videoStreams.firstOrNull { it.e == "360p" }
+                var streamVideo = streamInfo.videoStreams.firstOrNull { it.resolution == "360p" }
                 if (streamVideo != null) {
                     ytStreamInfo.video360 = streamVideo.content
                 }

@@ -13,9 +13,9 @@ class ClickHandler(val type: Int, val obj: Any) :
             0 -> {
                 val controller = obj as PlayerPageController
                 if (controller.motionLayout.currentState == R.id.nav_player_bottom) {
-                    controller.motionLayout.H(R.id.nav_player_full)
+                    controller.motionLayout.transitionToState(R.id.nav_player_full)
                 } else {
-                    controller.motionLayout.H(R.id.player_full)
+                    controller.motionLayout.transitionToState(R.id.player_full)
                 }
             }
             else -> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class CommentCountCoroutine(private val song: Song, private val helper: PlayingHelper) {
 
     suspend fun run() {
-        val count = App.getRemoteRepository().getSongCommentCount(song.songId)
+        val count = App.remoteRepository.getSongCommentCount(song.songId)
 
         // A zero count leaves the view unchanged. Views are updated on the main thread.
         if (count != 0) {

@@ -12,6 +12,7 @@ import app.di.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import app.search.PlaylistState
 
 /**
@@ -40,12 +41,12 @@ class CutSongCoroutine(
             ga2.d = false
             path = song.localPath
         } else if (PlayerState.currentSong?.type == SongType.YOUTUBE.name) {
-            if (PlaylistState.trackedPlaylistsC.contains(song.songEntityId)) {
+            if (PlaylistState.trackedPlaylistsB.contains(song.songEntityId)) {
 
                 // A tracked playlist song that is not already in MV mode plays from its stored
                 // local path instead of the embedded player.
                 if (!PlayerQueue.isCurrentYoutubeMv()) {
-                    val dbsong = App.getLocalRepository().songDao.getSongById(song.songEntityId)
+                    val dbsong = App.localRepository.database.songDao().getSongById(song.songEntityId)
                     path = dbsong!!.localPath
 
                     finish(path, songEntityId)
@@ -56,7 +57,7 @@ class CutSongCoroutine(
                 if (!PlayerQueue.isCurrentYoutubeMv()) {
                     PlayerState.setPlayMode(PlayMode.MV)
                     withContext(Dispatchers.Main) {
-                        playerPage.startPlayback()
+                        playbackStart(playerPage)
                     }
                 }
             }
@@ -79,7 +80,7 @@ class CutSongCoroutine(
                 path = Radio.getStreamUrl(id)
                 if (path.isNotEmpty()) {
                     song.url = path
-                    App.getLocalRepository().songDao.insertSongs(song)
+                    App.localRepository.database.songDao().insertSongs(song)
                 }
             }
         } else {
@@ -97,7 +98,7 @@ class CutSongCoroutine(
             return
         }
 
-        App.getRemoteRepository().onSongPlay(song)
+        App.remoteRepository.onSongPlay(song)
 
         val usePlayer = pathToUse == "ytPlayer"
 
@@ -125,7 +126,7 @@ class CutSongCoroutine(
             playbackSetup(pathToUse)
         } else {
             withContext(Dispatchers.Main) {
-                playerPage.startPlayback()
+                playbackStart(playerPage)
             }
 
             val position = yv0.d
@@ -141,13 +142,13 @@ class CutSongCoroutine(
     }
 
     private suspend fun playbackSetup(currentPath: String) {
-        PlayerState.playerType = currentPath
+        PlayerState.currentUrl = currentPath
         logInfo("play path: $currentPath")
 
         // The cover refresh is only scheduled in audio mode.
         if (PlayerState.currentPlayMode() == PlayMode.AUDIO) {
-            ee.x1_2.b(1000L) {
-                playerPage.updateCover()
+            withTimeoutOrNull(1000L) {
+                withContext(Dispatchers.Main) { playerPage.updateCover() }
             }
         }
 

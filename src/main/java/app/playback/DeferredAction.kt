@@ -1,8 +1,7 @@
 package app.playback
 
 import android.graphics.Bitmap
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.logger.IronSourceError
+import android.graphics.drawable.BitmapDrawable
 
 class DeferredAction(
     private val primary: Any,
@@ -10,20 +9,14 @@ class DeferredAction(
     private val type: Int
 ) : Runnable {
     /**
-     * Type 0 needs a PlayerController and a Bitmap. Any other type needs a LevelPlayNativeAd and
-     * an IronSourceError, or the casts throw.
+     * Type 0 needs a PlayerPageController and a Bitmap, or the casts throw.
      */
     override fun run() {
         when (type) {
             0 -> {
                 val bg = primary as PlayerController
                 val bmp = data as Bitmap
-                bg.binding.backgroundImage.setImageBitmap(bmp)
-            }
-            else -> {
-                val ad = primary as LevelPlayNativeAd
-                val error = data as IronSourceError
-                LevelPlayNativeAd.b(ad, error)
+                bg.playerPageBinding.root.background = BitmapDrawable(bg.activity.resources, bmp)
             }
         }
     }

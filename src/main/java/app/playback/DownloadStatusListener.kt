@@ -14,16 +14,16 @@ class DownloadStatusListener(
         }
         when (p1) {
             DownloadStatus.ING.name -> {
-                outer.binding.downloadIcon.setDownloadStatus(DownloadStatus.ING)
+                outer.binding.ivDownload.updateStatus(DownloadStatus.ING)
             }
 
             DownloadStatus.DONE.name -> {
-                outer.binding.downloadIcon.setDownloadStatus(DownloadStatus.DONE)
+                outer.binding.ivDownload.updateStatus(DownloadStatus.DONE)
                 outer.binding.ivPlayMode.visibility = View.VISIBLE
             }
 
             else -> {
-                outer.binding.downloadIcon.setDownloadStatus(DownloadStatus.NOT)
+                outer.binding.ivDownload.updateStatus(DownloadStatus.NOT)
                 outer.binding.ivPlayMode.visibility = View.INVISIBLE
             }
         }

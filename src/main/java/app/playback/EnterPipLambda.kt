@@ -3,7 +3,7 @@ package app.playback
 import android.view.View
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lambda that posts a request to enter picture-in-picture mode.
@@ -13,6 +13,6 @@ object EnterPipLambda : (View) -> Unit {
      * The clicked view is ignored, so any view posts the same request.
      */
     override fun invoke(p1: View) {
-        c_2.b().f(MessageEvent(Message.ENTER_PIP_MODE))
+        EventBus.getDefault().post(MessageEvent(Message.ENTER_PIP_MODE))
     }
 }

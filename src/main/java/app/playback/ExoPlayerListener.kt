@@ -5,10 +5,9 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.DownloadStatus
 import com.box.music.utils.logInfo
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.x_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.yv0
 import com.google.android.gms.internal.ads.i1_2
@@ -24,15 +23,20 @@ import app.cache.CacheLayer
 import app.download.updateSongDownloadStatus
 import app.di.App
 import app.ui.AppState
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ExoPlayerListener(player: k_2?) : x_2.c_2 {
+class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
 
-    val player: j_2? = player
+    val player: ExoPlayer? = player
     var job: Job? = null
     var isStopped = false
+
+    // The names PlayerPageController uses for these members.
+    var resetFlag by this::isStopped
+    fun startUpdates() = startJob()
+    fun stopUpdates() = stopJob()
 
     /**
      * Cancelling ends the polling loop at its next suspension point.
@@ -64,15 +68,15 @@ class ExoPlayerListener(player: k_2?) : x_2.c_2 {
         }
     }
 
-    override fun H(reason: Int, playWhenReady: Boolean) {
-        ("onPlayWhenReadyChanged: " + when (reason) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        logInfo("onPlayWhenReadyChanged: " + when (reason) {
             1 -> "USER_REQUEST"
             2 -> "FOCUS_LOSS"
             3 -> "BECOMING_NOISY"
             4 -> "REMOTE"
             5 -> "END_OF_MEDIA_ITEM"
             else -> "?"
-        }).logInfo()
+        })
     }
 
     companion object {
@@ -82,24 +86,24 @@ class ExoPlayerListener(player: k_2?) : x_2.c_2 {
             val cache = App.ytExtractCache
             cache.remove(song.songId, CacheLayer.MEM)
             cache.remove(song.songId, CacheLayer.DISK)
-            c_2.b().f(MessageEvent(Message.PLAYER_PROGRESS_REPLAY))
+            EventBus.getDefault().post(MessageEvent(Message.PLAYER_PROGRESS_REPLAY))
         }
     }
 
     /**
      * Each event is posted before polling starts or stops.
      */
-    override fun m0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            c_2.b().f(MessageEvent(Message.PLAYER_STATE_PLAYING))
+            EventBus.getDefault().post(MessageEvent(Message.PLAYER_STATE_PLAYING))
             startJob()
         } else {
-            c_2.b().f(MessageEvent(Message.PLAYER_STATE_PAUSE))
+            EventBus.getDefault().post(MessageEvent(Message.PLAYER_STATE_PAUSE))
             stopJob()
         }
     }
 
-    override fun M(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         val player = this.player
         // These are the ExoPlayer states: 1 is idle, 2 is buffering, 3 is ready, and 4 is ended.
         when (state) {
@@ -124,34 +128,35 @@ class ExoPlayerListener(player: k_2?) : x_2.c_2 {
         }
     }
 
-    override fun z(error: ExoPlaybackException) {
-        "play error ${error.a()}".logInfo()
+    override fun onPlayerError(error: PlaybackException) {
+        logInfo("play error ${error.errorCodeName}")
         dj.o()
-        c_2.b().f(
+        EventBus.getDefault().post(
             MessageEvent(Message.TOAST_MESSAGE)
-                .apply { extraString = error.a() }
+                .apply { extraString = error.errorCodeName }
         )
-        // For http sources, the only recovery is clearing the preparing flag.
+        // For http sources the preparing flag is cleared as well.
         if (PlayerState.currentUrl.startsWith("http")) {
             PlayerState.isPreparing = false
-        } else PlayerState.currentSong?.let { currentSong ->
-            if (error.a == 2005) {
+        }
+        PlayerState.currentSong?.let { currentSong ->
+            if (error.errorCode == 2005) {
                 if (currentSong.songEntityId.startsWith("youtube-")) {
                     currentSong.localPath = ""
                     updateSongDownloadStatus(currentSong, DownloadStatus.NOT)
                     evictSongCache(currentSong)
                     "change to not download".logInfo()
                 } else if (currentSong.songEntityId.startsWith("local-")) {
-                    c_2.b().f(
+                    EventBus.getDefault().post(
                         MessageEvent(Message.TOAST_MESSAGE)
                             .apply { extraString = App.myApp.getString(R.string.local_song_not_exist) }
                     )
                     PlayerState.isPreparing = false
                     "local song file not exist".logInfo()
                 }
-            } else if (error.a == 2000
-                || error.a == 2004
-                || (error.a in 3000 until 4000)
+            } else if (error.errorCode == 2000
+                || error.errorCode == 2004
+                || (error.errorCode in 3000 until 4000)
             ) {
                 if (currentSong.type == "YOUTUBE") {
                     evictSongCache(currentSong)
@@ -171,7 +176,7 @@ class ExoPlayerListener(player: k_2?) : x_2.c_2 {
             suspend fun run() {
                 val player = listener.player
                 if (!yv0.e && player != null) {
-                    val currentProgress = player.d0()
+                    val currentProgress = player.currentPosition
                     // A progress value of zero is never reported.
                     if (currentProgress != 0L) {
                         dj.i(currentProgress)
@@ -232,3 +237,5 @@ class ExoPlayerListener(player: k_2?) : x_2.c_2 {
         }
     }
 }
+
+private fun String.logInfo() = logInfo(this)

@@ -2,7 +2,6 @@ package app.playback
 
 import android.view.View
 import app.ui2.PlayQueueDialog
-import app.widget.ViewClickHandler
 
 class IndexedClickListener(val mode: Int, val target: Any) : View.OnClickListener {
 
@@ -12,9 +11,6 @@ class IndexedClickListener(val mode: Int, val target: Any) : View.OnClickListene
                 val obj = (target as PlaylistObserver)
                 val context = obj.activity
                 PlayQueueDialog(context)
-            }
-            else -> {
-                ViewClickHandler.handleClick(target as ViewClickHandler, view)
             }
         }
     }

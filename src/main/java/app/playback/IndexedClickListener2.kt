@@ -26,7 +26,7 @@ class IndexedClickListener2(val index: Int, val payload: Any) : View.OnClickList
             }
 
             else -> {
-                val sheet = payload as com.google.android.material.bottomsheet.a_2
+                val sheet = payload as com.google.android.material.bottomsheet.BottomSheetDialog
                 sheet.dismiss()
             }
         }

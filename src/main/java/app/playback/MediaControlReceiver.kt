@@ -8,7 +8,7 @@ import app.ui.AppState
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.google.android.gms.internal.ads.dj
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MediaControlReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
@@ -27,13 +27,13 @@ class MediaControlReceiver : BroadcastReceiver() {
                 "your_bc_notification_prev" -> dj.m()
                 "your_bc_notification_close" -> {
                     dj.k(true)
-                    c_2.b().f(MessageEvent(Message.NOTIFICATION_CLOSE))
+                    EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_CLOSE))
                 }
                 AudioManager.ACTION_AUDIO_BECOMING_NOISY -> dj.k(true)
                 Intent.ACTION_SCREEN_OFF -> {
                     // AppState.initialized is set only when screen-off stopped active playback.
                     PlayerState.isCompleted = true
-                    if (PlayerState.isPlaying && PlayerState.isPlaybackAllowed) {
+                    if (PlayerState.isPlaying && PlayerState.isPlaybackAllowed()) {
                         dj.k(true)
                         AppState.initialized = true
                     }

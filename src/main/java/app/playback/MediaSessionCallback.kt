@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.ga2
 import com.google.android.gms.internal.ads.zo0
 
 class MediaSessionCallback(private val player: PlayerController) : MediaSessionCompat.Callback() {
-    override fun e0() {
+    override fun onPause() {
         dj.k(true)
     }
 
@@ -25,7 +25,7 @@ class MediaSessionCallback(private val player: PlayerController) : MediaSessionC
             val keyCode = mediaEvent?.keyCode ?: 0
 
             if (isDebug() && mediaEvent?.action == KeyEvent.ACTION_UP) {
-                toast(player.context, "KeyEvent: $keyCode")
+                toast(player.activity, "KeyEvent: $keyCode")
             }
 
             // The keys listed here all go to handleMediaButton. A missing KeyEvent gives keyCode
@@ -52,21 +52,21 @@ class MediaSessionCallback(private val player: PlayerController) : MediaSessionC
                 }
             }
 
-            player.playerWrapper.handleMediaButton(intent)
+            player.mediaButtonHandler.handleMediaButton(intent)
         }
 
         return true
     }
 
-    override fun A0() {
+    override fun onSkipToPrevious() {
         dj.m()
     }
 
-    override fun z0() {
+    override fun onSkipToNext() {
         dj.j(true)
     }
 
-    override fun s0(pos: Long) {
+    override fun onSeekTo(pos: Long) {
         player.seekTo(pos)
 
         logInfo("onSeekTo: $pos")
@@ -83,7 +83,7 @@ class MediaSessionCallback(private val player: PlayerController) : MediaSessionC
         }
     }
 
-    override fun h0() {
+    override fun onPlay() {
         dj.l()
     }
 }

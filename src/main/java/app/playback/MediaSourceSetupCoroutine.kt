@@ -19,19 +19,10 @@ internal fun mediaSourceSetup(
     song: Song
 ) {
     PlayerState.playbackNotifier?.apply {
-        k = PlaybackNotificationListener(pageController)
-        // h is reassigned and c() called only when the new callback differs.
-        PlayerMediaCallback().let { if (h != it) { h = it; c() } }
+        setMediaButtonEventHandler(PlaybackNotificationListener(pageController))
+        setMediaMetadataProvider(PlayerMediaCallback())
         // The media session must be set here, or this throws.
-        MediaSessionAdapter(PlayerState.mediaSession!!).let {
-            if (j != it) {
-                // The old adapter leaves d before the new one is added once, so d never holds
-                // both.
-                j?.let { old -> d.remove(old) }
-                j = it
-                if (!d.contains(it)) d.add(it)
-            }
-        }
+        setQueueNavigator(MediaSessionAdapter(PlayerState.mediaSession!!))
     }
 
     // The listener is marked running before its job starts.
@@ -40,14 +31,14 @@ internal fun mediaSourceSetup(
         startJob()
     }
 
-    PlayerState.playbackNotifier?.e(pageController.playerWrapper)
+    PlayerState.playbackNotifier?.setPlayer(pageController.playerWrapper)
 
     pageController.exoPlayer?.apply {
         val url = urlRef.element
         // Only http urls of non-radio songs go through the cache; everything else plays uncached.
         if(url?.startsWith("http") == true && song.type != SongType.RADIO.name){
             //cached progressive source for http urls that aren't radio streams
-            z0(
+            setMediaSource(
                 ProgressiveMediaSource.Factory(
                     App.cacheDataSourceFactory
                 ).createMediaSource(
@@ -67,10 +58,10 @@ internal fun mediaSourceSetup(
             )
         }
         else {
-            j0(MediaItem.fromUri(url))
+            setMediaItem(MediaItem.fromUri(url.orEmpty()))
         }
-        h()
-        g0(5, yv0.d)
+        prepare()
+        seekTo(yv0.d)
         play()
 
     }

@@ -1,5 +1,6 @@
 package app.playback
 
+import androidx.palette.graphics.Palette
 import app.di.App
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -10,17 +11,16 @@ import org.greenrobot.eventbus.EventBus
 /**
  * A null palette does nothing.
  */
-class PaletteListener(val owner: PlayerPageController) : m1.b_2.d_2 {
-    override fun a(palette: m1.b_2?) {
-        palette?.e?.apply {
-            a()
-            val dominantColor = g
+class PaletteListener(val owner: PlayerPageController) : Palette.PaletteAsyncListener {
+    override fun onGenerated(palette: Palette?) {
+        palette?.dominantSwatch?.apply {
+            val dominantColor = titleTextColor
             owner.applyColor(dominantColor)
         }
         palette?.apply {
-            // When e is null, the body falls back to the my_playerPageBg theme colour. Subscribers
+            // When dominantSwatch is null, the body falls back to the my_playerPageBg theme colour. Subscribers
             // receive the same colour that is set here.
-            val bodyColor = e?.d ?: getColorInt(App.myApp, R.attr.my_playerPageBg)
+            val bodyColor = dominantSwatch?.rgb ?: getColorInt(App.myApp, R.attr.my_playerPageBg)
             EventBus.getDefault().post(MessageEvent(Message.PLAYER_CHANGE_BODY_COLOR).apply { extraInt = bodyColor })
             owner.playerPageBinding.bodyLayout.setBackgroundColor(bodyColor)
         }

@@ -6,13 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.PlayerControlsBinding
+import app.ui.binding.PlayerOverlayBinding as PlayerControlsBinding
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.ui.view.PlayerSeekBar
 import com.box.music.utils.NormalClickListener
 import com.box.music.utils.PlayerType
 import com.box.music.utils.formatTime
+import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,9 +51,18 @@ class PlayerControls(
             EventBus.getDefault().register(this)
         }
 
-        val seekClickListener = SeekClickListener()
+        // A tap shows the controls for 3 s; a tap while they show (or on close) hides them.
+        val seekClickListener = View.OnClickListener {
+            mainHandler.removeCallbacks(hideRunnable)
+            if (rootLayout.visibility == View.VISIBLE) {
+                rootLayout.visibility = View.GONE
+            } else {
+                rootLayout.visibility = View.VISIBLE
+                mainHandler.postDelayed(hideRunnable, 3000L)
+            }
+        }
         binding.root.setOnClickListener(seekClickListener)
-        binding.ivClose.setOnClickListener(SeekClickListener())
+        binding.ivClose.setOnClickListener(seekClickListener)
 
         // Runs after all view properties are assigned, because the property initializers above
         // execute before this init block.
@@ -60,10 +70,10 @@ class PlayerControls(
 
         // Click Listener
         backButton.setOnClickListener(NormalClickListener { EventBus.getDefault().post(MessageEvent(Message.PLAYER_BACK)) })
-        playPauseButton.setOnClickListener(CreatePlaylistDialog())
-        prevButton.setOnClickListener(PrevClick())
-        nextButton.setOnClickListener(NextClick())
-        fullscreenButton.setOnClickListener(FullscreenClick())
+        playPauseButton.setOnClickListener(NormalClickListener { if (PlayerState.isPlaying) dj.k(true) else dj.l() })
+        prevButton.setOnClickListener(NormalClickListener { dj.m() })
+        nextButton.setOnClickListener(NormalClickListener { dj.j(true) })
+        fullscreenButton.setOnClickListener(NormalClickListener { EventBus.getDefault().post(MessageEvent(Message.PLAYER_TOGGLE_FULL_SCREEN)) })
         // The icon shows PlayerState.isRotationLocked as it was at construction.
         rotationLockButton.setImageResource(
             if (PlayerState.isRotationLocked) R.drawable.ic_screen_lock_rotation_black_24dp else R.drawable.ic_screen_rotation_black_24dp
@@ -156,7 +166,7 @@ class PlayerControls(
             Message.PLAYER_CURRENT_TIME -> {
                 val progress = messageEvent.extraLong
                 seekBar.setProgress(progress)
-                currentTimeView.text = progress.formatTime()
+                currentTimeView.text = (progress / 1000L).formatTime()
             }
 
             Message.PLAYER_TOTAL_TIME -> {
@@ -164,7 +174,7 @@ class PlayerControls(
                 // The max comes from PLAYER_TOTAL_TIME, and PLAYER_CURRENT_TIME positions are
                 // drawn against it.
                 seekBar.setMax(duration)
-                totalTimeView.text = duration.formatTime()
+                totalTimeView.text = (duration / 1000L).formatTime()
             }
 
             else -> {}

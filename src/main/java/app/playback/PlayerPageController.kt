@@ -6,6 +6,8 @@ import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
 import android.content.Intent
+import android.content.IntentFilter
+import android.media.AudioManager
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -25,7 +27,9 @@ import android.util.Log
 import android.util.Rational
 import android.view.View
 import android.view.ViewTreeObserver
+import com.box.music.io.entity.Song
 import com.box.music.io.entity.getHqCover
+import kotlin.jvm.internal.Ref
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.player.PlayerNotificationService
@@ -38,9 +42,25 @@ import com.box.music.utils.getColorInt
 import com.box.music.utils.getValue
 import com.box.music.utils.logInfo
 import com.box.music.utils.updateWidget
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.dl0
 import com.music.your.v2.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import app.di.App
@@ -56,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SourceLockedOrientationActivity")
 class PlayerPageController(val activity: MainActivity, val binding: MainActivityBinding) {
-	val mediaButtonHandler = MediaButtonHandler()
+	internal val mediaButtonHandler = MediaButtonHandler()
 	val playerAudioHelper = PlayerPanel(activity, binding.g.u)
 	val notificationHelper = VolumeCurve()
 	val motionLayout = binding.c
@@ -69,7 +89,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 	val exoPlayerView = playerPageBinding.p
 	val youTubePlayerView = playerPageBinding.x.apply {
 		// Background playback is read once, when the controller is built.
-		enableBackgroundPlayback(PlayerState.isBgEnabled)
+		enableBackgroundPlayback(PlayerState.isBgEnabled())
 	}
 	val playerCustomUi = playerPageBinding.t
 	val bottomControlContainer = playerPageBinding.f
@@ -99,13 +119,16 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 	var contentHeight = -1
 	var youTubePlayer: YouTubePlayer? = null
 	var isBackBlocked = false
-	var coverRequest: m4.f_2<Bitmap>? = null
-	var thumbRequest: m4.f_2<Bitmap>? = null
+	var coverRequest: FutureTarget<Bitmap>? = null
+	var thumbRequest: FutureTarget<Bitmap>? = null
 
 	lateinit var layoutChangeListener: LayoutChangeListener
+	var layoutChangePending = false
+	val musicAttributes: AudioAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build()
+	val mediaControlReceiver = MediaControlReceiver()
 	val exoListener: ExoPlayerListener
 	val playerWrapper: ExoPlayerAdapter
-	var exoPlayer: com.google.android.exoplayer2.k_2? = null
+	var exoPlayer: ExoPlayer? = null
 	val youTubeListener: YouTubePlaybackListener
 
 	init {
@@ -134,24 +157,26 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			EventBus.getDefault().post(MessageEvent(Message.ENTER_PIP_MODE))
 		})
 
-		val mediaSession = MediaSessionCompat(activity)
-		mediaSession.a.a.isActive = true
-		for (listener in mediaSession.c) {
-			listener.a()
-		}
+		val mediaSession = MediaSessionCompat(activity, "player")
+		mediaSession.isActive = true
 		// Must be assigned before the notifier below, which dereferences it with !!.
 		PlayerState.mediaSession = mediaSession
 
-		val builder = com.google.android.exoplayer2.j_2.b_2(activity)
-		u8.a_2.e(!builder.t)
-		builder.t = true
-		val player = com.google.android.exoplayer2.k_2(builder)
+		// Notification and PiP actions, headphones unplugged, screen off and unlock.
+		val filter = IntentFilter().apply {
+			listOf("your_bc_notification_play_pause", "your_bc_notification_next", "your_bc_notification_prev",
+				"your_bc_notification_close", AudioManager.ACTION_AUDIO_BECOMING_NOISY, Intent.ACTION_SCREEN_OFF,
+				Intent.ACTION_USER_PRESENT).forEach { addAction(it) }
+		}
+		ContextCompat.registerReceiver(activity, mediaControlReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+
+		val player = ExoPlayer.Builder(activity).build()
 		playerWrapper = ExoPlayerAdapter(player)
 
 		exoListener = ExoPlayerListener(player)
-		player.l.a(exoListener)
-		player.r.V(object : s6.b_2 {
-			override fun h(eventTime: s6.b_2.a_2, width: Int, height: Int) {
+		player.addListener(exoListener)
+		player.addAnalyticsListener(object : AnalyticsListener {
+			override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int) {
 				// Zero sizes are ignored, so the PiP aspect ratio never gets a zero from here.
 				// Until the first nonzero report, both fields stay at -1.
 				if (width != 0 && height != 0) {
@@ -161,22 +186,16 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				}
 			}
 		})
-		player.I0()
-		player.B.a(true)
-		player.C.a(true)
-		player.I0()
-		if (!player.e0) {
-			player.z.a(true)
-		}
-		player.y0(com.google.android.exoplayer2.audio.a_2(2, 0, 1, 1, 0), true)
+		player.setWakeMode(C.WAKE_MODE_NETWORK)
+		player.setHandleAudioBecomingNoisy(true)
+		player.setAudioAttributes(musicAttributes, true)
 
-		PlayerState.playbackNotifier = y6.a_2(PlayerState.mediaSession!!)
+		PlayerState.playbackNotifier = MediaSessionConnector(PlayerState.mediaSession!!)
 
 		// Each effect attaches to the player's audio session X. If any constructor throws, the
 		// later effects are skipped, and the button that opens the options dialog is hidden.
 		try {
-			player.I0()
-			PlayerState.equalizer = Equalizer(0, player.X).apply {
+			PlayerState.equalizer = Equalizer(0, player.audioSessionId).apply {
 				if (getValue("key_equalizer_enable", false)) {
 					setProperties(
 						Equalizer.Settings(
@@ -189,8 +208,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 					enabled = true
 				}
 			}
-			player.I0()
-			PlayerState.bassBoost = BassBoost(0, player.X).apply {
+			PlayerState.bassBoost = BassBoost(0, player.audioSessionId).apply {
 				if (getValue("key_bass_boost_enable", false)) {
 					// Strength is stored as a float and truncated, e.g. 750.9 becomes 750. toShort
 					// keeps only the low 16 bits, so stored values must stay within the Short
@@ -199,8 +217,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 					enabled = true
 				}
 			}
-			player.I0()
-			PlayerState.virtualizer = Virtualizer(0, player.X).apply {
+			PlayerState.virtualizer = Virtualizer(0, player.audioSessionId).apply {
 				if (getValue("key_virtualizer_enable", false)) {
 					setStrength(getValue("key_virtualizer_strength", 0f).toInt().toShort())
 					enabled = true
@@ -213,7 +230,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 		exoPlayerView.player = player
 		exoPlayerView.controllerAutoShow = false
-		exoPlayerView.j?.g()
+		exoPlayerView.hideController()
 		exoPlayer = player
 
 		youTubeListener = object : YouTubePlaybackListener() {
@@ -229,9 +246,9 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 		youTubePlayerView.addYouTubePlayerListener(youTubeListener)
 
-		bottomPlayPauseBtn.setOnClickListener { togglePlay() }
+		bottomPlayPauseBtn.setOnClickListener(IndexedClickListener2(0, this))
 		bottomNextBtn.setOnClickListener { PlayerQueue.nextSong() }
-		bottomPlayQueueBtn.setOnClickListener { PlayerPanel.showQueue() }
+		bottomPlayQueueBtn.setOnClickListener(IndexedClickListener(0, this))
 
 		// An empty listener makes the page clickable, so taps are consumed here instead of
 		// reaching views underneath.
@@ -246,8 +263,8 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				dj.p(getValue("key_current_playing_song_duration", 0L))
 				dj.i(getValue("key_current_playing_song_playback_progress", 0L))
 
-				motionLayout.K()
-				motionLayout.G()
+				motionLayout.rebuildScene()
+				motionLayout.transitionToEnd()
 
 				// Runs only once. Views have real sizes only after the first layout pass, and
 				// without this removal every later layout would reload the cover and reset the
@@ -266,6 +283,17 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			EventBus.getDefault().post(MessageEvent(Message.NAVIGATION_BACK))
 		}
 	}
+
+	fun shareSong() = ShareSongLambda(binding.l)
+
+	/** The navigation bar below the player sheet. */
+	val bottomBar get() = binding.navView
+
+	/** Loads [path] into ExoPlayer and plays [song] (CutSongCoroutine). */
+	fun play(path: String, song: Song) = mediaSourceSetup(this, Ref.ObjectRef<String?>().apply { element = path }, song)
+
+	/** The media session's YouTube-mode callback (CutSongCoroutine). */
+	fun updatePlayState() = sessionSetup(this)
 
 	fun updateOrientation() {
 		when (PlayerState.playerType) {
@@ -291,18 +319,18 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		bottomTitle.setTextColor(color)
 		bottomSubtitle.setTextColor(color)
 
-		bottomProgress.trackColor = h0.a_2.g(color, 31)
+		bottomProgress.trackColor = ColorUtils.setAlphaComponent(color, 31)
 		bottomProgress.setIndicatorColor(color)
 
-		i0.b_2.g(bottomPlayPauseBtn.drawable, color)
-		i0.b_2.g(bottomNextBtn.drawable, color)
-		i0.b_2.g(bottomPlayQueueBtn.drawable, color)
+		DrawableCompat.setTint(bottomPlayPauseBtn.drawable, color)
+		DrawableCompat.setTint(bottomNextBtn.drawable, color)
+		DrawableCompat.setTint(bottomPlayQueueBtn.drawable, color)
 
-		i0.b_2.g(binding.i.drawable, color)
-		i0.b_2.g(binding.h.drawable, color)
-		i0.b_2.g(binding.m.drawable, color)
-		i0.b_2.g(binding.k.drawable, color)
-		i0.b_2.g(binding.l.drawable, color)
+		DrawableCompat.setTint(binding.i.drawable, color)
+		DrawableCompat.setTint(binding.h.drawable, color)
+		DrawableCompat.setTint(binding.m.drawable, color)
+		DrawableCompat.setTint(binding.k.drawable, color)
+		DrawableCompat.setTint(binding.l.drawable, color)
 
 		EventBus.getDefault().post(MessageEvent(Message.PLAYER_CHANGE_TITLE_COLOR).apply { extraInt = color })
 		EventBus.getDefault().post(MessageEvent(Message.LYRIC_NORMAL_TEXT_COLOR).apply { extraInt = color })
@@ -310,7 +338,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		// The status bar style tracks the title color only in FULL; other player types leave it
 		// unchanged.
 		if (PlayerState.playerType == PlayerType.FULL) {
-			if (h0.a_2.d(titleColor) < 0.5) {
+			if (ColorUtils.calculateLuminance(titleColor) < 0.5) {
 				activity.setLightStatusBar(true)
 			} else {
 				activity.setLightStatusBar(false)
@@ -340,7 +368,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		PlayerState.isPlaying = false
 		dj.n()
 
-		if (!PlayerState.isPlaybackAllowed) {
+		if (!PlayerState.isPlaybackAllowed()) {
 			try {
 				activity.startService(Intent(activity, PlayerNotificationService::class.java))
 			} catch (e: Exception) {
@@ -356,18 +384,18 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		// current hide state. Any other state is left alone.
 		if (PlayerState.playerType == PlayerType.HIDE) {
 			if (motionLayout.currentState == R.id.player_hide) {
-				motionLayout.E(R.id.player_hide, R.id.player_full)
+				motionLayout.setTransition(R.id.player_hide, R.id.player_full)
 			} else if (motionLayout.currentState == R.id.nav_player_hide) {
-				motionLayout.E(R.id.nav_player_hide, R.id.nav_player_full)
+				motionLayout.setTransition(R.id.nav_player_hide, R.id.nav_player_full)
 			}
 
-			motionLayout.G()
+			motionLayout.transitionToEnd()
 		}
 
 		PlayerState.currentSong?.let { song ->
 			updateCover()
 			GlobalScope.launch(Dispatchers.IO) {
-				cutSong(song, activity)
+				CutSongCoroutine(song, this@PlayerPageController).run()
 			}
 			updateBottomLayout()
 		}
@@ -379,6 +407,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 	 */
 	fun release() {
 		EventBus.getDefault().unregister(this)
+		activity.unregisterReceiver(mediaControlReceiver)
 		playerPageBinding.a.removeOnLayoutChangeListener(layoutChangeListener)
 		EventBus.getDefault().unregister(playerControls)
 
@@ -394,30 +423,13 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			notificationHelper.fadeJob = null
 		}
 
-		PlayerState.mediaSession?.let { session ->
-			val sessionCompat = session.a
-			sessionCompat.e = true
-			sessionCompat.f.kill()
-			// Only on API 27, pending messages on the framework session's mCallback handler are
-			// cleared before the callback is set to null.
-			if (Build.VERSION.SDK_INT == 27) {
-				try {
-					val field = sessionCompat.a.javaClass.getDeclaredField("mCallback")
-					field.isAccessible = true
-					val handler = field.get(sessionCompat.a) as Handler?
-					handler?.removeCallbacksAndMessages(null)
-				} catch (e: Exception) {
-					Log.w("MediaSessionCompat", "Exception happened while accessing MediaSession.mCallback.", e)
-				}
-			}
-			sessionCompat.a.setCallback(null)
-			sessionCompat.a.release()
-		}
+		PlayerState.playbackNotifier?.setPlayer(null)
+		PlayerState.mediaSession?.release()
 		PlayerState.mediaSession = null
 
 		exoListener.stopUpdates()
-		exoPlayer?.s(exoListener)
-		exoPlayer?.v0()
+		exoPlayer?.removeListener(exoListener)
+		exoPlayer?.release()
 		exoPlayer = null
 		exoPlayerView.visibility = View.GONE
 
@@ -470,32 +482,34 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 			// Runs even when there is no current song; the early return below only skips the
 			// notification thumbnail and the big cover.
-			coverRequest = com.bumptech.glide.b_2.d(App.myApp).c().C(PlayerState.currentSong?.cover).r(jd.b_2(10), true).B(object : m4.g_2<Bitmap> {
-				override fun c(e: GlideException?, target: n4.g_2<Bitmap>) {
+			coverRequest = Glide.with(App.myApp).asBitmap().load(PlayerState.currentSong?.cover).transform(BlurTransformation(10)).listener(object : RequestListener<Bitmap> {
+				override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 					// On failure, a 10x10 bitmap filled with the page background color gives the
 					// palette step and the page background something to work with.
 					val defaultBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
 					defaultBitmap.eraseColor(getColorInt(activity, R.attr.my_playerPageBg))
-					val paletteBuilder = m1.b_2.b_3(defaultBitmap)
-					paletteBuilder.f.clear()
-					paletteBuilder.b { applyColor(titleColor) }
+					val paletteBuilder = Palette.Builder(defaultBitmap)
+					paletteBuilder.clearFilters()
+					paletteBuilder.generate(PaletteListener(this@PlayerPageController))
 
 					activity.runOnUiThread {
 						playerPageBinding.a.background = BitmapDrawable(activity.resources, defaultBitmap)
 					}
+					return false
 				}
 
-				override fun f(resource: Bitmap, model: Any, dataSource: v3.a_2) {
+				override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 					val bitmap = resource
-					val paletteBuilder = m1.b_2.b_3(bitmap)
-					paletteBuilder.f.clear()
-					paletteBuilder.b { applyColor(titleColor) }
+					val paletteBuilder = Palette.Builder(bitmap)
+					paletteBuilder.clearFilters()
+					paletteBuilder.generate(PaletteListener(this@PlayerPageController))
 
 					activity.runOnUiThread {
 						playerPageBinding.a.background = BitmapDrawable(activity.resources, bitmap)
 					}
+					return false
 				}
-			}).E()
+			}).submit()
 
 			val song = PlayerState.currentSong ?: return
 
@@ -505,14 +519,15 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				song.cover
 			}
 
-			thumbRequest = com.bumptech.glide.b_2.d(App.myApp).c().C(coverUrl).B(object : m4.g_2<Bitmap> {
-				override fun c(e: GlideException?, target: n4.g_2<Bitmap>) {
+			thumbRequest = Glide.with(App.myApp).asBitmap().load(coverUrl).listener(object : RequestListener<Bitmap> {
+				override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 					PlayerState.notificationLargeIcon = BitmapFactory.decodeResource(activity.resources, R.drawable.default_notification_large_icon)
 					val uiMode = App.myApp.resources.configuration.uiMode
 					EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_COVER_CHANGED))
+					return false
 				}
 
-				override fun f(resource: Bitmap, model: Any, dataSource: v3.a_2) {
+				override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 					val bitmap = resource
 					try {
 						// The crop is a centered square. For YouTube covers the side is 0.74 of
@@ -533,36 +548,37 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 						)
 						PlayerState.notificationLargeIcon = coverBitmap
 
-						val dominantSwatch = m1.b_2.b_3(coverBitmap!!).a().e
+						val dominantSwatch = Palette.Builder(coverBitmap!!).generate().dominantSwatch
 
 						EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_COVER_CHANGED))
 					} catch (e: Throwable) {
 						e.printStackTrace()
 					}
+					return false
 				}
-			}).E()
+			}).submit()
 
 			val isYoutube = song.type == SongType.YOUTUBE.name
 			try {
 				if (isYoutube) {
 					val youtubeCover = getHqCover(song.songId)
-					com.bumptech.glide.b_2.d(App.myApp)
-						.k(youtubeCover)
-						.e(R.drawable.default_cover_big_player)
-						.r(YtCropTransformation(), true)
-						.F(g4.j_2.b())
-						.z(coverView)
+					Glide.with(App.myApp)
+						.load(youtubeCover)
+						.error(R.drawable.default_cover_big_player)
+						.transform(YtCropTransformation())
+						.transition(DrawableTransitionOptions.withCrossFade())
+						.into(coverView)
 				} else {
 					// An empty cover string shows the default image directly, without starting a
 					// Glide request.
 					if (song.cover.isEmpty()) {
 						coverView.setImageResource(R.drawable.default_cover_big_player)
 					} else {
-						com.bumptech.glide.b_2.d(App.myApp)
-							.k(song.cover)
-							.e(R.drawable.default_cover_big_player)
-							.F(g4.j_2.b())
-							.z(coverView)
+						Glide.with(App.myApp)
+							.load(song.cover)
+							.error(R.drawable.default_cover_big_player)
+							.transition(DrawableTransitionOptions.withCrossFade())
+							.into(coverView)
 					}
 				}
 			} catch (e: Exception) {
@@ -578,8 +594,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		// fade job takes over and the method returns without calling pause itself.
 		if (!fromFocus && !ToastHelper.isVideoMode()) {
 			exoPlayer?.let { player ->
-				player.I0()
-				val originalVolume = player.Z
+				val originalVolume = player.volume
 				val volumeCurve = notificationHelper
 
 				// Any running fade is cancelled first, so a fade-in and a fade-out never adjust
@@ -612,7 +627,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			return
 		}
 
-		if (!PlayerState.isPlaybackAllowed) {
+		if (!PlayerState.isPlaybackAllowed()) {
 			try {
 				activity.startService(Intent(activity, PlayerNotificationService::class.java))
 			} catch (e: Exception) {
@@ -624,7 +639,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				youTubePlayer?.play()
 			} else {
 				exoPlayer?.let { player ->
-					if (player.m() == 4) {
+					if (player.playbackState == Player.STATE_ENDED) {
 						dj.j(true)
 					} else {
 						player.play()
@@ -692,7 +707,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			.setAspectRatio(Rational(videoWidth, videoHeight))
 			.setSourceRectHint(sourceRect)
 			.setActions(
-				dl0.c(
+				listOf(
 					createPipAction(R.drawable.notification_ic_skip_previous_24px, "prev", "your_bc_notification_prev"),
 					if (PlayerState.isPlaying) {
 						createPipAction(R.drawable.notification_ic_pause_24px, "pause", "your_bc_notification_play_pause")
@@ -720,7 +735,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				// becomes 90.5f. Seeks are ignored until the song is prepared.
 				youTubePlayer?.seekTo(position / 1000f)
 			} else {
-				exoPlayer?.g0(5, position)
+				exoPlayer?.seekTo(position)
 			}
 		}
 	}
@@ -729,7 +744,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 	fun onMessageEvent(messageEvent: MessageEvent) {
 		when (messageEvent.message) {
 			Message.HANDLE_AUDIO_FOCUS -> {
-				exoPlayer?.y0(com.google.android.exoplayer2.audio.a_2(2, 0, 1, 1, 0), messageEvent.extraBoolean)
+				exoPlayer?.setAudioAttributes(musicAttributes, messageEvent.extraBoolean)
 			}
 
 			Message.PLAYER_CUT_SONG -> {
@@ -746,7 +761,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				dj.i(0L)
 
 				startPlayback()
-				bottomProgress.c(0, true)
+				bottomProgress.setProgressCompat(0, true)
 			}
 
 			Message.PLAYER_PROGRESS_REPLAY -> {
@@ -772,8 +787,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 			Message.PLAYER_STATE_PLAYING -> {
 				exoPlayer?.let { player ->
-					player.I0()
-					val originalVolume = player.Z
+					val originalVolume = player.volume
 					val volumeCurve = notificationHelper
 
 					volumeCurve.fadeJob?.cancel()
@@ -796,16 +810,8 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			Message.PLAYER_VOLUME -> {
 				val player = exoPlayer ?: return
 				val volume = messageEvent.extraFloat
-				player.I0()
-				// The requested volume is clamped to 0..1, e.g. 1.3 becomes 1.0. Listeners are
-				// notified only when the value actually changes.
-				val newVolume = u8.q0_2.h(volume, 0f, 1f)
-				if (player.Z != newVolume) {
-					player.Z = newVolume
-					player.x0(1, 2, player.A.g * newVolume)
-					val volumeEvent = r6.q_2(newVolume)
-					player.l.e(22, volumeEvent)
-				}
+				// The requested volume is clamped to 0..1, e.g. 1.3 becomes 1.0.
+				player.volume = volume.coerceIn(0f, 1f)
 			}
 
 			Message.PLAYER_PAUSE_REALLY -> {
@@ -818,8 +824,8 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				}
 			}
 
-			Message.PLAYER_STATE_BUFFERING -> bottomBuffering.d()
-			Message.PLAYER_STATE_READY -> bottomBuffering.b()
+			Message.PLAYER_STATE_BUFFERING -> bottomBuffering.show()
+			Message.PLAYER_STATE_READY -> bottomBuffering.hide()
 			Message.PLAYER_TOGGLE_FULL_SCREEN -> toggleFullScreen()
 			Message.PLAYER_ROTATION_MODE_CHANGED -> updateOrientation()
 			Message.PLAYER_USER_TRACKING_SEEKBAR -> seekTo(messageEvent.extraLong)
@@ -829,8 +835,8 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				val appOpsManager = App.myApp.getSystemService("appops") as AppOpsManager?
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					if (appOpsManager != null &&
-						ServiceLocator.checkPipOp(
-							appOpsManager,
+						appOpsManager.unsafeCheckOpNoThrow(
+							"android:picture_in_picture",
 							Process.myUid(),
 							App.myApp.packageName
 						) == AppOpsManager.MODE_ALLOWED
@@ -891,8 +897,8 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				youTubePlayerView.scaleY = 1f
 			}
 
-			Message.PLAYER_TOTAL_TIME -> bottomProgress.setMax(messageEvent.extraLong.toInt())
-			Message.PLAYER_CURRENT_TIME -> bottomProgress.c(messageEvent.extraLong.toInt(), true)
+			Message.PLAYER_TOTAL_TIME -> bottomProgress.max = messageEvent.extraLong.toInt()
+			Message.PLAYER_CURRENT_TIME -> bottomProgress.setProgressCompat(messageEvent.extraLong.toInt(), true)
 
 			else -> {}
 		}

@@ -11,9 +11,9 @@ import app.core.App
 import app.download.DownloadHelper
 import app.search.PlaylistState
 import app.ui.binding.PlayerBinding
-import app.ui2.AddToPlaylistDialog
-import app.ui2.CustomTimerDialog
-import app.ui2.LoginPromptDialog
+import app.ui2.AddPlaylistSongDialog
+import app.ui2.DigitsInputDialog
+import app.ui2.GoogleLoginDialog
 import app.ui2.SongCommentDialog
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -27,15 +27,17 @@ import com.box.music.utils.getColorInt
 import com.box.music.utils.getValue
 import com.box.music.utils.putValue
 import com.music.your.v2.R
-import com.google.android.gms.internal.ads.dl0
+import com.google.android.gms.internal.ads.dj
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lf.EventBus
-import lf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
@@ -54,9 +56,14 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
 
     var sleepCountDown: CountDownTimer? = null
 
+    // The names PlayerPageController.release uses for these members.
+    var updateJob by this::mainJob
+    var loadJob by this::songJob
+    fun clear() = cancelSleepTimer()
+
     init {
         if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().j(this)
+            EventBus.getDefault().register(this)
         if (SleepTimerSettings.mode == SleepTimerMode.MINUTES && SleepTimerSettings.value > 0L) {
             cancelSleepTimer()
             sleepCountDown =
@@ -64,27 +71,27 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
         }
         accentColor = activity.getColorInt(R.attr.my_playerPageCoverColor)
         binding.apply {
-            ivShuffle.setOnClickListener(ShuffleClickListener())
-            ivRepeat.setOnClickListener(RepeatClickListener())
-            ivDownloadButton.setOnClickListener(DownloadButtonListener())
-            ivLike.setOnClickListener(LikeClickListener(this@PlayerPanel))
-            ivPlayPause.setOnClickListener(PlayPauseClickListener(this@PlayerPanel))
+            ivShuffle.setOnClickListener { if (PlayerState.isPlaying) dj.k(true) else dj.l() }
+            ivRepeat.setOnClickListener(NormalClickListener { dj.m() })
+            ivDownloadButton.setOnClickListener(NormalClickListener { dj.j(true) })
+            ivLike.setOnClickListener(OpenEqualizerClick(this@PlayerPanel))
+            ivPlayPause.setOnClickListener(PlayOrderClick(this@PlayerPanel))
             ivFavorite.setOnClickListener(NormalClickListener {
                 if (favoriteLoading.root.visibility != View.VISIBLE) {
                     PlayerState.currentSong?.also {
-                        if (App.user.isGuest())
-                            LoginPromptDialog(activity)
+                        if (App.user.isGuest)
+                            GoogleLoginDialog(activity)
                         else {
                             favoriteLoading.root.visibility = View.VISIBLE
                             if (isFavorite)
                                 App.repository().removeSongs(
-                                    PlaylistState.favoritePlaylist,
-                                    dl0.b(it)
+                                    PlaylistState.lastSearchQuery,
+                                    listOf(it)
                                 )
                             else
                                 App.repository().addSongs(
-                                    PlaylistState.favoritePlaylist,
-                                    dl0.b(it)
+                                    PlaylistState.lastSearchQuery,
+                                    listOf(it)
                                 )
                         }
                     }
@@ -92,30 +99,29 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
             })
             ivAddToPlaylist.setOnClickListener(NormalClickListener {
                 PlayerState.currentSong?.also {
-                    if (App.user.isGuest())
-                        LoginPromptDialog(activity)
+                    if (App.user.isGuest)
+                        GoogleLoginDialog(activity)
                     else
-                        AddToPlaylistDialog(activity, dl0.b(it))
+                        AddPlaylistSongDialog(activity, listOf(it))
                 }
             })
             ivPlayMode.isActivated = PlayerState.getPlayMode() == PlayMode.MV
             ivPlayMode.setOnClickListener(NormalClickListener {
                 PlayerState.setPlayMode(if (PlayerState.getPlayMode() == PlayMode.AUDIO) PlayMode.MV else PlayMode.AUDIO)
                 ivPlayMode.isActivated = PlayerState.getPlayMode() == PlayMode.MV
-                GlobalScope.launch(Dispatchers.IO, block = SetPrefs())
+                GlobalScope.launch(Dispatchers.IO) { ProgressReplayTask().run() }
             })
             ivComment.setOnClickListener(NormalClickListener {
-                if (App.user.isGuest())
-                    LoginPromptDialog(activity)
+                if (App.user.isGuest)
+                    GoogleLoginDialog(activity)
                 else
                     PlayerState.currentSong?.also { SongCommentDialog(activity, it) }
             })
             ivDownload.setOnClickListener(NormalClickListener(DownloadClickHandler))
-            ivNext.setOnClickListener(NextClickListener(this@PlayerPanel))
-            slider.setOnClickListener(SeekClickListener())
+            ivNext.setOnClickListener(OpenPanelClick(this@PlayerPanel))
             refreshSongInfo()
             remainingTimeLive.observe(activity, RemainingTimeObserver())
-            mainJob = GlobalScope.launch(Dispatchers.IO, block = MainFlowCollector(this@PlayerPanel))
+            mainJob = GlobalScope.launch(Dispatchers.IO) { RecordProgressCoroutine(this@PlayerPanel).run() }
         }
     }
 
@@ -144,18 +150,18 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                 picker.addOnPositiveButtonClickListener(TimePickerListener(picker, this))
                 picker.show(activity.supportFragmentManager, null)
             }
-            22 -> CustomTimerDialog(activity, activity.getString(R.string.custom_songs)) { songs ->
+            22 -> DigitsInputDialog(activity, activity.getString(R.string.custom_songs)) { songs ->
                 if (songs > 0) {
                     startSleepTimer(songs, SleepTimerMode.SONGS)
                     putValue("key_custom_sleep_timer_songs", songs)
                 } else
-                    EventBus.getDefault().f(MessageEvent(Message.TIMER_TURN_OFF))
+                    EventBus.getDefault().post(MessageEvent(Message.TIMER_TURN_OFF))
             }
             23 -> turnOffSleepTimer()
             6 -> binding.ivShuffle.isActivated = true
             7 -> binding.ivShuffle.isActivated = false
-            8 -> binding.animationView.start()
-            9 -> binding.animationView.stop()
+            8 -> binding.animationView.show()
+            9 -> binding.animationView.hide()
             0 -> {
                 binding.tvCurrentTime.text = 0L.formatTime()
                 binding.tvDuration.text = 0L.formatTime()
@@ -176,7 +182,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
             }
             47 -> {
                 binding.favoriteLoading.root.visibility = View.GONE
-                if (PlaylistState.favoriteSongIds.contains(PlayerState.currentSong?.songEntityId)) {
+                if (PlaylistState.trackedPlaylistsA.contains(PlayerState.currentSong?.songEntityId)) {
                     binding.ivFavorite.isActivated = true
                     isFavorite = true
                 } else {
@@ -203,31 +209,31 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                 binding.tvDuration.setTextColor(accentColor)
                 binding.tvSleepTime.setTextColor(accentColor)
                 binding.tvSleepSongs.setTextColor(accentColor)
-                val inactiveTrackTint = ColorStateList.valueOf(h0.a_2.g(accentColor, 31))
+                val inactiveTrackTint = ColorStateList.valueOf(ColorUtils.setAlphaComponent(accentColor, 31))
                 binding.slider.apply {
                     trackInactiveTintList = inactiveTrackTint
                     trackActiveTintList = ColorStateList.valueOf(accentColor)
-                    thumbTintList = ColorStateList.valueOf(h0.a_2.g(accentColor, 255))
-                    haloTintList = ColorStateList.valueOf(h0.a_2.g(accentColor, 63))
+                    thumbTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(accentColor, 255))
+                    haloTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(accentColor, 63))
                 }
                 intArrayOf(accentColor).also { binding.progressIndicator.setIndicatorColor(*it) }
-                i0.b_2.g(binding.ivFavorite.drawable, accentColor)
-                i0.b_2.g(binding.ivAddToPlaylist.drawable, accentColor)
-                i0.b_2.g(binding.ivPlayMode.drawable, accentColor)
-                i0.b_2.g(binding.ivComment.drawable, accentColor)
-                i0.b_2.g(binding.ivDownload.drawable, accentColor)
-                i0.b_2.g(binding.ivNext.drawable, accentColor)
-                i0.b_2.g(binding.ivPlayPause.drawable, accentColor)
-                i0.b_2.g(binding.ivRepeat.drawable, accentColor)
-                i0.b_2.g(binding.ivShuffle.drawable, accentColor)
-                i0.b_2.g(binding.ivDownloadButton.drawable, accentColor)
-                i0.b_2.g(binding.ivLike.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivFavorite.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivAddToPlaylist.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivPlayMode.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivComment.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivDownload.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivNext.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivPlayPause.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivRepeat.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivShuffle.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivDownloadButton.drawable, accentColor)
+                DrawableCompat.setTint(binding.ivLike.drawable, accentColor)
             }
         }
     }
 
     private inner class RemainingTimeObserver : Observer<Long> {
-        override fun onChanged(remainingTime: Long?) {
+        override fun onChanged(remainingTime: Long) {
             remainingTime?.also {
                 binding.tvSleepTime.text = if (it > 0L) (it / 1000L).formatTime() else ""
             }
@@ -237,11 +243,11 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
     fun refreshSongInfo() {
         commentCountLive?.also { it.removeObservers(activity) }
         commentCountLive = App.repository().database.songDao().observeBySongEntityId(PlayerState.currentSong?.songEntityId.orEmpty())
-        commentCountLive?.also { it.observe(activity, CommentCountObserver()) }
+        commentCountLive?.also { it.observe(activity, Observer(DownloadStatusListener(this))) }
         if (SleepTimerSettings.mode == SleepTimerMode.SONGS)
             binding.tvSleepSongs.text = if (SleepTimerSettings.value > 0L) SleepTimerSettings.value.toString() else ""
         binding.ivPlayMode.isActivated = PlayerState.getPlayMode() == PlayMode.MV
-        EventBus.getDefault().f(MessageEvent(Message.FAVORITE_SONG_CHANGED))
+        EventBus.getDefault().post(MessageEvent(Message.FAVORITE_SONG_CHANGED))
         updateControlIcon()
         binding.tvSongName.text = PlayerState.currentSong?.name.orEmpty()
         binding.tvArtist.text = PlayerState.currentSong?.artist.orEmpty()
@@ -255,7 +261,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
         songJob = null
         PlayerState.currentSong?.also {
             if (it.type != SongType.LOCAL.name) {
-                songJob = GlobalScope.launch(Dispatchers.IO, block = DownloadInfoCollector(it, this))
+                songJob = GlobalScope.launch(Dispatchers.IO) { CommentCountCoroutine(it, this@PlayerPanel).run() }
             }
         }
         val downloadVisibility = if (PlayerState.currentSong?.type == SongType.YOUTUBE.name && PlayerState.isDownloadEnabled())
@@ -283,7 +289,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
     fun cancelSleepTimer() {
         sleepCountDown?.cancel()
         sleepCountDown = null
-        remainingTimeLive.h(0L)
+        remainingTimeLive.value = 0L
     }
 
     fun turnOffSleepTimer() {
@@ -294,7 +300,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
             tvSleepSongs.text = ""
         }
         cancelSleepTimer()
-        EventBus.getDefault().f(MessageEvent(Message.TOAST_SLEEP_TIMER_IS_OFF))
+        EventBus.getDefault().post(MessageEvent(Message.TOAST_SLEEP_TIMER_IS_OFF))
     }
 
     fun startSleepTimer(value: Int, sleepTimerMode: SleepTimerMode) {
@@ -302,7 +308,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
         binding.apply {
             if (sleepTimerMode == SleepTimerMode.MINUTES) {
                 SleepTimerSettings.value = value * 60 * 1000L
-                tvSleepTime.text = SleepTimerSettings.value.formatTime()
+                tvSleepTime.text = (SleepTimerSettings.value / 1000L).formatTime()
                 tvSleepSongs.text = ""
                 cancelSleepTimer()
                 sleepCountDown = SleepCountDownTimer(this@PlayerPanel, SleepTimerSettings.value).start()
@@ -312,18 +318,18 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                 cancelSleepTimer()
             }
         }
-        EventBus.getDefault().f(MessageEvent(Message.TOAST_SLEEP_TIMER_IS_ON))
+        EventBus.getDefault().post(MessageEvent(Message.TOAST_SLEEP_TIMER_IS_ON))
     }
 
     fun updateControlIcon() {
         binding.apply {
-            ivPlayPause.setPlaying(PlayerState.isPlaying())
-            i0.b_2.g(ivPlayPause.drawable, accentColor)
+            ivPlayPause.updatePlayOrder(PlayerState.currentPlayOrder())
+            DrawableCompat.setTint(ivPlayPause.drawable, accentColor)
         }
     }
 
     private inner class CommentCountObserver : Observer<String> {
-        override fun onChanged(songCount: String?) {
+        override fun onChanged(songCount: String) {
             songCount?.also {
                 val count = songCount.toIntOrNull() ?: 0
                 if (count > 0) {

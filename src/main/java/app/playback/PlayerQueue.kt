@@ -2,6 +2,7 @@ package app.playback
 
 import app.di.App
 import cache.CacheWriter
+import app.remote.saveLastPlayQueue
 import com.box.music.io.entity.Song
 import com.box.music.utils.PlayMode
 import com.box.music.utils.SongType
@@ -21,6 +22,16 @@ object PlayerQueue {
     val shuffleOrder = ArrayList<Int>()
     var currentIndex = -1
     var currentSongEntityId: String = ""
+
+    // The names other callers use for these members.
+    val queue get() = songs
+    val lastQueue get() = originalSongs
+    val shuffleIndices get() = shuffleOrder
+    fun resetShuffleIndices() = regenerateShuffleOrder()
+    fun onQueueRestored() = updateCurrentIndex()
+    fun playSong(song: Song) = moveSongNext(song)
+    fun playSongs(list: List<Song>) = setPlaylist(list)
+    fun nextSong() = dj.j(true)
 
     fun addNextSong(song: Song) {
         // A song whose songEntityId is already queued is ignored. With currentIndex -1 it goes to
@@ -85,7 +96,7 @@ object PlayerQueue {
         val localRepository = App.localRepository
         if (!c01.d) {
             GlobalScope.launch(Dispatchers.IO) {
-                localRepository.saveLastPlayQueue()
+                saveLastPlayQueue(localRepository)
             }
         }
         songs.clear()

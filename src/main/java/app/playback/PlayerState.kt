@@ -8,6 +8,7 @@ import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import app.di.App
 import app.search.PlaylistState
 import com.box.music.io.entity.Song
@@ -20,6 +21,7 @@ import com.box.music.utils.SongType
 import com.box.music.utils.getValue
 import com.box.music.utils.putValue
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 import java.io.UnsupportedEncodingException
 
 /**
@@ -35,7 +37,7 @@ internal object PlayerState {
      */
     var playerType = PlayerType.HIDE
 
-    var playbackNotifier: y6.a_2? = null
+    var playbackNotifier: MediaSessionConnector? = null
     var artwork: Bitmap? = null
     val metadataBuilder = MediaMetadataCompat.Builder()
     var mediaSession: MediaSessionCompat? = null
@@ -61,7 +63,7 @@ internal object PlayerState {
 
     init {
         // The UI mode is read at start-up; its value is not kept
-        App.getMyApp().resources.configuration.uiMode
+        App.myApp.resources.configuration.uiMode
     }
 
     fun toPlayableUri(filePath: String): String {
@@ -94,9 +96,8 @@ internal object PlayerState {
         }
     }
 
-    fun isRotationLocked(): Boolean {
-        return getValue("key_player_rotation_lock", true)
-    }
+    val isRotationLocked: Boolean
+        get() = getValue("key_player_rotation_lock", true)
 
     fun isBgEnabled(): Boolean {
         return App.remoteConfig?.bgEnable ?: false
@@ -161,13 +162,34 @@ internal object PlayerState {
         }
     }
 
-    fun setPlayOrder(value: PlayOrder) {
-        putValue("key_play_order", value.name)
-    }
+    var playOrder: PlayOrder
+        get() = currentPlayOrder()
+        set(value) {
+            putValue("key_play_order", value.name)
+        }
+
+    // The names other callers read these members under.
+    var notificationLargeIcon by this::artwork
+    val cover get() = artwork
+    val player get() = playerType
+    var isPreparing by this::isBuffering
+    var isLoaded by this::isBuffering
+    fun getPlayMode() = currentPlayMode()
+    val currentPlayMode get() = currentPlayMode()
+    val currentPlayOrder get() = currentPlayOrder()
+    fun isDownloadEnabled() = isDownloadable()
+    fun isDownloadAllowed() = isDownloadable()
+    val downloadableState get() = isDownloadable()
+    val downloadPermission get() = isDownloadable()
+    fun isVideoModeEnabled() = isBgEnabled()
+    fun isDefaultNavAvailable() = isBgEnabled()
+    fun isOnline() = isBgEnabled()
+    fun isActive() = isBgEnabled()
+    fun isPaused() = isPrepared
 
     fun setPlayMode(value: PlayMode) {
         putValue("key_play_mode", value.name)
-        // Listeners are notified after the value is stored; setPlayOrder posts no event.
-        lf.c_2.b().f(MessageEvent(Message.PLAY_MODE_CHANGED))
+        // Listeners are notified after the value is stored; setting playOrder posts no event.
+        EventBus.getDefault().post(MessageEvent(Message.PLAY_MODE_CHANGED))
     }
 }

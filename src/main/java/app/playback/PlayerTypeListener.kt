@@ -1,13 +1,15 @@
 package app.playback
 
 import android.view.View
+import org.greenrobot.eventbus.EventBus
 import app.di.App
 import app.ui.SheetCallback
+import app.playback.PlayerPageController.Companion.syncLayoutSize
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.PlayerType
 import com.music.your.v2.R
-import h0.a_2
+import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,14 +29,14 @@ internal class PlayerTypeListener(
         if (isBottomBarEnabled()) {
             host.bottomBar.visibility = View.VISIBLE
         }
-        val touch = host.touchBlocker
+        val touch = host.playerPageBinding.root
         val motion = host.motionTouchRegion
         val bind = host.playerPageBinding
 
         when (id) {
             R.id.player_bottom, R.id.nav_player_bottom -> {
                 PlayerState.playerType = PlayerType.BOTTOM_BAR
-                touch.view.isTouchable = false
+                touch.touchable = false
                 bind.fullscreenButton.isSelected = true
                 motion.setOnClickListener(ClickHandler(0, host))
                 // Only when App.emptyText is "search": a SEARCH event is posted 500 ms after the
@@ -42,7 +44,7 @@ internal class PlayerTypeListener(
                 if (App.emptyText == "search") {
                     GlobalScope.launch {
                         delay(500)
-                        lf.c_2.b().f(MessageEvent(Message.SEARCH))
+                        EventBus.getDefault().post(MessageEvent(Message.SEARCH))
                     }
                 }
             }
@@ -50,10 +52,10 @@ internal class PlayerTypeListener(
                 PlayerState.playerType = PlayerType.FULL
                 motion.setOnClickListener(null)
                 motion.isClickable = false
-                touch.view.isTouchable = true
+                touch.touchable = true
                 bind.fullscreenButton.isSelected = false
                 syncLayoutSize(host)
-                val isDarkStatusBar = a_2.d(host.titleColor) < 0.5
+                val isDarkStatusBar = ColorUtils.calculateLuminance(host.titleColor) < 0.5
                 if (isDarkStatusBar) {
                     host.activity.setLightStatusBar(true)
                 } else {
@@ -71,9 +73,14 @@ internal class PlayerTypeListener(
         }
 
         // Posted for every id, including ids no branch matches, after playerType has been set.
-        lf.c_2.b().f(MessageEvent(Message.PLAYER_TYPE_CHANGED))
+        EventBus.getDefault().post(MessageEvent(Message.PLAYER_TYPE_CHANGED))
         // Runs last so that it reads the playerType just set above.
         host.updateOrientation()
+    }
+
+    /** The navigation bar belongs to the nav_ states of the sheet. */
+    private fun isBottomBarEnabled() = host.motionLayout.currentState.let {
+        it == R.id.nav_player_bottom || it == R.id.nav_player_full || it == R.id.nav_player_full_screen || it == R.id.nav_player_hide
     }
 
     override fun onPlayerLayoutChanged(prev: Int, next: Int) {
@@ -100,7 +107,7 @@ internal class PlayerTypeListener(
             // BOTTOM_BAR, no status-bar event is posted.
             if (PlayerState.playerType == PlayerType.FULL) {
                 PlayerState.playerType = PlayerType.BOTTOM_BAR
-                lf.c_2.b().f(MessageEvent(Message.UPDATE_STATUS_BAR_COLOR))
+                EventBus.getDefault().post(MessageEvent(Message.UPDATE_STATUS_BAR_COLOR))
             }
         }
     }

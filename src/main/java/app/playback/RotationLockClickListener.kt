@@ -5,7 +5,7 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.putValue
 import com.music.your.v2.R
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RotationLockClickListener(
     val owner: PlayerControls
@@ -22,6 +22,6 @@ class RotationLockClickListener(
         owner.rotationLockButton.setImageResource(resId)
 
         // Listeners learn of the new rotation mode through this event.
-        c_2.b().f(MessageEvent(Message.PLAYER_ROTATION_MODE_CHANGED))
+        EventBus.getDefault().post(MessageEvent(Message.PLAYER_ROTATION_MODE_CHANGED))
     }
 }

@@ -5,6 +5,6 @@ package app.playback
  */
 internal fun sessionSetup(pageController: PlayerPageController) {
     // Each step is skipped when the notifier or the session is null.
-    PlayerState.playbackNotifier?.e(null)
-    PlayerState.mediaSession?.`c`(MediaSessionCallback(pageController), null)
+    PlayerState.playbackNotifier?.setPlayer(null)
+    PlayerState.mediaSession?.setCallback(MediaSessionCallback(pageController), null)
 }

@@ -5,22 +5,23 @@ import android.text.format.DateUtils
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.google.android.gms.internal.ads.dj
+import org.greenrobot.eventbus.EventBus
 
 /**
- * Ticks once a second. countDownLive and the settings both get the remaining milliseconds and are
+ * Ticks once a second. remainingTimeLive and the settings both get the remaining milliseconds and are
  * set to zero when it finishes.
  */
 class SleepTimer(private val helper: PlayingHelper, remainingMillis: Long) : CountDownTimer(remainingMillis, DateUtils.SECOND_IN_MILLIS) {
 
     override fun onTick(millisUntilFinished: Long) {
-        helper.countDownLive.h(millisUntilFinished)
-        SleepTimerSettings.remainingTime = millisUntilFinished
+        helper.remainingTimeLive.value = millisUntilFinished
+        SleepTimerSettings.value = millisUntilFinished
     }
 
     override fun onFinish() {
-        helper.countDownLive.h(0L)
-        SleepTimerSettings.remainingTime = 0L
-        lf.c_2.b().f(MessageEvent(Message.TIMER_TURN_OFF))
+        helper.remainingTimeLive.value = 0L
+        SleepTimerSettings.value = 0L
+        EventBus.getDefault().post(MessageEvent(Message.TIMER_TURN_OFF))
         dj.k(false)
     }
 }

@@ -1,6 +1,7 @@
 package app.playback
 
 import com.box.music.model.Message
+import org.greenrobot.eventbus.EventBus
 import com.box.music.model.MessageEvent
 import com.google.android.gms.internal.ads.i1_2
 import kotlinx.coroutines.Job
@@ -8,9 +9,9 @@ import kotlinx.coroutines.delay
 import kotlin.math.abs
 import kotlin.math.cos
 
-internal class VolumeCurve {
+class VolumeCurve {
 
-    var job: Job? = null
+    var fadeJob: Job? = null
 
     /**
      * 17 steps from 0 to 1.0 in 0.0625 increments.
@@ -21,6 +22,8 @@ internal class VolumeCurve {
         }
     }
 
+    suspend fun fadeIn(startVolume: Float) = VolumeFadeInJob(this, startVolume).fadeIn()
+
     suspend fun fadeOut(currentVolume: Float) {
         i1_2.e = true
 
@@ -30,7 +33,7 @@ internal class VolumeCurve {
             // Examples: i = 1.0 gives 1.0, i = 0.5 gives 0.5, and i = 0.25 gives about 0.146.
             val vol = abs(0.5f * (1 - cos(Math.PI * i))).toFloat()
             if (vol < currentVolume) {
-                lf.c_2.b().f(MessageEvent(Message.PLAYER_VOLUME).apply {
+                EventBus.getDefault().post(MessageEvent(Message.PLAYER_VOLUME).apply {
                     extraFloat = vol
                 })
                 // 63 ms per step, so posting all 16 nonzero steps takes about one second.
@@ -39,6 +42,6 @@ internal class VolumeCurve {
         }
 
         i1_2.e = false
-        lf.c_2.b().f(MessageEvent(Message.PLAYER_PAUSE_REALLY))
+        EventBus.getDefault().post(MessageEvent(Message.PLAYER_PAUSE_REALLY))
     }
 }

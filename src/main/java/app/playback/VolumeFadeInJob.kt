@@ -3,7 +3,7 @@ package app.playback
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import kotlinx.coroutines.delay
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 import kotlin.math.cos
 
@@ -20,7 +20,7 @@ class VolumeFadeInJob(private val volumeHelper: VolumeHelper, private val startV
             // Steps at or below the starting volume are skipped with no delay, so the fade
             // continues upward from the current level.
             if (volume > startVolume) {
-                c_2.b().f(
+                EventBus.getDefault().post(
                     MessageEvent(Message.PLAYER_VOLUME)
                         .apply { extraFloat = volume }
                 )

@@ -11,15 +11,16 @@ import com.google.android.gms.internal.ads.yv0
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bridges player callbacks to the media session. currentPositionMs holds the last reported
  * position so state changes publish it too.
  */
-class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
+open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
     var currentPositionMs = 0L
     var ignoreProgressUpdates = false
+    var resetFlag by this::ignoreProgressUpdates
     var videoDurationMs = 0L
 
     override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
@@ -41,13 +42,10 @@ class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                     val builder = PlayerState.playbackStateBuilder
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     // 3 = playing
-                    builder.b = 3
-                    builder.c = currentPositionMs
+                    builder.setState(3, currentPositionMs, 1.0f, elapsedRealtime)
                     // The position is paired with elapsedRealtime and speed 1.0 so the session can
                     // extrapolate the position between updates.
-                    builder.f = elapsedRealtime
-                    builder.d = 1.0f
-                    it.e(builder.a())
+                    it.setPlaybackState(builder.build())
                 }
             }
         }
@@ -72,7 +70,7 @@ class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                 logInfo("PlayerState.PLAYING")
                 // Playing again re-enables the progress updates handled in onCurrentSecond.
                 ignoreProgressUpdates = false
-                c_2.b().f(MessageEvent(Message.PLAYER_STATE_PLAYING))
+                EventBus.getDefault().post(MessageEvent(Message.PLAYER_STATE_PLAYING))
                 dj.o()
 
                 // Same skip counter as onCurrentSecond. PLAYING and PAUSED each use up one count.
@@ -83,17 +81,14 @@ class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                         val builder = PlayerState.playbackStateBuilder
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         // 3 = playing
-                        builder.b = 3
-                        builder.c = currentPositionMs
-                        builder.f = elapsedRealtime
-                        builder.d = 1.0f
-                        it.e(builder.a())
+                        builder.setState(3, currentPositionMs, 1.0f, elapsedRealtime)
+                        it.setPlaybackState(builder.build())
                     }
                 }
             }
             PlayerConstants.PlayerState.PAUSED -> {
                 logInfo("PlayerState.PAUSED")
-                c_2.b().f(MessageEvent(Message.PLAYER_STATE_PAUSE))
+                EventBus.getDefault().post(MessageEvent(Message.PLAYER_STATE_PAUSE))
                 dj.o()
 
                 if (ga2.c > 0) {
@@ -103,11 +98,8 @@ class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                         val builder = PlayerState.playbackStateBuilder
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         // 2 = paused
-                        builder.b = 2
-                        builder.c = currentPositionMs
-                        builder.f = elapsedRealtime
-                        builder.d = 1.0f
-                        it.e(builder.a())
+                        builder.setState(2, currentPositionMs, 1.0f, elapsedRealtime)
+                        it.setPlaybackState(builder.build())
                     }
                 }
             }
@@ -125,13 +117,13 @@ class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
         videoDurationMs = (duration * 1000).toLong()
         dj.p(videoDurationMs)
 
-        val metadataBuilder = MediaMetadataCompat.b_2()
-        metadataBuilder.c("android.media.metadata.TITLE", PlayerState.currentSong?.name)
-        metadataBuilder.c("android.media.metadata.ARTIST", PlayerState.currentSong?.artist)
-        metadataBuilder.b(videoDurationMs, "android.media.metadata.DURATION")
-        val metadata = MediaMetadataCompat(metadataBuilder.a)
+        val metadataBuilder = MediaMetadataCompat.Builder()
+        metadataBuilder.putString("android.media.metadata.TITLE", PlayerState.currentSong?.name)
+        metadataBuilder.putString("android.media.metadata.ARTIST", PlayerState.currentSong?.artist)
+        metadataBuilder.putLong("android.media.metadata.DURATION", videoDurationMs)
+        val metadata = metadataBuilder.build()
 
         // Without a media session the metadata is built but never published.
-        PlayerState.mediaSession?.d(metadata)
+        PlayerState.mediaSession?.setMetadata(metadata)
     }
 }

@@ -1,6 +1,6 @@
 package app.remote
 
-import com.box.music.io.LocalRepository
+import app.remote.LocalRepository
 import com.box.music.io.entity.Playlist
 import com.box.music.io.entity.PlaylistSongCrossRef
 import com.box.music.io.entity.Song

@@ -1,13 +1,15 @@
 package app.remote
 
 import app.App
-import qe.c0_2
+import com.box.music.model.BaseResponse
+import com.box.music.model.PlaylistInfo
+import okhttp3.RequestBody
 
 class AddSong(
     private val params: Map<String, String>,
-    private val body: c0_2
-) : suspend () -> Boolean {
-    override suspend fun invoke(): Boolean {
+    private val body: RequestBody
+) : suspend () -> BaseResponse<PlaylistInfo> {
+    override suspend fun invoke(): BaseResponse<PlaylistInfo> {
         return ServiceLocator.remoteApi.updatePlaylistSong(params, body, App.sessionToken())
     }
 }

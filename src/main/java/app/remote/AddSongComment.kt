@@ -1,10 +1,11 @@
 package app.remote
 
 import app.App
-import qe.c0_2
+import com.box.music.model.SongCommentInfo
+import okhttp3.RequestBody
 
-class AddSongComment(private val body: c0_2) : suspend () -> Boolean {
-    override suspend fun invoke(): Boolean {
+class AddSongComment(private val body: RequestBody) : suspend () -> SongCommentInfo? {
+    override suspend fun invoke(): SongCommentInfo? {
         return ServiceLocator.remoteApi.updateSongComment(body, App.sessionToken()).data
     }
 }

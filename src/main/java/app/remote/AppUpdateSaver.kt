@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class AppUpdateSaver(
     private val params: Map<String, String>,
     private val cacheKey: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val result = handleRequest {
             ServiceLocator.remoteApi.getAppUpdate(params).data

@@ -1,9 +1,9 @@
 package app.remote
 
-import ee.y_2
+import kotlinx.coroutines.CoroutineScope
 
-class ChangePermission(private val params: Map<String, String>) : suspend (y_2) -> Unit {
-    override suspend fun invoke(scope: y_2) {
+class ChangePermission(private val params: Map<String, String>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         BlockingRunner.run {
             ServiceLocator.remoteApi.reportPermission(params)
         }

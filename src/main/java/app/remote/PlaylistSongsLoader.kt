@@ -4,7 +4,7 @@ import app.App
 import cache.CacheWriter
 import com.box.music.io.entity.Song
 import com.box.music.io.entity.parse
-import qc.h_2
+import com.google.gson.Gson
 
 /** Loads the songs of a playlist and caches them as JSON under [cacheKey]. */
 class PlaylistSongsLoader(
@@ -16,12 +16,12 @@ class PlaylistSongsLoader(
         val infos = ServiceLocator.remoteApi.getPlaylistSongs(params, playlistId).data ?: return null
         val songs = ArrayList<Song>()
         for (info in infos) {
-            val song = info.parse()
+            val song = parse(info)
             if (song != null) {
                 songs.add(song)
             }
         }
-        CacheWriter.write(App.cacheEditor(), cacheKey, h_2().f(songs))
+        CacheWriter.write(App.cacheEditor(), cacheKey, Gson().toJson(songs))
         return songs
     }
 }

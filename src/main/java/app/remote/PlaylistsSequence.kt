@@ -1,9 +1,9 @@
 package app.remote
 
 import app.App
-import qe.c0_2
+import okhttp3.RequestBody
 
-class PlaylistsSequence(private val body: c0_2) : suspend () -> Boolean {
+class PlaylistsSequence(private val body: RequestBody) : suspend () -> Boolean {
     override suspend fun invoke(): Boolean {
         return ServiceLocator.remoteApi.updatePlaylistSequence(body, App.sessionToken()).success
     }

@@ -2,8 +2,7 @@ package app.remote
 
 import com.box.music.io.entity.Song
 import com.box.music.utils.PlaylistType
-import com.google.android.gms.internal.ads.dl0
-import com.google.android.gms.internal.ads.xz
+import androidx.room.withTransaction
 
 suspend fun removeDownloadCoroutine(
     repository: LocalRepository,
@@ -15,11 +14,11 @@ suspend fun removeDownloadCoroutine(
 
     // Nothing happens when no playlist with that name exists.
     downloadPlaylist?.let { pl ->
-        xz.b(repository.database) {
+        repository.database.withTransaction {
             removePlaylistSongCoroutine(
                 repository = repository,
                 playlist = pl,
-                songs = dl0.b(song)
+                songs = listOf(song)
             )
         }
     }

@@ -13,7 +13,7 @@ suspend fun removePlaylistSongCoroutine(
     songs: List<Song>,
 ) {
     repository.database.playlistSongDao()
-        .insertAll(songs.map { PlaylistSongCrossRef(playlist.playlistEntityId, it.songEntityId) })
+        .delete(songs.map { PlaylistSongCrossRef(playlist.playlistEntityId, it.songEntityId) })
     // This reads through App.localRepository, not the repository argument.
     val playlistSongs = App.localRepository.database.playlistSongDao()
         .getSongsByPlaylist(
@@ -24,7 +24,7 @@ suspend fun removePlaylistSongCoroutine(
     if (!playlistSongs.isEmpty()) {
         cover =
             App.localRepository.database.songDao().findSongById(
-                md.k_2.i(playlistSongs)
+                playlistSongs.first().songEntityId
             )
     }
     repository.database.playlistDao().updateAll(

@@ -9,3 +9,6 @@ suspend fun <T : Any?> handleRequest(request: suspend () -> T): T? {
     }
     return null
 }
+
+/** The extension form: `request.handleRequest()`. */
+suspend fun <T : Any?> (suspend () -> T).handleRequest(): T? = handleRequest(this)

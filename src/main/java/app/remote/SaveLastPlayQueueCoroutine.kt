@@ -30,7 +30,7 @@ suspend fun saveLastPlayQueue(repository: LocalRepository) {
             )
         )
     }
-    playlist.songCount = songs.size
+    playlist.songCount = songs.size.toLong()
     repository.database.playlistDao().update(playlist)
     c01.d = false
 }

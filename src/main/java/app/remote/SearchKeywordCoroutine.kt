@@ -1,5 +1,5 @@
 package app.remote
 
 suspend fun searchKeyword(params: Map<String, String>) {
-    ServiceHolder.webService.searchKeyword(params)
+    ServiceHolder.webService.postSearch(params)
 }

@@ -1,5 +1,7 @@
 package app.remote
 
-suspend fun searchMp3(params: Map<String, String>): List<Music> {
+import com.box.music.model.SongInfo
+
+suspend fun searchMp3(params: Map<String, String>): List<SongInfo>? {
     return ServiceHolder.webService.searchSongs(params).data
 }

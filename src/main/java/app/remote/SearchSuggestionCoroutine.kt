@@ -1,15 +1,11 @@
 package app.remote
 
-import app.suggestion.SourceIdFilter
-import app.suggestion.SourceNotFoundSupplier
-import app.suggestion.SuggestionSources
+import org.schabi.newpipe.extractor.NewPipe
+import org.schabi.newpipe.extractor.ServiceList
 
 fun searchSuggestion(keyword: String): List<String> {
-    val id = SuggestionSources.current.id
-    return SuggestionSources.all.stream()
-        .filter(SourceIdFilter(id))
-        .findFirst()
-        .orElseThrow(SourceNotFoundSupplier(id))
-        .provider()
-        .suggest(keyword)
+    val id = ServiceList.YouTube.serviceId
+    return NewPipe.getService(id)
+        .suggestionExtractor
+        .suggestionList(keyword)
 }

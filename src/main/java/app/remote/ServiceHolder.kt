@@ -7,6 +7,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/** The callers' other name for [ServiceHolder]. */
+typealias ServiceLocator = ServiceHolder
+
 object ServiceHolder {
 
     init {
@@ -16,6 +19,17 @@ object ServiceHolder {
     val webService = createRetrofit("https://api.example/", true).create(RemoteApi::class.java)
 
     val googleWebService = createRetrofit("https://www.google.com", false).create(RemoteApi::class.java)
+
+    /** The plain client, for requests outside the two services (RemoteRepository.urlValid). */
+    val client = createOkHttpClient(false)
+
+    // The names the callers read these two services under.
+    val remoteApi get() = webService
+    val api get() = webService
+    val remote get() = webService
+    val backupApi get() = googleWebService
+    val remoteApiAlt get() = googleWebService
+    val ytApi get() = googleWebService
 
     fun createRetrofit(url: String, online: Boolean): Retrofit {
         return Retrofit.Builder()
@@ -28,8 +42,9 @@ object ServiceHolder {
     private fun createOkHttpClient(online: Boolean): OkHttpClient {
         return OkHttpClient.Builder().apply {
             dns(hq())
-            addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            addInterceptor(HttpLoggingInterceptor().setLevel(if (isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
             addInterceptor(TimeoutInterceptor())
+            addInterceptor(ServerSetting)
             if (online) {
                 addInterceptor(ApiInterceptor())
             }

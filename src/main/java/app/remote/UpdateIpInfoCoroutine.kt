@@ -17,9 +17,9 @@ suspend fun updateIpInfoCoroutine() {
     }
 
     App.ensureInitialized()
-    val ipInfo = BlockingRunner.run(IpInfoContinuation())
+    val ipInfo = handleRequest { IpInfoContinuation() }
 
     // A null result leaves the stored IP info unchanged.
     ipInfo ?: return
-    App.localRepository.database.ipDao().insertAll(ipInfo.parse())
+    App.localRepository.database.ipDao().insertAll(parse(ipInfo))
 }

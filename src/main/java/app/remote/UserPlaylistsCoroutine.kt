@@ -1,5 +1,8 @@
 package app.remote
 
-suspend fun userPlaylists(userId: String): List<WebPlaylist> {
+import com.box.music.model.BaseResponse
+import com.box.music.model.UserPlaylists
+
+suspend fun userPlaylists(userId: String): BaseResponse<UserPlaylists> {
     return ServiceHolder.webService.getUserPlaylists(userId)
 }

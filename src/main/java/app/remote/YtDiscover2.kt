@@ -2,6 +2,6 @@ package app.remote
 
 class YtDiscover2(private val key: String) : suspend () -> String? {
     override suspend fun invoke(): String? {
-        return ServiceLocator.remoteApiAlt.fetchUrlContent(key).d()
+        return ServiceLocator.remoteApiAlt.fetchUrlContent(key).string()
     }
 }

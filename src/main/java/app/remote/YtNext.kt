@@ -1,8 +1,8 @@
 package app.remote
 
-import qe.c0_2
+import okhttp3.RequestBody
 
-class YtNext(private val key: String, private val body: c0_2) : suspend () -> Any? {
+class YtNext(private val key: String, private val body: RequestBody) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         return ServiceLocator.remoteApiAlt.postYtMobileV3(key, body)
     }

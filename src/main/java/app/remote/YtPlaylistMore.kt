@@ -1,9 +1,9 @@
 package app.remote
 
-import qe.c0_2
+import okhttp3.RequestBody
 
-class YtPlaylistMore(private val key: String, private val body: c0_2) : suspend () -> Any? {
+class YtPlaylistMore(private val key: String, private val body: RequestBody) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        return ServiceLocator.remoteApiAlt.postJsonToUrl(key, body)
+        return ServiceLocator.remoteApiAlt.postJsonBody(key, body)
     }
 }

@@ -20,7 +20,7 @@ import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 
 class AboutFragment : BaseFragment<AboutBinding>(BindingInflater) {
-    private val viewModel: AboutViewModel by viewModels()
+    val viewModel: AboutViewModel by viewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -45,12 +45,12 @@ class AboutFragment : BaseFragment<AboutBinding>(BindingInflater) {
         // A long press on the app icon is handled separately from any click on it.
         binding.appIcon.setOnLongClickListener(DeviceIdCopyListener(this))
 
-        val version = App.getAppInfo().versionName
+        val version = App.appInfo.versionName
         binding.tvCurrentVersion.text = getString(R.string.current_version).format(version)
         // The rating entry is hidden only when both flags are false.
         binding.itemRating.isVisible = PlayerState.isDownloadable() || PlayerState.isBgEnabled()
         binding.itemRating.setOnClickListener(NormalClickListener {
-            RatingDialog(S())
+            RatingDialog(requireContext())
         })
 
         // A click opens the rating dialog, but a long press goes to a different listener.
@@ -58,6 +58,7 @@ class AboutFragment : BaseFragment<AboutBinding>(BindingInflater) {
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
+        super.onMessageEvent(messageEvent)
         when (messageEvent.message) {
             Message.DARK_MODE_CHANGED -> {
                 // Detach and re-attach so the views are rebuilt with the new theme

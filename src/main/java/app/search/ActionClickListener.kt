@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.UpdateRadioNetCoroutine
 import kotlinx.coroutines.launch
 
-class ActionClickListener(private val owner: ActionHostFragment) : View.OnClickListener {
+class ActionClickListener(private val owner: SearchRadioFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         owner.getViewModel().apply {
-            viewModelScope.launch(exceptionHandler, block = UpdateRadioNetCoroutine(null))
+            viewModelScope.launch(exceptionHandler) { UpdateRadioNetCoroutine().invoke() }
         }
         owner.getViewModel().requestData(owner.getSourceId())
     }

@@ -1,14 +1,15 @@
 package app.search
 
-internal class ActivityCallbackHandler(private val owner: Any) : m1.b_2.d_2, u8.q_2.a_2<Any?> {
+import androidx.palette.graphics.Palette
 
-    override fun a(result: m1.b_2?) {
-        val fragment = owner as BaseListFragment
+internal class ActivityCallbackHandler(private val owner: Any) : Palette.PaletteAsyncListener {
+
+    override fun onGenerated(result: Palette?) {
+        val fragment = owner as BaseListFragment<*>
         if (result != null) {
-            val colors = result.e
+            val colors = result.dominantSwatch
             if (colors != null) {
-                colors.a()
-                val color = colors.g
+                val color = colors.titleTextColor
                 try {
                     fragment.requireActivity().runOnUiThread(UiUpdateRunnable(fragment, color))
                 } catch (e: IllegalStateException) {
@@ -16,10 +17,5 @@ internal class ActivityCallbackHandler(private val owner: Any) : m1.b_2.d_2, u8.
                 }
             }
         }
-    }
-
-    override fun invoke(obj: Any?) {
-        val player = owner as com.google.android.exoplayer2.s_2
-        (obj as com.google.android.exoplayer2.x_2.c_2).Q(player)
     }
 }

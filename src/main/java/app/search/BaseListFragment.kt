@@ -26,6 +26,13 @@ import com.box.music.utils.getColorInt
 import com.box.music.utils.getColorRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import androidx.core.graphics.ColorUtils
+import androidx.palette.graphics.Palette
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 import ads.AdManager
@@ -35,6 +42,8 @@ import app.ui.binding.PlaylistBinding
 import app.ui.list.BaseListAdapter
 import app.ui2.DialogClickListener
 import app.viewmodel.BaseListViewModel
+import app.search.SwipeRefreshListener as BackendSync
+import app.search.AppBarOffsetListener as KeywordWatcher
 
 abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
     PlaylistBinding::inflate
@@ -48,6 +57,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
             bannerAd?.destroy()
         } catch (e: Exception) {
         }
+        A()
         super.onDestroy()
     }
 
@@ -70,6 +80,21 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
 
     }
 
+    open fun otherFunction() {}
+
+    open fun isRefreshable() = false
+    open val isSwipeEnabled = false
+    open val isCollapsible = false
+    open val isSwipeable = false
+    open val enableSearch = false
+    open val enableFilter = false
+
+    open fun A() {}
+
+    var loaded = false
+
+    fun onPageSelected() {}
+
     final override fun onKeywordsChanged(keywords: String) {
         if (keywords.isEmpty()) {
             adapter.resetToAll()
@@ -89,7 +114,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
     final override fun updateStatusBarStyle() {
         if (PlayerState.player == PlayerType.FULL) return
         if (!initialized) return
-        if (h0.a_2.d(
+        if (ColorUtils.calculateLuminance(
                 if (titleColor == Color.WHITE) {
                     getColorInt(requireContext(), R.attr.my_titleColor)
                 } else {
@@ -175,6 +200,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
         }
         binding.retry.root.setOnClickListener(ModeClickListener(this))
         setupHeader()
+        otherFunction()
         binding.swipeRefreshLayout.run {
             isEnabled = false
             setProgressViewEndTarget(true, 120.dp(requireContext()))
@@ -222,14 +248,14 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
             binding.headerBlur.run {
                 Glide.with(requireContext())
                     .load(getCoverUrl())
-                    .transform(jd.b_2(10))
+                    .transform(BlurTransformation(10))
                     .into(this)
             }
 
             binding.bgCover.run {
                 Glide.with(requireContext())
                     .load(getCoverUrl())
-                    .transform(jd.b_2(10))
+                    .transform(BlurTransformation(10))
                     .into(this)
             }
 
@@ -239,7 +265,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
                         .load(getHqCover(getCoverUrl().getIdByCover()))
                         .transform(YtCropTransformation())
                         .placeholder(R.drawable.default_cover)
-                        .F(g4.j_2.b())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this)
                 }
             } else {
@@ -257,35 +283,35 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
                     getCoverUrl()
                 )
                 .transform(
-                    jd
-                        .b_2(10)
+                    BlurTransformation(10)
                 )
-                .B(
-                    object : m4.g_2<Bitmap> {
+                .listener(
+                    object : RequestListener<Bitmap> {
 
-                        override fun c(
-                            e: GlideException?,
-                            target: n4.g_2<Bitmap>
-                        ) {}
+                        override fun onLoadFailed(
+                            e: GlideException?, model: Any?,
+                            target: Target<Bitmap>, isFirstResource: Boolean
+                        ) = false
 
-                        override fun f(
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            model: Any,
-                            dataSource: v3.a_2
-                        ) {
-                            val builder = m1.b_2.b_3(
+                            model: Any, target: Target<Bitmap>?,
+                            dataSource: DataSource, isFirstResource: Boolean
+                        ): Boolean {
+                            val builder = Palette.Builder(
                                 resource
                             )
-                            builder.f.clear()
-                            builder.b(
+                            builder.clearFilters()
+                            builder.generate(
                                 ActivityCallbackHandler(
                                     this@BaseListFragment
                                 )
                             )
+                            return false
                         }
                     }
                 )
-                .E()
+                .submit()
         }
     }
 

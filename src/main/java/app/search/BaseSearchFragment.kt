@@ -31,16 +31,16 @@ import com.box.music.utils.PlayerType
 import com.box.music.utils.getColorInt
 import com.google.android.material.appbar.AppBarLayout
 import com.music.your.v2.R
-import viewbinding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Suppress("unused")
-open class BaseSearchFragment<T : ViewBindingHolder>(val viewBindingFactory: (LayoutInflater, ViewGroup?) -> T) :
+open class BaseSearchFragment<T : ViewBinding>(val viewBindingFactory: (LayoutInflater, ViewGroup?) -> T) :
     Fragment() {
     lateinit var fm: FragmentManager
-    var binding: T? = null
+    lateinit var binding: T
     lateinit var viewSwitcher: ViewSwitcher
     lateinit var toolbar: View
     lateinit var ivSearch: View
@@ -59,7 +59,6 @@ open class BaseSearchFragment<T : ViewBindingHolder>(val viewBindingFactory: (La
 
     final override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        binding = null
         super.onDestroyView()
     }
 
@@ -212,7 +211,7 @@ open class BaseSearchFragment<T : ViewBindingHolder>(val viewBindingFactory: (La
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         fm = requireActivity().supportFragmentManager
         binding = viewBindingFactory(inflater, container)
-        return binding?.containerView
+        return binding.root
     }
 
     companion object {

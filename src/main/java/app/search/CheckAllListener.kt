@@ -3,8 +3,9 @@ package app.search
 import android.widget.CompoundButton
 import com.box.music.io.entity.Playlist
 import com.box.music.io.entity.Song
+import app.ui.list.SelectionManager
 
-class CheckAllListener(val fragment: BatchEditFragment) : CompoundButton.OnCheckedChangeListener {
+class CheckAllListener(val fragment: BatchEditFragment<*>) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val defaultValue = BatchEditFragment.DEFAULT_VALUE
         val shownItems = fragment.getAdapter().shownItems
@@ -17,17 +18,17 @@ class CheckAllListener(val fragment: BatchEditFragment) : CompoundButton.OnCheck
         while (cur.hasNext()) {
             val obj = cur.next()
             if (obj is Playlist) {
-                val updated = obj.copy(isChecked = isChecked)
+                val updated = obj.copy().also { it.checked = isChecked }
                 result.add(updated)
             } else if (obj is Song) {
-                val updated = obj.copy(isChecked = isChecked)
+                val updated = obj.copy().also { it.checked = isChecked }
                 result.add(updated)
             } else {
                 result.add(obj)
             }
         }
 
-        fragment.getAdapter().updateItems(result.toMutableList())
+        (fragment.adapter as SelectionManager<Any?>).updateItems(result.toMutableList())
 
         // Runs after updateItems so the count reflects the new list.
         fragment.updateSelectedCount()

@@ -12,7 +12,7 @@ import com.box.music.io.entity.Playlist
 import com.box.music.utils.NormalClickListener
 import com.box.music.utils.PlaylistType
 import com.music.your.v2.R
-import ka.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class CheckablePlaylistFragment : BatchEditFragment<Playlist>() {
 
@@ -47,12 +47,12 @@ class CheckablePlaylistFragment : BatchEditFragment<Playlist>() {
             // left out. When none are checked, the click does nothing.
             val selected = adapter.shownItems.filter { it.checked }
             if (selected.isNotEmpty()) {
-                b_2(requireContext(), R.style.CustomDialog).apply {
-                    g(R.string.delete)
-                    b(R.string.delete_selected_msg)
+                MaterialAlertDialogBuilder(requireContext(), R.style.CustomDialog).apply {
+                    setTitle(R.string.delete)
+                    setMessage(R.string.delete_selected_msg)
                     setNegativeButton(R.string.cancel, DismissClickListener())
                     setPositiveButton(R.string.confirm, ConfirmClickListener2(this@CheckablePlaylistFragment))
-                }.a()
+                }.show()
             }
         })
         (binding as CheckablePlaylistBinding).add.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.search
 import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.music.your.v2.R
-import app.ui2.DialogCancelClickListener
+import app.ui.list.DismissClickListener
 
 class ClearHistoryClickListener(private val owner: SearchFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -19,7 +19,7 @@ class ClearHistoryClickListener(private val owner: SearchFragment) : View.OnClic
         dialogBuilder.setMessage(text)
 
         val text2 = owner.getString(R.string.cancel)
-        val listener = DialogCancelClickListener(1)
+        val listener = DismissClickListener()
         dialogBuilder.setNegativeButton(text2, listener)
 
         val text3 = owner.getString(R.string.confirm)

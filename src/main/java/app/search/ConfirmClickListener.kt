@@ -1,7 +1,7 @@
 package app.search
 
 import android.content.DialogInterface
-import app.viewmodel.ConfirmBlock
+import app.viewmodel.ClearNotCompleteTaskJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class ConfirmClickListener(private val owner: DownloadFragment) :
 
     override fun onClick(di: DialogInterface, i: Int) {
         owner.viewModel.let {
-            GlobalScope.launch(Dispatchers.IO, block = ConfirmBlock())
+            GlobalScope.launch(Dispatchers.IO) { ClearNotCompleteTaskJob().run(this) }
         }
     }
 }

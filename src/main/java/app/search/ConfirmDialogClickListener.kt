@@ -2,6 +2,7 @@ package app.search
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.ClearSearchHistoryJob
 import kotlinx.coroutines.launch
 
 class ConfirmDialogClickListener(val fragment: SearchFragment) :
@@ -9,10 +10,7 @@ class ConfirmDialogClickListener(val fragment: SearchFragment) :
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.viewModel.run {
             viewModelScope.launch(errorHandler) {
-                clearSearchHistoryList(
-                    if (clearSizeFlag == SearchFragment.All) 0 else clearSizeFlag,
-                    clearTypeFlag
-                )
+                ClearSearchHistoryJob().run()
             }
         }
 

@@ -8,7 +8,7 @@ import com.box.music.utils.deviceIdAlias
 
 class DeviceIdCopyListener(private val fragment: AboutFragment) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        val clipboard = fragment.S().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Label", deviceIdAlias)
         clipboard.setPrimaryClip(clip)
         // Returning true marks the long press as consumed.

@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.EventBus
 class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, container ->
     YtImportBinding.inflate(inflater, container, false)
 }) {
-    private lateinit var adapter: PlaylistAdapter2
-    private lateinit var resultAdapter: ForceLoadingDialog
-    private val viewModel by viewModels<YtImportViewModel>()
-    private val libraryUrl = "https://www.youtube.com/feed/library"
-    private val userAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36" +
+    lateinit var adapter: PlaylistAdapter2
+    lateinit var resultAdapter: ForceLoadingDialog
+    val viewModel by viewModels<YtImportViewModel>()
+    val libraryUrl = "https://www.youtube.com/feed/library"
+    val userAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36" +
             " (KHTML, like Gecko) Chrome/116.0.0.0 Safari/537.36"
-    private var pageSource = ""
+    var pageSource = ""
 
     // JavaScript is turned off and loading stopped before destroy() so no further page callbacks
     // reach the bridge. Any exception, including from binding access, is swallowed so teardown
@@ -82,7 +82,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
             object : CompoundButton.OnCheckedChangeListener {
                 // The first onCheckedChanged call only sets this flag. Only later calls check or
                 // uncheck every item.
-                private var buttonTouched = false
+                private var buttonTouched = true
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                     if (buttonTouched) {
                         if (isChecked) adapter.checkAll()
@@ -98,7 +98,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
         resultAdapter = ForceLoadingDialog(requireContext())
         viewModel.initialized.observe(viewLifecycleOwner) {
             // Setup and the first load of the library page run only while initialized is false.
-            if (it) return@observe
+            if (!it) return@observe
             binding.webView.apply {
                 webViewClient = object : WebViewClient() {
                     // This runs after every finished load, including logout, so pageSource always
@@ -108,7 +108,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
                         val fetchPlaylistsJs = "javascript: (function() {" +
                             "window.htmlSource.sourceCode(document.getElementsByTagName('html')[0].innerHTML);" +
                             "})();"
-                        view?.evaluateJavascript(fetchPlaylistsJs, null).also {
+                        view?.evaluateJavascript(fetchPlaylistsJs, PageResultCallback(this@DialogHostFragment, url ?: "")).also {
                             "fetching playlists".logInfo()
                         }
                     }
@@ -121,7 +121,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
                     allowFileAccess = false
                     javaScriptCanOpenWindowsAutomatically = false
                     // The server sees a desktop Chrome browser, not the default WebView agent.
-                    userAgentString = userAgent
+                    userAgentString = this@DialogHostFragment.userAgent
                     // The name "htmlSource" must match window.htmlSource in the injected script,
                     // or the call fails in the page.
                     addJavascriptInterface(HtmlSourceBridge(), "htmlSource")
@@ -145,17 +145,19 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
                 return@observe
             }
             adapter.replaceAll(it)
-            binding.webView.isVisible = true
+            binding.webView.isVisible = false
             binding.resultContainer.isVisible = true
             binding.loading.root.isVisible = false
             binding.totalCount.text = adapter.itemCount.toString()
         }
         viewModel.importFinished.observe(viewLifecycleOwner) {
             "importFinished: $it".logInfo()
+            ImportResultHandler(it)
         }
         viewModel.importDone.observe(viewLifecycleOwner) {
             resultAdapter.dismiss()
         }
+        viewModel.isReady.observe(viewLifecycleOwner, ForceLoadingObserver(this))
     }
 
     // Methods marked @JavascriptInterface are called on a WebView background thread, not the main
@@ -169,7 +171,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
 
     // An empty URL is ignored. The WebView stays hidden behind the loading view until the
     // playlists observer shows it again.
-    private fun openUrl(s: String) {
+    fun openUrl(s: String) {
         if (s.isEmpty()) return
         binding.webView.apply {
             isVisible = false
@@ -179,7 +181,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
         }
     }
 
-    private fun updateSelectedCount() {
+    fun updateSelectedCount() {
         // This counts only shown items whose checked flag is true. For example, 3 checked out of 5
         // shown gives "3".
         val checked = adapter.shownItems.map(PlaylistInfo::checked)

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.search.RefreshTaskHandler as RefTaskHandler
+import app.search.RetryVisibilityObserver as ErrorObserver
 import app.base.BaseFragment
 import app.ui.binding.SearchBinding2
 import app.ui.list.DiscoverAdapter
@@ -47,7 +49,7 @@ class DiscoverFragment :
       viewModel.apply {
         discoverResults.observe(viewLifecycleOwner, DiscoverListObserver(this@DiscoverFragment))
         loading.observe(viewLifecycleOwner, SwipeRefreshObserver(this@DiscoverFragment))
-        isLoading.observe(viewLifecycleOwner, IgnoreBooleanFunction())
+        isLoading.observe(viewLifecycleOwner, IgnoreBooleanFunction)
         isError.observe(viewLifecycleOwner, ErrorObserver(this@DiscoverFragment))
       }
     }

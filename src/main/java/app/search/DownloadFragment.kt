@@ -11,7 +11,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.createViewModelLazy
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.greenrobot.eventbus.EventBus
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.App
@@ -45,15 +48,15 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
 
     private var bannerAd: BannerAdManager? = null
     lateinit var downloadedAdapter: SongListAdapter
-    private lateinit var downloadingAdapter: DownloadingAdapter
+    lateinit var downloadingAdapter: DownloadingAdapter
     lateinit var downloadedBinding: CoordinatorListBinding
     lateinit var downloadingBinding: EmptyListBinding
 
-    private lateinit var pagerAdapter: ViewPagerAdapter
+    lateinit var pagerAdapter: ViewPagerAdapter
 
     private var playlist: Playlist? = null
 
-    val viewModel by r0_2.c(this, PlaylistViewModel::class) { viewModelStore }
+    val viewModel by createViewModelLazy(PlaylistViewModel::class, { viewModelStore })
 
     override fun onDestroy() {
         try {
@@ -109,13 +112,13 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
             val deleteButton = it.deleteButton
             deleteButton.setOnClickListener(NormalClickListener {
 
-                val builder = ka.b_2(requireContext(), R.style.CustomDialog)
+                val builder = MaterialAlertDialogBuilder(requireContext(), R.style.CustomDialog)
 
-                builder.g(R.string.clear_all)
-                builder.b(R.string.clear_downloading_msg)
+                builder.setTitle(R.string.clear_all)
+                builder.setMessage(R.string.clear_downloading_msg)
                 builder.setNegativeButton(R.string.cancel, DismissClickListener())
                     .setPositiveButton(R.string.confirm, ConfirmClickListener(this))
-                    .a()
+                    .show()
             })
         }
 
@@ -129,12 +132,12 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
 
             // Page layouts are bound by hand; a missing child view fails like a generated binding
             val downloadedView = inflater.inflate(R.layout.view_downloaded, null, false)
-            val downloadedEmpty = r0_2.d(R.id.empty, downloadedView)
+            val downloadedEmpty = ViewBindings.findChildViewById<View>(downloadedView, R.id.empty)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(downloadedView.resources.getResourceName(R.id.empty))
                 )
             val downloadedEmptyBinding = EmptyStateBinding.bind(downloadedEmpty)
-            val downloadedList = r0_2.d(R.id.rv_downloaded, downloadedView) as ScrollAnimationRecyclerView?
+            val downloadedList = ViewBindings.findChildViewById<View>(downloadedView, R.id.rv_downloaded) as ScrollAnimationRecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(downloadedView.resources.getResourceName(R.id.rv_downloaded))
                 )
@@ -156,12 +159,12 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
             }
 
             val downloadingView = inflater.inflate(R.layout.view_downloading, null, false)
-            val downloadingEmpty = r0_2.d(R.id.empty, downloadingView)
+            val downloadingEmpty = ViewBindings.findChildViewById<View>(downloadingView, R.id.empty)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(downloadingView.resources.getResourceName(R.id.empty))
                 )
             val downloadingEmptyBinding = EmptyStateBinding.bind(downloadingEmpty)
-            val downloadingList = r0_2.d(R.id.rv_downloading, downloadingView) as RecyclerView?
+            val downloadingList = ViewBindings.findChildViewById<View>(downloadingView, R.id.rv_downloading) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(downloadingView.resources.getResourceName(R.id.rv_downloading))
                 )
@@ -186,10 +189,10 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
                 downloadedBinding.root, downloadingBinding.root
             )
 
-            val titles = listOf(
+            val titles = arrayListOf(
                 "${getString(R.string.downloaded)} ${0}",
                 "${getString(R.string.downloading)} ${0}"
-            ).toMutableList<CharSequence>()
+            )
 
             pagerAdapter = ViewPagerAdapter(
                 views,
@@ -200,7 +203,7 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
 
             binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-            binding.viewPager.b(object : ViewPager.i_2 {
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
 
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -218,7 +221,7 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
                     }
                 }
 
-                override fun a(position: Int, positionOffset: Float) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
@@ -227,8 +230,8 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
                 }
             })
 
-            this.binding.tabLayout.a(object : TabSelectionListener {
-                override fun onTabSelected(tab: TabLayout.g_2) {
+            this.binding.tabLayout.addOnTabSelectedListener(object : TabSelectionListener() {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     if (this@DownloadFragment.binding.viewPager.currentItem == 0) {
                         downloadedBinding.list.smoothScrollToPosition(0)
                     } else {
@@ -253,14 +256,14 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
         viewModel.playlistId = playlist!!.playlistEntityId
 
         App.getInstance().let {
-            it.database.playlistDao().observePlaylist(viewModel.playlistId)
-        }.d(viewLifecycleOwner, PlaylistObserver(this))
+            it.database.playlistSongDao().observeSongIdsByPlaylist(viewModel.playlistId)
+        }.observe(viewLifecycleOwner, ListUpdateObserver(this))
 
-        viewModel.downloadState.d(viewLifecycleOwner, DownloadStateObserver(this))
+        viewModel.itemsData.observe(viewLifecycleOwner, ObserverWrapper(DownloadedSongsUpdater(this)))
 
-        viewModel.progress.d(viewLifecycleOwner, ProgressObserver(this))
+        viewModel.downloadingData.observe(viewLifecycleOwner, DownloadListUpdater(this))
 
-        viewModel.count.d(viewLifecycleOwner, CountObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, LoadingVisibilityObserver(this))
 
         if (AdManager.adConfig.banner) {
             bannerAd?.load()
@@ -300,7 +303,7 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
                 binding.tabLayout.let {
                     val color = getColorInt(requireContext(), R.attr.my_titleColor)
                     val selectedColor = getColorInt(requireContext(), R.attr.my_colorPrimary)
-                    it.n(
+                    it.setTabTextColors(
                         color,
                         selectedColor
                     )
@@ -311,12 +314,13 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
                     downloadingBinding.emptyView.emptyText.setTextColor(color2)
                 }
 
-                downloadedBinding.list.setEdgeEffectFactory(RecyclerView.k_2())
-                downloadingBinding.list.setEdgeEffectFactory(RecyclerView.k_2())
+                downloadedBinding.list.setEdgeEffectFactory(RecyclerView.EdgeEffectFactory())
+                downloadingBinding.list.setEdgeEffectFactory(RecyclerView.EdgeEffectFactory())
 
                 downloadedAdapter.notifyDataSetChanged()
                 downloadingAdapter.notifyDataSetChanged()
             }
+            else -> {}
         }
     }
 
@@ -326,7 +330,7 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
 
     object BackClickHandler : (View) -> Unit {
         override fun invoke(view: View) {
-            lf.c_2.b().f(MessageEvent(Message.NAVIGATION_BACK))
+            EventBus.getDefault().post(MessageEvent(Message.NAVIGATION_BACK))
         }
     }
 
@@ -337,28 +341,28 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
         ): FragmentDownloadBinding {
             val view = inflater.inflate(R.layout.fragment_download, container, false)
             var missingId = R.id.action_bar
-            val actionBar = r0_2.d(R.id.action_bar, view)
+            val actionBar = ViewBindings.findChildViewById<View>(view, R.id.action_bar)
             if (actionBar != null) {
                 val actionBar = SearchToolbarBinding.bind(actionBar)
                 missingId = R.id.app_bar_layout
-                val appBarLayout = r0_2.d(R.id.app_bar_layout, view) as AppBarLayout?
+                val appBarLayout = ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?
                 if (appBarLayout != null) {
                     missingId = R.id.banner_container
-                    val bannerContainer = r0_2.d(R.id.banner_container, view) as RelativeLayout?
+                    val bannerContainer = ViewBindings.findChildViewById<View>(view, R.id.banner_container) as RelativeLayout?
                     if (bannerContainer != null) {
                         missingId = R.id.loading
-                        val loading = r0_2.d(R.id.loading, view)
+                        val loading = ViewBindings.findChildViewById<View>(view, R.id.loading)
                         if (loading != null) {
                             val loading = ProgressOnlyBinding.bind(loading)
                             missingId = R.id.retry
-                            val retry = r0_2.d(R.id.retry, view)
+                            val retry = ViewBindings.findChildViewById<View>(view, R.id.retry)
                             if (retry != null) {
                                 RetryStateBinding.bind(retry)
                                 missingId = R.id.tab_layout
-                                val tabLayout = r0_2.d(R.id.tab_layout, view) as TabLayout?
+                                val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
                                 if (tabLayout != null) {
                                     missingId = R.id.view_pager
-                                    val viewPager = r0_2.d(R.id.view_pager, view) as ViewPager?
+                                    val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager?
                                     if (viewPager != null) {
                                         return FragmentDownloadBinding(
                                             view as LinearLayout,

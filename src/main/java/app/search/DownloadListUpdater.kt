@@ -1,12 +1,12 @@
 package app.search
 
 import android.view.View
-import com.box.music.io.entity.Song
+import com.box.music.model.Downloading
 import com.music.your.v2.R
 
-internal class DownloadListUpdater(private val fragment: DownloadFragment) : (List<Song>) -> Unit {
+internal class DownloadListUpdater(private val fragment: DownloadFragment) : (List<Downloading>) -> Unit {
 
-    override fun invoke(songs: List<Song>) {
+    override fun invoke(songs: List<Downloading>) {
         fragment.downloadingAdapter.updateItems(songs.toMutableList())
         val adapter = fragment.pagerAdapter
         // For three songs the title is the downloading label, a space, then "3".

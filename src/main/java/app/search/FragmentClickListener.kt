@@ -1,10 +1,10 @@
 package app.search
 
 import android.view.View
-import app.ui2.AccountDialog
+import app.ui2.LanguageDialog
 
 class FragmentClickListener(val fragment: MoreFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        AccountDialog(fragment.requireContext())
+        LanguageDialog(fragment.requireContext())
     }
 }

@@ -19,7 +19,6 @@ import com.box.music.utils.NormalClickListener
 import com.box.music.utils.SearchFrom
 import com.box.music.utils.getColorInt
 import com.box.music.utils.logInfo
-import com.google.android.gms.internal.ads.dl0
 import com.google.android.gms.internal.ads.ga2
 import com.google.android.material.tabs.TabLayout
 import com.music.your.v2.R
@@ -50,7 +49,7 @@ class HomeFragment : BaseFragment<HomeBinding>({ inflater, parent ->
             tabLayout.visibility = if (showSearchBar) View.VISIBLE else View.GONE
         }
         initFragments()
-        val titles = if (showSearchBar) dl0.c(getString(R.string.discover), getString(R.string.world)) else dl0.b(getString(R.string.world))
+        val titles = if (showSearchBar) listOf(getString(R.string.discover), getString(R.string.world)) else listOf(getString(R.string.world))
         val pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getPageTitle(position: Int): CharSequence {
                 return titles[position]
@@ -87,7 +86,7 @@ class HomeFragment : BaseFragment<HomeBinding>({ inflater, parent ->
 
     private fun initFragments() {
         fragments.clear()
-        fragments.addAll(if (showSearchBar) dl0.c(DiscoverFragment(), YoutubeFragment()) else dl0.b(YoutubeFragment()))
+        fragments.addAll(if (showSearchBar) listOf(DiscoverFragment(), YoutubeFragment()) else listOf(YoutubeFragment()))
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {

@@ -3,6 +3,7 @@ package app.search
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -25,48 +26,48 @@ internal object ListBindingInflater : (LayoutInflater, ViewGroup?) -> PlaylistBi
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?): PlaylistBinding {
         val rootView = inflater.inflate(R.layout.fragment_list, parent, false)
         val id: Int
-        val actionBar = androidx.fragment.app.r0_2.d(R.id.action_bar, rootView)
+        val actionBar = ViewBindings.findChildViewById<View>(rootView, R.id.action_bar)
         if (actionBar != null) {
             val searchToolbarBinding = SearchToolbarBinding.bind(actionBar)
-            val appBarLayout = androidx.fragment.app.r0_2.d(R.id.app_bar_layout, rootView) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById<View>(rootView, R.id.app_bar_layout) as AppBarLayout?
             if (appBarLayout != null) {
-                val bannerContainer = androidx.fragment.app.r0_2.d(R.id.banner_container, rootView) as RelativeLayout?
+                val bannerContainer = ViewBindings.findChildViewById<View>(rootView, R.id.banner_container) as RelativeLayout?
                 if (bannerContainer != null) {
-                    val bgCover = androidx.fragment.app.r0_2.d(R.id.bg_cover, rootView) as ImageView?
+                    val bgCover = ViewBindings.findChildViewById<View>(rootView, R.id.bg_cover) as ImageView?
                     if (bgCover != null) {
-                        val bgMask = androidx.fragment.app.r0_2.d(R.id.bg_mask, rootView)
+                        val bgMask = ViewBindings.findChildViewById<ImageView>(rootView, R.id.bg_mask)
                         if (bgMask != null) {
-                            val cover = androidx.fragment.app.r0_2.d(R.id.cover, rootView) as ShapeableImageView?
+                            val cover = ViewBindings.findChildViewById<View>(rootView, R.id.cover) as ShapeableImageView?
                             if (cover != null) {
-                                val coverBorder = androidx.fragment.app.r0_2.d(R.id.cover_border, rootView) as ShapeableImageView?
+                                val coverBorder = ViewBindings.findChildViewById<View>(rootView, R.id.cover_border) as ShapeableImageView?
                                 if (coverBorder != null) {
-                                    val empty = androidx.fragment.app.r0_2.d(R.id.empty, rootView)
+                                    val empty = ViewBindings.findChildViewById<View>(rootView, R.id.empty)
                                     if (empty != null) {
                                         val emptyStateBinding = EmptyStateBinding.bind(empty)
-                                        val fakeToolbar = androidx.fragment.app.r0_2.d(R.id.fake_toolbar, rootView) as MaterialToolbar?
+                                        val fakeToolbar = ViewBindings.findChildViewById<View>(rootView, R.id.fake_toolbar) as MaterialToolbar?
                                         if (fakeToolbar != null) {
-                                            val favoriteToolbar = androidx.fragment.app.r0_2.d(R.id.favorite_loading, rootView)
+                                            val favoriteToolbar = ViewBindings.findChildViewById<View>(rootView, R.id.favorite_loading)
                                             if (favoriteToolbar != null) {
                                                 val progressBinding = ProgressBinding(favoriteToolbar as CircularProgressIndicator)
-                                                val headerContainer = androidx.fragment.app.r0_2.d(R.id.header_container, rootView) as ConstraintLayout?
+                                                val headerContainer = ViewBindings.findChildViewById<View>(rootView, R.id.header_container) as ConstraintLayout?
                                                 if (headerContainer != null) {
-                                                    val headerFavorite = androidx.fragment.app.r0_2.d(R.id.header_favorite, rootView) as ImageView?
+                                                    val headerFavorite = ViewBindings.findChildViewById<View>(rootView, R.id.header_favorite) as ImageView?
                                                     if (headerFavorite != null) {
-                                                        val privateText = androidx.fragment.app.r0_2.d(R.id.header_private, rootView) as ShapeableImageView?
+                                                        val privateText = ViewBindings.findChildViewById<View>(rootView, R.id.header_private) as ShapeableImageView?
                                                         if (privateText != null) {
-                                                            val headerSubtitle = androidx.fragment.app.r0_2.d(R.id.header_subtitle, rootView) as TextView?
+                                                            val headerSubtitle = ViewBindings.findChildViewById<View>(rootView, R.id.header_subtitle) as TextView?
                                                             if (headerSubtitle != null) {
-                                                                val headerTitle = androidx.fragment.app.r0_2.d(R.id.header_title, rootView) as TextView?
+                                                                val headerTitle = ViewBindings.findChildViewById<View>(rootView, R.id.header_title) as TextView?
                                                                 if (headerTitle != null) {
-                                                                    val loading = androidx.fragment.app.r0_2.d(R.id.loading, rootView)
+                                                                    val loading = ViewBindings.findChildViewById<View>(rootView, R.id.loading)
                                                                     if (loading != null) {
                                                                         val progressOnlyBinding = ProgressOnlyBinding.bind(loading)
-                                                                        val recyclerView = androidx.fragment.app.r0_2.d(R.id.recycler_view, rootView) as ScrollAnimationRecyclerView?
+                                                                        val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.recycler_view) as ScrollAnimationRecyclerView?
                                                                         if (recyclerView != null) {
-                                                                            val retry = androidx.fragment.app.r0_2.d(R.id.retry, rootView)
+                                                                            val retry = ViewBindings.findChildViewById<View>(rootView, R.id.retry)
                                                                             if (retry != null) {
                                                                                 val retryStateBinding = RetryStateBinding.bind(retry)
-                                                                                val swipeRefresh = androidx.fragment.app.r0_2.d(R.id.swipe_refresh, rootView) as SwipeRefreshLayout?
+                                                                                val swipeRefresh = ViewBindings.findChildViewById<View>(rootView, R.id.swipe_refresh) as SwipeRefreshLayout?
                                                                                 if (swipeRefresh != null) {
                                                                                     return PlaylistBinding(
                                                                                         rootView as ConstraintLayout,

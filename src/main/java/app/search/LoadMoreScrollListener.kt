@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 internal class LoadMoreScrollListener(
     private val manager: LinearLayoutManager,
-    private val fragment: BaseListFragment
+    private val fragment: BaseListFragment<*>
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -14,7 +14,7 @@ import com.box.music.utils.SongMenuType
 import com.music.your.v2.R
 import app.playback.PlayerQueue
 import app.viewmodel.BaseListViewModel
-import app.viewmodel.SongViewModel
+import app.viewmodel.LocalMusicViewModel as SongViewModel
 
 class LocalMusicFragment : BaseListFragment<MultiTypeItem>() {
     private val enabled =true
@@ -36,7 +36,7 @@ class LocalMusicFragment : BaseListFragment<MultiTypeItem>() {
         return menuId
     }
 
-    override fun getViewModel(): BaseListViewModel {
+    override fun getViewModel(): BaseListViewModel<MultiTypeItem> {
         return viewModel
     }
 
@@ -51,11 +51,11 @@ class LocalMusicFragment : BaseListFragment<MultiTypeItem>() {
 
     override fun setupHeader() {}
 
-    override val isBannerEnabled: Boolean
-        get() = enabled
+    override fun isBannerEnabled(): Boolean
+        = enabled
 
-    override val hasHeader: Boolean
-        get() = false
+    override fun hasHeader(): Boolean
+        = false
 
     override fun getTitle(): String {
         return getString(R.string.local_music)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.r0_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.box.music.ui.view.SingleItemView
@@ -32,60 +32,60 @@ object MeFragmentBinder : (Any?, Any?) -> Any {
         val view: View = inflater.inflate(R.layout.fragment_me, container, false)
 
         // Every required view is looked up in turn; the first missing one is reported by its resource name
-        val favorite = r0_2.d(R.id.favorite, view)
+        val favorite = ViewBindings.findChildViewById<View>(view, R.id.favorite)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favorite))
         // These ids are looked up against the favorite view rather than the root, and the error
         // message still names the missing resource.
-        val cover = r0_2.d(R.id.cover, favorite) as ShapeableImageView?
+        val cover = ViewBindings.findChildViewById<View>(favorite, R.id.cover) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.cover))
         // The download, iv_favorite and loading results are thrown away. They are checked for
         // presence only and never reach FavoriteItemBinding.
-        r0_2.d(R.id.download, favorite) as ImageView?
+        ViewBindings.findChildViewById<View>(favorite, R.id.download) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.download))
-        r0_2.d(R.id.iv_favorite, favorite) as ImageView?
+        ViewBindings.findChildViewById<View>(favorite, R.id.iv_favorite) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.iv_favorite))
-        r0_2.d(R.id.loading, favorite) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(favorite, R.id.loading) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.loading))
-        val play = r0_2.d(R.id.play, favorite) as MaterialButton?
+        val play = ViewBindings.findChildViewById<View>(favorite, R.id.play) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.play))
-        val playingIndicator = r0_2.d(R.id.playing_indicator, favorite)
+        val playingIndicator = ViewBindings.findChildViewById<View>(favorite, R.id.playing_indicator)
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.playing_indicator))
-        val subtitle = r0_2.d(R.id.subtitle, favorite) as TextView?
+        val subtitle = ViewBindings.findChildViewById<View>(favorite, R.id.subtitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.subtitle))
-        val title = r0_2.d(R.id.title, favorite) as TextView?
+        val title = ViewBindings.findChildViewById<View>(favorite, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + favorite.resources.getResourceName(R.id.title))
         // favorite must be a ConstraintLayout, or this cast throws.
         val favoriteBinding = FavoriteItemBinding(favorite as ConstraintLayout, cover, play, playingIndicator, subtitle, title)
 
-        val header = r0_2.d(R.id.header, view)
+        val header = ViewBindings.findChildViewById<View>(view, R.id.header)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.header))
         // The three SingleItemView entries are looked up against header, which must be a
         // MaterialCardView for the cast at the binding.
-        val itemDownload = r0_2.d(R.id.item_download, header) as SingleItemView?
+        val itemDownload = ViewBindings.findChildViewById<View>(header, R.id.item_download) as SingleItemView?
             ?: throw NullPointerException("Missing required view with ID: " + header.resources.getResourceName(R.id.item_download))
-        val itemHistory = r0_2.d(R.id.item_history, header) as SingleItemView?
+        val itemHistory = ViewBindings.findChildViewById<View>(header, R.id.item_history) as SingleItemView?
             ?: throw NullPointerException("Missing required view with ID: " + header.resources.getResourceName(R.id.item_history))
-        val itemLocalMusic = r0_2.d(R.id.item_local_music, header) as SingleItemView?
+        val itemLocalMusic = ViewBindings.findChildViewById<View>(header, R.id.item_local_music) as SingleItemView?
             ?: throw NullPointerException("Missing required view with ID: " + header.resources.getResourceName(R.id.item_local_music))
         val headerBinding = HeaderBinding(header as MaterialCardView, itemDownload, itemHistory, itemLocalMusic)
 
         // A view that is present but has another type throws ClassCastException here instead of
         // the NullPointerException.
-        val headerContainer = r0_2.d(R.id.header_container, view) as AppBarLayout?
+        val headerContainer = ViewBindings.findChildViewById<View>(view, R.id.header_container) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.header_container))
-        val itemUsername = r0_2.d(R.id.item_username, view) as ConstraintLayout?
+        val itemUsername = ViewBindings.findChildViewById<View>(view, R.id.item_username) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_username))
-        val ivAvatar = r0_2.d(R.id.iv_avatar, view) as ShapeableImageView?
+        val ivAvatar = ViewBindings.findChildViewById<View>(view, R.id.iv_avatar) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_avatar))
-        val logout = r0_2.d(R.id.logout, view) as ImageView?
+        val logout = ViewBindings.findChildViewById<View>(view, R.id.logout) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.logout))
-        val rvMyPlaylist = r0_2.d(R.id.rv_my_playlist, view) as RecyclerView?
+        val rvMyPlaylist = ViewBindings.findChildViewById<View>(view, R.id.rv_my_playlist) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_my_playlist))
-        val swipeRefresh = r0_2.d(R.id.swipe_refresh, view) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.swipe_refresh) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swipe_refresh))
-        val tabLayout = r0_2.d(R.id.tab_layout, view) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tab_layout))
-        val tvUsername = r0_2.d(R.id.tv_username, view) as TextView?
+        val tvUsername = ViewBindings.findChildViewById<View>(view, R.id.tv_username) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_username))
 
         // The inflated root must be a CoordinatorLayout, and this cast is only checked after every

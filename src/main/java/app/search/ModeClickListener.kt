@@ -2,7 +2,7 @@ package app.search
 
 import android.view.View
 
-class ModeClickListener(val fragment: BaseListFragment) : View.OnClickListener {
+class ModeClickListener(val fragment: BaseListFragment<*>) : View.OnClickListener {
     override fun onClick(v: View?) {
         with(fragment) {
             viewModel.mode = 1

@@ -24,6 +24,9 @@ import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 import core.App
 import dialog.AlertDialogBuilder
+import app.search.FragmentClickListener2 as ShuffleClickListener
+import app.search.UpdateClickListener as RepeatClickListener
+import app.search.ObserverWrapper as StrictObserver
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionHelper
 
@@ -31,9 +34,10 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
     MoreBinding.inflate(inflater, container, false)
 }) {
 
-    private val viewModel by viewModels<MoreViewModel>()
+    val viewModel by viewModels<MoreViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.root.setPadding(
             binding.root.paddingLeft,
             ga2.i,

@@ -5,8 +5,8 @@ import android.webkit.ConsoleMessage
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.FragmentBinding
-import app.util.hasPermission
+import pub.devrel.easypermissions.EasyPermissions
+import app.ui.binding.FragmentYtBinding as FragmentBinding
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.logInfo
@@ -37,7 +37,7 @@ class MusicWebChromeClient(private val fragment: YoutubeFragment) : WebChromeCli
         logInfo("webview permission request: $first")
         // Only audio capture is handled and granted, and any other resource is left unanswered.
         if (request.resources.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-            if (fragment.S().hasPermission(Manifest.permission.RECORD_AUDIO)) {
+            if (EasyPermissions.hasPermissions(fragment.requireContext(), Manifest.permission.RECORD_AUDIO)) {
                 request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
             } else {
                 // Without RECORD_AUDIO the request stays pending and an event asks for the

@@ -6,6 +6,6 @@ import com.box.music.model.MessageEvent
 
 internal object NavigateBackAction : (View) -> Unit {
     override fun invoke(view: View) {
-        lf.c_2.b().f(MessageEvent(Message.NAVIGATION_BACK))
+        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(Message.NAVIGATION_BACK))
     }
 }

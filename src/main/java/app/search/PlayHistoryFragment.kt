@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 
 class PlayHistoryFragment : BaseListFragment<MultiTypeItem>() {
 
-    override val viewModel by viewModels<PlayHistoryViewModel>()
+    internal val viewModel by viewModels<PlayHistoryViewModel>()
+    override fun getViewModel() = viewModel
     private val enabled = true
     override fun isBannerEnabled(): Boolean {
         return enabled
@@ -80,6 +81,7 @@ class PlayHistoryFragment : BaseListFragment<MultiTypeItem>() {
                 // payload asks for a partial bind instead of a full one.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount, "")
             }
+            else -> {}
         }
     }
 
@@ -89,7 +91,7 @@ class PlayHistoryFragment : BaseListFragment<MultiTypeItem>() {
         viewModel.playlistEntityId = getPlaylist()!!.playlistEntityId
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. Each
         // emission is processed off the main thread in viewModelScope.
-        App.getLocalRepository().dao.playHistoryDao().getSongsByPlaylist(viewModel.playlistEntityId).observe(viewLifecycleOwner, Observer { t ->
+        App.localRepository.database.playlistSongDao().observeSongIdsByPlaylist(viewModel.historyId).observe(viewLifecycleOwner, Observer { t ->
             viewModel.viewModelScope.launch(Dispatchers.Default) {
                 PlayHistoryHandleDataJob(viewModel,t)
             }

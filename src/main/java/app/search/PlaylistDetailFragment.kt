@@ -8,6 +8,9 @@ import app.ui.list.SongListAdapter
 import app.ui2.GoogleLoginDialog
 import app.ui2.PlaylistPopupMenu2
 import app.viewmodel.YtPlaylistViewModel
+import app.viewmodel.YtPlaylistSaveStateUpdate
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.box.music.io.entity.parse
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -23,17 +26,18 @@ class PlaylistDetailFragment : BaseListFragment<MultiTypeItem>() {
 
     private var playlistInfo: PlaylistInfo? = null
 
-    override val viewModel: YtPlaylistViewModel by viewModels()
+    internal val viewModel: YtPlaylistViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     override val enableSearch = true
     override val enableFilter = true
 
     var coverFallback = ""
-    override val coverUrl: String
-        get() = coverFallback
+    override fun getCoverUrl(): String
+        = coverFallback
 
-    override val sourceId: String
-        get() = getPlaylistInfo()!!.id
+    override fun getSourceId(): String
+        = getPlaylistInfo()!!.id
 
     /**
      * Closes the view model's loader after the base step has run.
@@ -48,10 +52,12 @@ class PlaylistDetailFragment : BaseListFragment<MultiTypeItem>() {
     override fun createAdapter() = SongListAdapter(requireContext())
 
     override fun setupHeader() {}
+    override fun hasHeader() = true
+    override fun isBannerEnabled() = true
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.items.observe(viewLifecycleOwner) { songs ->
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { songs ->
             (binding as PlaylistBinding).songCount.text = String.format(getString(R.string.playlist_song_count), songs.filter { it.type == MultiType.SONG }.size)
         }
         // Initialises the save state before its observer is attached.
@@ -81,13 +87,13 @@ class PlaylistDetailFragment : BaseListFragment<MultiTypeItem>() {
         (binding as PlaylistBinding).headerPrivate.visibility = View.GONE
         (binding as PlaylistBinding).save.setOnClickListener(NormalClickListener {
             // Guests get the login dialog instead of a save.
-            if (!App.user.isGuest()) {
+            if (!App.user.isGuest) {
                 val info = getPlaylistInfo()!!
                 // Uses allItems rather than shownItems, so an active search filter doesn't change
                 // the saved cover or count. Falls back to coverFallback when no item has a song
                 // pack.
                 val cover = adapter.allItems.find { it.songPack != null }?.songPack?.song?.cover ?: coverFallback
-                viewModel.updatePlaylist(info.copy(cover = cover, songCount = adapter.allItems.size))
+                viewModel.viewModelScope.launch(viewModel.exceptionHandler) { YtPlaylistSaveStateUpdate(viewModel, info.copy(cover = cover, songCount = adapter.allItems.size.toLong())).run() }
             } else {
                 GoogleLoginDialog(requireContext())
             }

@@ -8,15 +8,15 @@ import com.box.music.io.entity.Song
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.NormalClickListener
-import com.google.android.gms.internal.ads.dl0
 import com.music.your.v2.R
 import app.ui.list.SelectableSongAdapter
 import app.ui.list.SelectionManager
 import app.di.App
 import app.ui.binding.FragmentBatchEditBinding
-import app.ui2.AddToPlaylistDialog
-import app.ui2.DialogClickListener
-import app.ui2.LoginPromptDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.ui2.AddPlaylistSongDialog
+import app.ui.list.DismissClickListener
+import app.ui2.GoogleLoginDialog
 import app.viewmodel.ListViewModelBase
 import app.viewmodel.SongBatchEditViewModel
 
@@ -26,7 +26,7 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
      * Read lazily from the "playlist" argument by getPlaylist and kept for later calls.
      */
     private var playlist: Playlist? = null
-    internal val viewModel by viewModels<SongBatchEditViewModel>()
+    override val viewModel by viewModels<SongBatchEditViewModel>()
     /**
      * Filled once from the "list" argument so later observeViewModel calls reuse the same list.
      */
@@ -39,7 +39,7 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
         val binding = binding as FragmentBatchEditBinding
         // HISTORY is listed here but not in isSortable, so that type can show delete without sort.
         binding.delete.visibility =
-            if (dl0.c(
+            if (listOf(
                     "FAVORITE",
                     "CREATED",
                     "DOWNLOAD",
@@ -54,12 +54,12 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
             // rule.
             val list = adapter.items.filter { it.checked }
             if (list.isNotEmpty()) {
-                ka.b_2(requireActivity(), R.style.CustomDialog)
-                    .g(R.string.delete)
-                    .b(R.string.delete_selected_msg)
-                    .setNegativeButton(R.string.cancel, DialogClickListener(1))
+                MaterialAlertDialogBuilder(requireActivity(), R.style.CustomDialog)
+                    .setTitle(R.string.delete)
+                    .setMessage(R.string.delete_selected_msg)
+                    .setNegativeButton(R.string.cancel, DismissClickListener())
                     .setPositiveButton(R.string.confirm, ConfirmDeleteListener(this))
-                    .a()
+                    .show()
             }
         })
         binding.add.setOnClickListener(NormalClickListener {
@@ -67,18 +67,18 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
             if (list.isNotEmpty()) {
                 // Guests get a login prompt instead of the playlist dialog.
                 if (App.user.isGuest)
-                    LoginPromptDialog(requireActivity())
+                    GoogleLoginDialog(requireActivity())
                 else
-                    AddToPlaylistDialog(requireActivity(), list)
+                    AddPlaylistSongDialog(requireActivity(), list)
             }
         })
         binding.move.setOnClickListener(NormalClickListener {
             val list = adapter.items.filter { it.checked }
             if (list.isNotEmpty()) {
                 if (App.user.isGuest)
-                    LoginPromptDialog(requireActivity())
+                    GoogleLoginDialog(requireActivity())
                 else
-                    App.getLocalRepository().addSongs(RotationLockClick.INSTANCE, list)
+                    App.localRepository.addSongsToPlaylistAsync(PlaylistState.lastSearchQuery, list)
             }
         })
         binding.sort.visibility = if (isSortable()) View.VISIBLE else View.GONE
@@ -88,10 +88,6 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
                 View.VISIBLE
             else
                 View.GONE
-    }
-
-    override fun getViewModel(): ListViewModelBase<Song> {
-        return viewModel
     }
 
     override fun createAdapter(): SelectionManager<Song> {
@@ -116,7 +112,7 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
     }
 
     fun isSortable(): Boolean {
-        return dl0.c("FAVORITE", "CREATED", "DOWNLOAD")
+        return listOf("FAVORITE", "CREATED", "DOWNLOAD")
             .contains(getPlaylist()!!.type)
     }
 

@@ -33,13 +33,14 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
 
   override fun createAdapter(): BaseListAdapter<MultiTypeItem> = SongListAdapter(requireContext())
 
-  override val coverUrl: String get() = playlistCover
+  override fun getCoverUrl(): String = playlistCover
   private var playlistCover = ""
 
   override fun setupHeader() = Unit
 
-  override val viewModel by viewModels<BackendPlaylistViewModel>()
-  override val sourceId get() = playlist!!.let { playlist ->
+  internal val viewModel by viewModels<BackendPlaylistViewModel>()
+  override fun getViewModel() = viewModel
+  override fun getSourceId() = playlist!!.let { playlist ->
     viewModel.menuType = when (playlist.type) {
       "FAVORITE" -> SongMenuType.FAVORITE
       "CREATED" -> SongMenuType.CREATED
@@ -82,7 +83,7 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
       if (useFavoriteLayout) {
         binding.headerPrivate.isVisible = false
       } else {
-        binding.headerLayout.title.text = playlist.name
+        binding.headerTitle.text = playlist.name
         binding.playlistName.text = playlist.name
         binding.headerPrivate.isVisible = playlist.isPrivate
       }
@@ -91,9 +92,9 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
 
   @SuppressLint("RestrictedApi")
   override fun onDataReady() {
-    binding.headerBackground.root.alpha = 0f
-    binding.headerFavorite.isVisible = false
-    binding.headerLayout.otherFunction.apply {
+    binding.headerBlur.alpha = 0f
+    binding.save.isVisible = false
+    binding.actionBar.menuButton.apply {
       isVisible = true
       setOnClickListener(NormalClickListener {
         PlaylistMenu(
@@ -106,8 +107,8 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
     }
   }
 
-  override val title: String
-    get() = playlist!!.let { playlist ->
+  override fun getTitle(): String
+    = playlist!!.let { playlist ->
       if (playlist.playlistId == PlaylistState.lastSearchQuery)
         getString(R.string.favorite)
       else
@@ -125,6 +126,8 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
       return cachedPlaylist
     }
 
+  override fun hasHeader() = true
+  override fun isBannerEnabled() = true
   override val isCollapsible = true
   override val isSwipeable = true
 
@@ -174,9 +177,9 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
           viewModel.run {
             page = 1
             requestData(
-              id = sourceId,
-              silentFailure = false,
-              showMessage = false,
+              query = getSourceId(),
+              splitAccess = false,
+              withLoading = false,
             )
           }
           logInfo("BATCH_SONG_CHANGED")

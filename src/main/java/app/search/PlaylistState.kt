@@ -3,6 +3,7 @@ package app.search
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import java.util.ArrayList
+import com.box.music.io.entity.Song
 
 object PlaylistState {
 
@@ -11,6 +12,7 @@ object PlaylistState {
     val trackedPlaylistsC = arrayListOf<String>()
     val savedPlaylistIds = ArrayList<String>()
     var lastSearchQuery = ""
+    val favoriteSongs = ArrayList<Song>()
 
     class LiveDataObserverWrapper(val fn: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> = fn

@@ -38,7 +38,7 @@ import app.ui.binding.RetryStateBinding
 import app.ui.list.RadioListAdapter
 import app.ui.list.RadioTagAdapter
 import app.ui.list.ViewPagerAdapter
-import app.ui2.CountryPickerDialog
+import app.ui2.RadioCountryDialog
 import app.viewmodel.RadioViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -54,7 +54,7 @@ class RadioFragment : BaseSearchFragment<FragmentRadioBinding>(BindingInflater) 
     lateinit var topicAdapter: RadioTagAdapter
     lateinit var genreAdapter: RadioTagAdapter
 
-    private val viewModel by viewModels<RadioViewModel>()
+    val viewModel by viewModels<RadioViewModel>()
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class RadioFragment : BaseSearchFragment<FragmentRadioBinding>(BindingInflater) 
 
         binding.tvCountry.text = Radio.country.country
         binding.clCountry.setOnClickListener(NormalClickListener {
-            CountryPickerDialog(requireContext())
+            RadioCountryDialog(requireContext())
         })
 
         localAdapter = RadioListAdapter(requireContext())
@@ -98,14 +98,14 @@ class RadioFragment : BaseSearchFragment<FragmentRadioBinding>(BindingInflater) 
         topicBinding = ListViewBinding.inflate(layoutInflater)
         topicBinding.list.run {
             updatePadding(bottom = ga2.h + ga2.j + 56.dp(requireContext()))
-            layoutManager = GridLayoutManager(requireContext())
+            layoutManager = GridLayoutManager(requireContext(), 2)
             addItemDecoration(equalSpaceItemDecoration(requireContext(), 0, 2))
             adapter = topicAdapter
         }
         genreBinding = ListViewBinding.inflate(layoutInflater)
         genreBinding.list.run {
             updatePadding(bottom = ga2.h + ga2.j + 56.dp(requireContext()))
-            layoutManager = GridLayoutManager(requireContext())
+            layoutManager = GridLayoutManager(requireContext(), 2)
             addItemDecoration(equalSpaceItemDecoration(requireContext(), 0, 2))
             adapter = genreAdapter
         }
@@ -134,7 +134,7 @@ class RadioFragment : BaseSearchFragment<FragmentRadioBinding>(BindingInflater) 
         binding.viewPager.adapter = ViewPagerAdapter(views, titles)
         binding.viewPager.offscreenPageLimit = views.size
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.addOnTabSelectedListener(object : TabSelectionListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabSelectionListener() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
                     0 -> localBinding.list.smoothScrollToPosition(0)

@@ -18,14 +18,14 @@ class RadioSongFragment : BaseListFragment<Song>() {
      * Scoped to this fragment's own ViewModelStore, so the view model lives only as long as this
      * fragment.
      */
-    private val viewModel: RadioTagViewModel by createViewModelLazy(
+    internal val viewModel: RadioTagViewModel by createViewModelLazy(
         RadioTagViewModel::class, ViewModelStoreProvider(FragmentOwnerProvider(this)))
 
-    override fun getCoverUrl(): String? {
+    override fun getCoverUrl(): String {
         return ""
     }
 
-    override fun getViewModel(): BaseListViewModel {
+    override fun getViewModel(): BaseListViewModel<Song> {
         return viewModel
     }
 
@@ -33,13 +33,13 @@ class RadioSongFragment : BaseListFragment<Song>() {
      * getSourceId, getTitle and onDataReady throw NullPointerException when the arguments carry no
      * "tag".
      */
-    override fun getSourceId(): String? {
+    override fun getSourceId(): String {
         val radioTag = getRadioTag()
         val nonNullTag = radioTag!!
         return nonNullTag.id
     }
 
-    override fun getTitle(): String? {
+    override fun getTitle(): String {
         val radioTag = getRadioTag()
         val nonNullTag = radioTag!!
         return nonNullTag.name
@@ -65,7 +65,7 @@ class RadioSongFragment : BaseListFragment<Song>() {
         // tagValue is set from the tag's type before the header becomes clickable.
         radioTagViewModel.tagValue = type
         val playlistBinding = (binding as PlaylistBinding)
-        val it = playlistBinding.headerLayout.root
+        val it = playlistBinding.headerContainer
         it.setOnClickListener(ActionClickListener2(this, 1))
     }
 

@@ -11,7 +11,7 @@ class ScrollToTopClickListener(
     private val rvDownloading: RecyclerView
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.binding<FragmentDownloadBinding>().f.apply {
+        owner.binding.viewPager.apply {
             if (currentItem == 0) {
                 rvDownloaded.smoothScrollToPosition(0)
             } else {

@@ -2,7 +2,7 @@ package app.search
 
 import android.view.View
 
-class SearchFocusListener(private val owner: BaseSearchFragment) : View.OnFocusChangeListener {
+class SearchFocusListener(private val owner: BaseSearchFragment<*>) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         val owner = this.owner
         if (hasFocus) {

@@ -12,7 +12,7 @@ internal class SearchFocusObserver(private val fragment: SearchFragment) : (Bool
             val inputManager = fragment.inputManager
             val searchEditText2 = fragment.etSearch
             inputManager.showSoftInput(searchEditText2, 0)
-            fragment.getViewModel().items.observe(fragment.viewLifecycleOwner, SearchFragment.ObserverWrapper(SearchResultsObserver(fragment)))
+            fragment.getViewModel().items.observe(fragment.viewLifecycleOwner, SearchFragment.ObserverWrapper(HotSearchObserver(fragment)))
             fragment.getViewModel().page.observe(fragment.viewLifecycleOwner, SearchFragment.ObserverWrapper(SuggestionsVisibilityObserver(fragment)))
             fragment.getViewModel()
             App.getInstance().database.searchHistoryDao().observeAll().observe(fragment.viewLifecycleOwner, SearchFragment.ObserverWrapper(SearchHistoryObserver(fragment)))

@@ -1,8 +1,10 @@
 package app.search
 
-internal class SearchHistoryObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
+import com.box.music.io.entity.SearchHistory
 
-    override fun invoke(list: List<*>?) {
+internal class SearchHistoryObserver(private val fragment: SearchFragment) : (List<SearchHistory>?) -> Unit {
+
+    override fun invoke(list: List<SearchHistory>?) {
         val fragment = this.fragment
         val binding = fragment.binding!!
         val searchHistoryContainer = binding.searchHistoryContainer

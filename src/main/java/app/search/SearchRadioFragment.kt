@@ -13,7 +13,8 @@ class SearchRadioFragment : BaseListFragment<Song>() {
         const val DEFAULT_VALUE = 0
     }
 
-    override val viewModel by viewModels<SearchRadioViewModel>()
+    internal val viewModel by viewModels<SearchRadioViewModel>()
+    override fun getViewModel() = viewModel
 
     override fun getCoverUrl(): String {
         return ""

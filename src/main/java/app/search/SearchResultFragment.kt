@@ -10,7 +10,7 @@ class SearchResultFragment : BaseListFragment<SearchResult>() {
     private val viewModel: SearchPlaylistViewModel by viewModels()
     override fun getViewModel() = viewModel
     override fun hasHeader() = false
-    private var keyword: String? = null
+    var keyword: String? = null
     override fun getSourceId(): String {
         if (keyword == null) {
             keyword = requireArguments().getString("keyword")
@@ -25,9 +25,9 @@ class SearchResultFragment : BaseListFragment<SearchResult>() {
     override fun setupHeader() {
     }
 
-    override val coverUrl: String = ""
-    override val title: String
-        get() = ""
+    override fun getCoverUrl(): String = ""
+    override fun getTitle(): String
+        = ""
 
     override fun isBannerEnabled() = false
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.binding.PlaylistBinding
 import app.ui.list.BaseListAdapter
-import app.ui.list.SongListAdapter
+import app.ui.list.SongAdapter
 import app.viewmodel.BaseListViewModel
 import app.viewmodel.SearchMp3ViewModel
 import com.box.music.io.entity.Song
@@ -34,12 +34,12 @@ class SearchSongFragment : BaseListFragment<Song>() {
     override fun setupHeader() {}
 
     override fun createAdapter(): BaseListAdapter<Song> {
-        return SongListAdapter(requireContext()).apply {
+        return SongAdapter(requireContext()).apply {
             itemClickCallback = { dj.g(it) }
         }
     }
 
-    override fun getViewModel(): BaseListViewModel {
+    override fun getViewModel(): BaseListViewModel<Song> {
         return viewModel
     }
 

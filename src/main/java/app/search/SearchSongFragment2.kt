@@ -12,7 +12,8 @@ import com.box.music.model.SearchResult
  * Search results for the keyword argument, shown with no header, banner or title.
  */
 class SearchSongFragment2 : BaseListFragment<SearchResult>() {
-    override val viewModel by viewModels<SearchSongViewModel>()
+    internal val viewModel by viewModels<SearchSongViewModel>()
+    override fun getViewModel() = viewModel
 
     override fun getCoverUrl(): String {
         return ""
@@ -63,6 +64,7 @@ class SearchSongFragment2 : BaseListFragment<SearchResult>() {
                 // payload for a partial bind.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount, "")
             }
+            else -> {}
         }
     }
 

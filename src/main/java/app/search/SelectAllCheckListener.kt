@@ -6,7 +6,7 @@ class SelectAllCheckListener(private val owner: DialogHostFragment) : CompoundBu
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         val ownerFrag = this.owner
         val adapter = ownerFrag.adapter
-        val newList = adapter.shownItems.map { it.copy(isChecked = checked) }
+        val newList = adapter.shownItems.map { it.copy(checked = checked) }
         ownerFrag.adapter.setItems(newList.toMutableList())
         ownerFrag.updateButtons()
     }

@@ -1,8 +1,8 @@
 package app.search
 
-internal class SuggestionsVisibilityObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
+internal class SuggestionsVisibilityObserver(private val fragment: SearchFragment) : (List<String>?) -> Unit {
 
-    override fun invoke(list: List<*>?) {
+    override fun invoke(list: List<String>?) {
         if (list != null) {
             val fragment = this.fragment
             val binding = fragment.binding!!

@@ -4,6 +4,6 @@ import app.ui.binding.SearchBinding2
 
 class SwipeRefreshObserver(private val owner: DiscoverFragment) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        owner.binding<SearchBinding2>().d.isRefreshing = it
+        owner.binding.swipeRefresh.isRefreshing = it
     }
 }

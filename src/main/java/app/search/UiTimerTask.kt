@@ -1,6 +1,7 @@
 package app.search
 
 import java.util.TimerTask
+import app.search.YoutubeFragment as WebPlayerFragment
 
 class UiTimerTask(private val fragment: WebPlayerFragment) : TimerTask() {
     override fun run() {

@@ -1,11 +1,11 @@
 package app.search
 
-internal class UiUpdateRunnable(private val fragment: BaseListFragment, private val index: Int) : Runnable {
+internal class UiUpdateRunnable(private val fragment: BaseListFragment<*>, private val index: Int) : Runnable {
 
     override fun run() {
         val fragment = this.fragment
         fragment.titleColor = index
         fragment.updateColors()
-        fragment.updateToolbar()
+        fragment.updateStatusBarStyle()
     }
 }

@@ -22,7 +22,7 @@ class UserProfileUpdater(val fragment: MePageFragment) : (Any?) -> Any {
             binding.username.setText(signIn)
         } else {
             // The avatar is loaded from user.cover through Glide with CoverPlaceholder.options().
-            val requestBuilder = Glide.with(fragment.requireContext()).load(user.cover).F(CoverPlaceholder.options())
+            val requestBuilder = Glide.with(fragment.requireContext()).load(user.cover).apply(CoverPlaceholder.options())
             val avatar = (fragment.binding as MeFragmentBinding).avatar
             requestBuilder.into(avatar)
             val username = (fragment.binding as MeFragmentBinding).username

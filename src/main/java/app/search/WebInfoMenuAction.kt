@@ -4,7 +4,11 @@ import android.content.Context
 import android.view.View
 import app.ui2.YtWebMenu
 import com.box.music.model.YtWebInfo
-import app.ui.binding.FragmentBinding
+import app.ui.binding.FragmentYtBinding as FragmentBinding
+import app.search.YoutubeFragment as WebPlayerFragment
+import app.search.LoadUrlAction as OnMenuPrimaryAction
+import app.search.ListenUrlAction as OnMenuSecondaryAction
+import app.search.ClearTextAction as OnMenuDismiss
 
 class WebInfoMenuAction(val fragment: WebPlayerFragment) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {

@@ -1,12 +1,13 @@
 package app.search
 
 import app.ui.binding.WebBinding
+import app.playback.PlayerState
 
 class WebScriptRunner(private val host: YoutubeFragment) : Runnable {
     override fun run() {
         val activity = host
         try {
-            val isPlaying = PlayerState.isPlaying()
+            val isPlaying = PlayerState.isPlaying
             if (isPlaying) {
                 val binding = activity.binding!! as WebBinding
                 binding.webView.evaluateJavascript("""(function () {

@@ -17,15 +17,19 @@ import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
+import app.search.UiTimerTask as PollTimerTask
+import app.search.WebPlayerClient as YoutubeWebViewClient
+import app.search.MusicWebChromeClient as YoutubeWebChromeClient
+import app.search.WebInfoMenuAction as ViewModelHandler
 
 class YoutubeFragment :
     BaseSearchFragment<FragmentYtBinding>(FragmentYtBinding::inflate) {
 
-    private val viewModel by viewModels<YtViewModel>()
+    val viewModel by viewModels<YtViewModel>()
     private var bannerAdView: ads.BannerAdManager? = null
     private val searchUrl = "https://m.youtube.com/results?search_query=music&sp=EgIQAw%253D%253D"
-    private var query = ""
-    private var savedQuery = ""
+    var query = ""
+    var savedQuery = ""
 
     private var timer: Timer? = null
     private var timerTask: PollTimerTask? = null
@@ -110,7 +114,12 @@ class YoutubeFragment :
                 loadUrl(searchUrl)
             }
         }
-        viewModel.webInfo.observe(viewLifecycleOwner, Observer(ViewModelHandler(this)))
+        viewModel.webInfo.observe(viewLifecycleOwner, Observer { ViewModelHandler(this)(it) })
+        if (ads.AdManager.adConfig.banner) {
+            bannerAdView?.load()
+        } else {
+            binding.bannerContainer.visibility = View.GONE
+        }
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {

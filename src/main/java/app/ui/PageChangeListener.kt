@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.viewpager.widget.ViewPager
 
-open class PageChangeListener : ViewPager.i_2 {
-    final override fun a(position: Int, positionOffset: Float) {
+abstract class PageChangeListener : ViewPager.OnPageChangeListener {
+    final override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // No-op
     }
 

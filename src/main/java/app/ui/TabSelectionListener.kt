@@ -2,11 +2,11 @@ package app.ui
 
 import com.google.android.material.tabs.TabLayout
 
-open class TabSelectionListener : TabLayout.d_2 {
-    override fun b(tab: TabLayout.g_2) {
+abstract class TabSelectionListener : TabLayout.OnTabSelectedListener {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // No-op
     }
-    final override fun c(tab: TabLayout.g_2?) {
+    final override fun onTabReselected(tab: TabLayout.Tab) {
         // No-op
     }
 }

@@ -18,8 +18,8 @@ class ActionClickListener2(subscription: View.OnCreateContextMenuListener, val i
             0 -> (subscription as BottomSheetDialog).dismiss()
             else -> {
                 val fragment = subscription as RadioSongFragment
-                fragment.viewModel.update()
-                fragment.viewModel.load(fragment.f0())
+                // Retry: loads the station list of this tag again.
+                fragment.getViewModel().requestData(fragment.getSourceId() ?: "")
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.di.App
 import app.ui.binding.ContentListBinding
-import app.ui.glide.CoverPlaceholder
+import app.image.CoverPlaceholder
 import app.ui.list.UserPlaylistAdapter
 import com.bumptech.glide.Glide
 import com.box.music.io.entity.Song
@@ -94,19 +94,19 @@ class AddPlaylistSongDialog(val context: Context, val songs: List<Song>) {
 
         binding.rvPlaylist.adapter = this.adapter
         // Tapping a playlist adds all songs to it and closes the sheet.
-        this.adapter.onItemClick = {
-            App.getLocalRepository().addSongs(it.playlistId, songs)
+        this.adapter.itemClickCallback = {
+            App.localRepository.addSongsToPlaylistAsync(it.playlistId, songs)
             sheetDialog.dismiss()
         }
 
         // The query runs on IO and the list is submitted on Main. A null result leaves the list
         // empty.
         GlobalScope.launch(Dispatchers.IO) {
-            val playlists = App.getLocalRepository().db.playlistDao()
+            val playlists = App.localRepository.database.playlistDao()
                 .findByState("CREATED")
             if (playlists != null) {
                 withContext(Dispatchers.Main) {
-                    adapter.submitList(playlists.toMutableList())
+                    adapter.updateItems(playlists.toMutableList())
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.ui.list.DismissClickListener
 import com.box.music.model.AppUpdate
 import com.box.music.utils.putValue
 import com.music.your.v2.R
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Dialog hiển thị khi có update mới
@@ -18,7 +18,7 @@ class AppUpdateDialog(context: Context, appUpdate: AppUpdate) {
             .setMessage(updateContent)
             .setCancelable(false)
             .setNegativeButton(R.string.cancel, DismissClickListener())
-            .setPositiveButton(R.string.update, BaseFragment(context, appUpdate))
+            .setPositiveButton(R.string.update, AppUpdateClickListener(context, appUpdate))
             .create()
         builder.show()
         putValue("key_last_show_app_update_dialog_info", "${appUpdate.versionCode}-${System.currentTimeMillis()}")

@@ -9,7 +9,7 @@ internal class BassBoostSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         owner.run {
             if (isChecked) {
-                PlayerState.bassBoost?.setStrength((binding.bassBoost.value.toInt()).toShort())
+                PlayerState.bassBoost?.setStrength((binding.sliderOne.value.toInt()).toShort())
             }
             PlayerState.bassBoost?.setEnabled(isChecked)
         }

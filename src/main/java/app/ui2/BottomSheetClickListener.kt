@@ -4,7 +4,7 @@ import android.view.View
 
 class BottomSheetClickListener(
     private val host: SetRingtoneDialog,
-    private val dialog: com.google.android.material.bottomsheet.a_2
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The ringtone is set before the bottom sheet closes.

@@ -1,12 +1,12 @@
 package app.ui2
 
 import androidx.room.withTransaction
-import app.core.AppGlobals
+import app.di.App
 
 suspend fun clearAllPlaylistCoroutine(
     menu: PlaylistMenu,
 ) {
-    val database = AppGlobals.repository().database
+    val database = App.localRepository.database
     database.withTransaction {
         database.playlistSongDao().deleteByPlaylistId(menu.playlist.playlistEntityId)
         menu.playlist.songCount = 0

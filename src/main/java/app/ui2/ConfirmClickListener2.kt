@@ -2,11 +2,11 @@ package app.ui2
 
 import android.content.DialogInterface
 
-class ConfirmClickListener2(val owner: DeleteDialogs, val position: Int) :
+class ConfirmClickListener2(val owner: SleepTimerDialog, val position: Int) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The position is fixed when the listener is created, not read from the dialog.
-        DeleteDialogs.deleteAt(position)
+        SleepTimerDialog.postSongsTimer(position)
     }
 }

@@ -21,7 +21,7 @@ class ConfirmCreatePlaylistCoroutine(private val libraryFm :CreatePlaylistDialog
             libraryFm.binding.titleLayout.isEndIconVisible = false
             libraryFm.dialog.setCancelable(false)
             withContext(Dispatchers.IO) {
-                CreatePlaylistCoroutine(libraryFm, text).run()
+                CreatePlaylistCoroutine(libraryFm, text)(this)
             }
         }
     }

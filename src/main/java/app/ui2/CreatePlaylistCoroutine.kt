@@ -1,8 +1,7 @@
 package app.ui2
 
 import app.di.App
-import app.remote.CreatePlaylistContinuation
-import app.remote.handleRequest
+import app.remote.createPlaylist
 import com.box.music.io.entity.Playlist
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -12,6 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
 
 class CreatePlaylistCoroutine(
     private val dialog: CreatePlaylistDialog,
@@ -27,10 +29,10 @@ class CreatePlaylistCoroutine(
             name = name,
             isPrivate = dialog.binding.privateSwitch.isChecked
         )
-        val json = qc.h_2().f(newPlaylistInfo)
+        val json = com.google.gson.Gson().toJson(newPlaylistInfo)
         // The playlist info goes out as JSON with an application/json content type.
-        val requestBody = qe.c0_2.c(qe.u_2.b("application/json"), json)
-        val remotePlaylist = remoteRepository.handleRequest(CreatePlaylistContinuation(requestBody))
+        val requestBody = json.toRequestBody("application/json".toMediaType())
+        val remotePlaylist = createPlaylist(requestBody)
         // A null result means the remote creation failed: nothing is saved locally and the form is
         // made editable and cancelable again.
         if (remotePlaylist == null) {
@@ -40,7 +42,7 @@ class CreatePlaylistCoroutine(
                 dialog.confirmButton.isEnabled = true
                 val currentBinding = dialog.binding
                 currentBinding.privateSwitch.isEnabled = true
-                currentBinding.loading.b()
+                currentBinding.loading.hide()
                 currentBinding.titleLayout.error = dialog.context.getString(R.string.network_error)
                 currentBinding.titleLayout.isEndIconVisible = true
                 dialog.dialog.setCancelable(true)
@@ -49,16 +51,16 @@ class CreatePlaylistCoroutine(
         }
         // success
         val playlist = Playlist(
-            externalId = remotePlaylist.id,
-            status = "CREATED",
-            userId = App.user.userId,
+            playlistId = remotePlaylist.id,
+            type = "CREATED",
+            userCreatorId = App.user.userId,
             name = name,
             isPrivate = dialog.binding.privateSwitch.isChecked
         ).also { playlist -> App.localRepository.database.playlistDao().insert(playlist) }
         // Songs are added only when the dialog carries some; otherwise the new playlist stays
         // empty.
-        dialog.songs?.let { App.localRepository.addSongsToPlaylist(playlist.playlistId, it) }
-        lf.c_2.b().f(MessageEvent(Message.USER_PLAYLISTS_CHANGED))
+        dialog.songs?.let { App.localRepository.addSongsToPlaylistAsync(playlist.playlistId, it) }
+        EventBus.getDefault().post(MessageEvent(Message.USER_PLAYLISTS_CHANGED))
         // Closes only after the local insert, so the dialog stays open while saving.
         withContext(Dispatchers.Main) {
             dialog.dialog.dismiss()

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.ui.binding.CreatePlaylistBinding
 import app.ui.list.DismissClickListener
-import app.widget.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.box.music.io.entity.Song
 import com.music.your.v2.R
 import kotlinx.coroutines.Job
@@ -20,14 +20,14 @@ class CreatePlaylistDialog(val context: Context, val songs: List<Song>?) {
         .setView(binding.root)
         .setNegativeButton(R.string.cancel, DismissClickListener())
         .setPositiveButton(R.string.confirm, DismissClickListener())
-        .create()
+        .show()
     val confirmButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE).apply {
-        setOnClickListener(ConfirmClickListener(this@CreatePlaylistDialog))
+        setOnClickListener(StartClickListener(this@CreatePlaylistDialog))
     }
 
     init {
         binding.titleInput.requestFocus()
-        dialog.setOnDismissListener(DialogDismissListener(this))
+        dialog.setOnDismissListener(CreatePlaylistDismissListener(this))
         binding.titleInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -8,6 +8,6 @@ class CreatePlaylistDismissListener(private val dialog: CreatePlaylistDialog) : 
      * Runs on every dismissal, including a cancel; job may be null.
      */
     override fun onDismiss(dialogInterface: DialogInterface) {
-        dialog.job?.f0(null)
+        dialog.job?.cancel(null)
     }
 }

@@ -1,15 +1,15 @@
 package app.ui2
 
 import androidx.fragment.app.FragmentActivity
-import app.core.AppGlobals
-import app.ui.list.CancelClickListener
+import app.di.App
+import app.ui.list.DismissClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.music.your.v2.R
 
 class DefaultNavDialog(
     val activity: FragmentActivity,
 ) {
-    val defaultIndex = AppGlobals.defaultNav().ordinal
+    val defaultIndex = App.defaultNav.ordinal
 
     var selectedIndex = defaultIndex
 
@@ -23,8 +23,8 @@ class DefaultNavDialog(
             )
         MaterialAlertDialogBuilder(activity, R.style.CustomDialog)
             .setTitle(activity.getString(R.string.default_nav))
-            .setNegativeButton(activity.getString(R.string.cancel), CancelClickListener())
-            .setPositiveButton(activity.getString(R.string.confirm), ShuffleClickListener(owner = this))
+            .setNegativeButton(activity.getString(R.string.cancel), DismissClickListener())
+            .setPositiveButton(activity.getString(R.string.confirm), NavSelectClickListener(owner = this))
             .setSingleChoiceItems(
                 options,
                 defaultIndex,

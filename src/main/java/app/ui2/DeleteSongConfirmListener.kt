@@ -4,10 +4,11 @@ import android.content.DialogInterface
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.DownloadStatus
-import com.google.android.gms.internal.ads.dl0
+import com.box.music.utils.SongMenuType
 import app.di.App
 import app.download.deleteLocalFile
 import app.download.updateSongDownloadStatus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Removes the song from its source: a playlist, play history, or local storage. Other menu types
@@ -20,15 +21,15 @@ class DeleteSongConfirmListener(val dialog: SongMenuPopup) :
         val song = this.dialog.song
 
         when (this.dialog.menuType) {
-            MenuType.PLAYLIST -> {
-                App.getLocalRepository().removeSongsFromPlaylistAsync(this.dialog.playlistId, dl0.b(song))
+            SongMenuType.CREATED -> {
+                App.localRepository.removeSongsFromPlaylistAsync(this.dialog.playlistId, listOf(song))
             }
 
-            MenuType.HISTORY -> {
+            SongMenuType.PLAY_HISTORY -> {
                 App.getLocalRepository().removeFromPlayHistoryAsync(song)
             }
 
-            MenuType.LOCAL, MenuType.DOWNLOAD -> {
+            SongMenuType.LOCAL, SongMenuType.DOWNLOAD -> {
                 // Status and event change only when the file was removed.
                 if (deleteLocalFile(song)) {
                     if (song.downloadStatus != "NOT") {
@@ -39,7 +40,7 @@ class DeleteSongConfirmListener(val dialog: SongMenuPopup) :
                     }
                     val event = MessageEvent(Message.LOCAL_MUSIC_DELETED)
                     event.song = song
-                    lf.c_2.b().f(event)
+                    EventBus.getDefault().post(event)
                 }
             }
 

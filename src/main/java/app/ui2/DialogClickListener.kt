@@ -10,12 +10,12 @@ class DialogClickListener(val kind: Int, val target: Any) : View.OnClickListener
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                target as SongMenuDialog
-                val job = GlobalScope.launch(Dispatchers.Main) { target.loadComments() }
+                target as AddSongCommentDialog
+                val job = GlobalScope.launch(Dispatchers.Main) { SubmitCommentCoroutine(target) }
                 target.job = job
             }
             else -> {
-                target as BaseListFragment
+                target as BaseListFragment<*>
                 target.onSearchHidden()
             }
         }

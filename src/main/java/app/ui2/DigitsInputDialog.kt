@@ -22,18 +22,18 @@ class DigitsInputDialog(
     val context: Context = context
     val onConfirm: (Int) -> Unit = onConfirm
     val binding: TextInputBinding
-    val dialog: androidx.appcompat.app.b_2
+    val dialog: androidx.appcompat.app.AlertDialog
 
     init {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_digits_input, null, false)
         // A missing view throws NullPointerException naming the resource, so a layout mismatch
         // fails during construction.
-        val inputEdit = androidx.fragment.app.r0_2.d(R.id.et_digits, view) as TextInputEditText?
+        val inputEdit = androidx.viewbinding.ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_digits) as TextInputEditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.getResources().getResourceName(R.id.et_digits)
             )
-        val inputLayout = androidx.fragment.app.r0_2.d(R.id.til_digits, view) as TextInputLayout?
+        val inputLayout = androidx.viewbinding.ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_digits) as TextInputLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.getResources().getResourceName(R.id.til_digits)
             )
@@ -43,20 +43,20 @@ class DigitsInputDialog(
             inputLayout
         )
 
-        val builder = ka.b_2(context, R.style.InputDialog)
+        val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.InputDialog)
         builder.setTitle(title)
             .setView(binding.root as ConstraintLayout)
             .setNegativeButton(R.string.cancel, DismissClickListener())
-            .setPositiveButton(R.string.confirm, LikeClickListener(0))
+            .setPositiveButton(R.string.confirm, DismissClickListener())
 
-        dialog = builder.a()
+        dialog = builder.show()
         binding.inputEdit.requestFocus()
         // The filter blocks typed or pasted non-digits, but the text can still be empty or
         // overflow Int; the confirm listener handles both.
         binding.inputEdit.setFilters(arrayOf<InputFilter>(DigitsOnlyFilter()))
 
         // replace the positive button's click handling so that invalid input keeps the dialog open
-        val positiveButton = dialog.d(-1)
+        val positiveButton = dialog.getButton(-1)
         positiveButton.setOnClickListener(
             DigitsConfirmClickListener(this)
         )

@@ -11,7 +11,7 @@ class DispatchClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as BottomSheetDialog).dismiss()
-            else -> with(target as MoreFragment) { OptionsDialog(Q()) }
+            else -> with(target as MoreFragment) { DarkModeDialog(requireActivity()) }
         }
     }
 }

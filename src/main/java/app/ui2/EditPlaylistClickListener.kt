@@ -23,7 +23,7 @@ class EditPlaylistClickListener (private val d: EditPlaylistDialog) : View.OnCli
             d.binding.titleInput.isEnabled = false
             d.positiveButton.isEnabled = false
             d.binding.privateSwitch.isEnabled = false
-            d.binding.loading.d()
+            d.binding.loading.show()
             d.binding.titleLayout.error = null
             d.binding.titleLayout.isEndIconVisible = false
             d.dialog.setCancelable(false)

@@ -10,17 +10,17 @@ import app.ui.binding.CreatePlaylistBinding
 import app.ui.list.DismissClickListener
 import com.box.music.io.entity.Playlist
 import com.music.your.v2.R
-import ka.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class EditPlaylistDialog(val context: Context, val playlist: Playlist) {
     val binding = CreatePlaylistBinding.inflate(LayoutInflater.from(context))
-    val dialog = b_2(context, R.style.InputDialog)
+    val dialog = MaterialAlertDialogBuilder(context, R.style.InputDialog)
         .setTitle(context.getString(R.string.edit_playlist))
         .setView(binding.root)
         .setNegativeButton(R.string.cancel, DismissClickListener())
-        .setPositiveButton(R.string.confirm, BlockingRunner(0))
-        .a()
-    var job: ee.s1_2? = null
+        .setPositiveButton(R.string.confirm, DismissClickListener())
+        .show()
+    var job: kotlinx.coroutines.Job? = null
     val positiveButton: Button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
 
     init {
@@ -31,8 +31,8 @@ class EditPlaylistDialog(val context: Context, val playlist: Playlist) {
         }
         binding.privateSwitch.isChecked = playlist.isPrivate
 
-        positiveButton.setOnClickListener(CommentCountObserver(this))
-        dialog.setOnDismissListener(RemainingTimeObserver(this))
+        positiveButton.setOnClickListener(EditPlaylistClickListener(this))
+        dialog.setOnDismissListener(EditPlaylistDismissListener(this))
         binding.titleInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.music.your.v2.R
 
-class EqualizerDialog(private val context: MainActivity) {
+class EqualizerDialog(val context: MainActivity) {
 
-    private val binding: SettingsBinding
+    val binding: SettingsBinding
     private val presetNames = ArrayList<String>()
 
     init {
@@ -24,7 +24,7 @@ class EqualizerDialog(private val context: MainActivity) {
         this.binding = SettingsBinding.bind(view)
 
         val dialog = BottomSheetDialog(context)
-        binding.close.setOnClickListener(ServiceLocator(dialog))
+        binding.close.setOnClickListener(SheetCloseClickListener(dialog))
 
         for (i in 0 until PlayerState.equalizer!!.numberOfPresets) {
             presetNames.add(PlayerState.equalizer!!.getPresetName(i.toShort()))
@@ -35,16 +35,16 @@ class EqualizerDialog(private val context: MainActivity) {
             presetNames
         )
         binding.dropdown.setAdapter(customLocalAdapter)
-        binding.dropdown.setOnItemClickListener(ScrollTopClickListener(this))
+        binding.dropdown.setOnItemClickListener(EqualizerPresetClickListener(this))
 
         binding.sliderOne.setValue(getValue("key_bass_boost_strength", 0f))
         binding.sliderTwo.setValue(getValue("key_virtualizer_strength", 0f))
 
-        binding.content.slider0.slider.a(SeekClickListener(this))
-        binding.content.slider1.slider.a(PlaylistObserver(this))
-        binding.content.slider2.slider.a(DownloadStateObserver(this))
-        binding.content.slider3.slider.a(ProgressObserver(this))
-        binding.content.slider4.slider.a(CountObserver(this))
+        binding.content.slider0.slider.addOnChangeListener(SliderListener(this))
+        binding.content.slider1.slider.addOnChangeListener(SliderTextBListener(this))
+        binding.content.slider2.slider.addOnChangeListener(SliderTextCListener(this))
+        binding.content.slider3.slider.addOnChangeListener(SliderTextDListener(this))
+        binding.content.slider4.slider.addOnChangeListener(SliderTextEListener(this))
 
         binding.switchTwo.apply {
             isChecked = getValue("key_equalizer_enable", false)
@@ -72,15 +72,15 @@ class EqualizerDialog(private val context: MainActivity) {
             setOnCheckedChangeListener(VirtualizerSwitchListener(this@EqualizerDialog))
         }
 
-        binding.sliderOne.a(BassBoostSliderListener(this))
-        binding.sliderTwo.a(VirtualizerSliderListener(this))
+        binding.sliderOne.addOnChangeListener(BassBoostSliderListener(this))
+        binding.sliderTwo.addOnChangeListener(VirtualizerSliderListener(this))
 
         dialog.setOnDismissListener(EqualizerDismissListener(this))
         dialog.setContentView(binding.root)
         val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(
             binding.root.parent as View
         )
-        bottomSheetBehavior.A(getScreenHeightPx(dialog.context))
+        bottomSheetBehavior.setPeekHeight(getScreenHeightPx(dialog.context))
         dialog.show()
     }
 

@@ -14,11 +14,11 @@ internal class EqualizerSwitchListener(
                 settings.curPreset = PlayerState.equalizer!!.properties.curPreset
                 settings.numBands = PlayerState.equalizer!!.properties.numBands
                 settings.bandLevels = shortArrayOf(
-                    (binding.bands.band1.slider.value.toInt() * 100).toShort(),
-                    (binding.bands.band2.slider.value.toInt() * 100).toShort(),
-                    (binding.bands.band3.slider.value.toInt() * 100).toShort(),
-                    (binding.bands.band4.slider.value.toInt() * 100).toShort(),
-                    (binding.bands.band5.slider.value.toInt() * 100).toShort()
+                    (binding.content.slider0.slider.value.toInt() * 100).toShort(),
+                    (binding.content.slider1.slider.value.toInt() * 100).toShort(),
+                    (binding.content.slider2.slider.value.toInt() * 100).toShort(),
+                    (binding.content.slider3.slider.value.toInt() * 100).toShort(),
+                    (binding.content.slider4.slider.value.toInt() * 100).toShort()
                 )
                 PlayerState.equalizer?.properties = settings
             }

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.DialogInterface
 
-class FeedbackClickListener(private val dialog: PanelController) : DialogInterface.OnClickListener {
+class FeedbackClickListener(private val dialog: RatingDialog) : DialogInterface.OnClickListener {
     /**
      * Any button opens a new feedback dialog with the controller's context; which is ignored.
      */

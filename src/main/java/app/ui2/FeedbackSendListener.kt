@@ -9,7 +9,7 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.getDeviceIdAlias
 import com.music.your.v2.R
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.playback.PlayerState
 
 class FeedbackSendListener(

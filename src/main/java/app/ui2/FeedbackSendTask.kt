@@ -3,7 +3,7 @@ package app.ui2
 import app.di.App
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class FeedbackSendTask(private val text: String) {
 

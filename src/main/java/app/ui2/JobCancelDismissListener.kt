@@ -1,12 +1,13 @@
 package app.ui2
 
 import android.content.DialogInterface
+import org.greenrobot.eventbus.EventBus
 
 class JobCancelDismissListener(private val dialog: SongCommentDialog) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialogInterface: DialogInterface?) {
-        dialog.loadJob?.f0(null)
+        dialog.loadJob?.cancel(null)
         // Cleared after use, so a later dismissal finds no job.
         dialog.loadJob = null
-        lf.c_2.b().l(dialog)
+        EventBus.getDefault().unregister(dialog)
     }
 }

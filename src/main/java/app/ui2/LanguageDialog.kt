@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r0_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.di.App
 import app.ui.binding.ImageListBinding
@@ -20,12 +20,11 @@ import com.box.music.utils.getScreenHeightPx
 import com.box.music.utils.getValue
 import com.box.music.utils.putValue
 import com.box.music.utils.systemLocale
-import com.bytedance.R as BytedanceR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.music.your.v2.R
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -38,19 +37,19 @@ class LanguageDialog(val context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_change_language, null, false)
         // Every view of the layout must exist; the first missing one is reported
         var missingId = R.id.close
-        val image = r0_2.d(R.id.close, view) as ImageView?
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
         if (image != null) {
             missingId = R.id.rv_language
-            val list = r0_2.d(R.id.rv_language, view) as RecyclerView?
+            val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_language)
             if (list != null) {
                 missingId = R.id.tab_layout
-                if (r0_2.d(R.id.tab_layout, view) as TabLayout? != null) {
-                    missingId = BytedanceR.id.title
-                    if (r0_2.d(BytedanceR.id.title, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout) != null) {
+                    missingId = R.id.title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                         missingId = R.id.title_container
-                        if (r0_2.d(R.id.title_container, view) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.title_container) != null) {
                             missingId = R.id.top_container
-                            if (r0_2.d(R.id.top_container, view) as ConstraintLayout? != null) {
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.top_container) != null) {
                                 // Only the root, the close image and the list go into the binding.
                                 // The other lookups just confirm that those views are present.
                                 return@run ImageListBinding(view as LinearLayout, image, list)
@@ -158,7 +157,7 @@ class LanguageDialog(val context: Context) {
         // The root's parent exists only after setContentView, so this must come after it.
         val behavior = BottomSheetBehavior.from(binding.root.parent as View)
         // The argument is the list height plus 50 dp for the header row above it.
-        behavior.A(50.dp(dialog.context) + height)
+        behavior.setPeekHeight(50.dp(dialog.context) + height)
 
         dialog.show()
     }

@@ -1,37 +1,25 @@
 package app.ui2
 
 import android.view.MenuItem
-import app.dialog.CancelClickListener
-import app.net.NetworkUtils
+import androidx.appcompat.widget.PopupMenu
+import app.download.isNetworkAvailable
+import app.ui.list.DismissClickListener
 import com.box.music.io.entity.Song
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * target must be a StringBuilder for node visits and a PlaylistMenuPopup for menu clicks; any
- * other type throws ClassCastException.
+ * target must be a PlaylistMenu; any other type throws ClassCastException.
  */
-class MenuItemClickListener(private val target: Any) : androidx.appcompat.widget.g1_2.b_2, fh.g_2 {
+class MenuItemClickListener(private val target: Any) : PopupMenu.OnMenuItemClickListener {
 
-    // Collects the text of the visited nodes
-    override fun b(node: dh.p_2, depth: Int) {
-        val builder = target as StringBuilder
-        // Nodes of any other type append nothing.
-        if (node is dh.e_2) {
-            builder.append(node.I())
-        } else if (node is dh.d_2) {
-            builder.append(node.I())
-        } else if (node is dh.c_2) {
-            builder.append(node.I())
-        }
-    }
-
-    override fun onMenuItemClick(item: MenuItem) {
-        val owner = target as PlaylistMenuPopup
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val owner = target as PlaylistMenu
         // Without network, only a toast event is posted and no menu action runs.
-        if (!NetworkUtils.isAvailable()) {
+        if (!isNetworkAvailable()) {
             EventBus.getDefault().post(MessageEvent(Message.TOAST_NETWORK_UNAVAILABLE))
         } else {
             val itemId = item.itemId
@@ -44,13 +32,13 @@ class MenuItemClickListener(private val target: Any) : androidx.appcompat.widget
                     }
                 } else {
                     // Clearing needs confirmation; only the positive button runs
-                    // ClearHistoryClickListener.
-                    val builder = ka.b_2(context, R.style.CustomDialog)
-                    builder.g(R.string.clear_all)
-                    builder.b(R.string.msg_delete_all_history)
-                    builder.setNegativeButton(R.string.cancel, CancelClickListener())
-                        .setPositiveButton(R.string.confirm, ClearHistoryClickListener(owner))
-                        .a()
+                    // ClearAllClickListener.
+                    val builder = MaterialAlertDialogBuilder(context, R.style.CustomDialog)
+                    builder.setTitle(R.string.clear_all)
+                    builder.setMessage(R.string.msg_delete_all_history)
+                    builder.setNegativeButton(R.string.cancel, DismissClickListener())
+                        .setPositiveButton(R.string.confirm, ClearAllClickListener(owner))
+                        .show()
                 }
             } else {
                 // Posts copies of the playlist and each song instead of the popup's own instances.
@@ -62,5 +50,6 @@ class MenuItemClickListener(private val target: Any) : androidx.appcompat.widget
                 EventBus.getDefault().post(event)
             }
         }
+        return true
     }
 }

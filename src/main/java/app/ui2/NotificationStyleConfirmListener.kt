@@ -6,6 +6,7 @@ import com.box.music.model.MessageEvent
 import com.box.music.utils.NotificationStyle
 import com.box.music.utils.putValue
 import com.google.android.gms.internal.ads.zo0
+import org.greenrobot.eventbus.EventBus
 
 class NotificationStyleConfirmListener(val dialog: NotificationStyleDialog) :
     DialogInterface.OnClickListener {
@@ -19,13 +20,13 @@ class NotificationStyleConfirmListener(val dialog: NotificationStyleDialog) :
                 1 -> putValue("key_notification_style", NotificationStyle.APP.name)
             }
 
-            lf.c_2.b().f(MessageEvent(Message.NOTIFICATION_CLOSE))
+            EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_CLOSE))
 
             if (zo0.c) {
-                lf.c_2.b().f(MessageEvent(Message.NOTIFICATION_CLOSE))
+                EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_CLOSE))
             }
 
-            lf.c_2.b().f(MessageEvent(Message.ME_FRAGMENT_CHANGED))
+            EventBus.getDefault().post(MessageEvent(Message.ME_FRAGMENT_CHANGED))
         }
     }
 }

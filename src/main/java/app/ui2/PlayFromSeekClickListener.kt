@@ -11,7 +11,7 @@ class PlayFromSeekClickListener(
             // seek to the start of the range
             val seekStartMs = host.startTime * 1000
             // startTime is in seconds, so 12 becomes 12000 ms.
-            playerSeek.g0(5, seekStartMs)
+            playerSeek.seekTo(seekStartMs)
         }
         host.player?.play()
     }

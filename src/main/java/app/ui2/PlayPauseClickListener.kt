@@ -11,7 +11,7 @@ class PlayPauseClickListener(
         } else {
             // Progress is in seconds, like startTime. With range 10 to 30, progress 30 or 35
             // restarts at 10, and progress 20 stays.
-            val seekProgress = host.binding.seekBar.getProgress().toLong()
+            val seekProgress = host.binding.progressBar.getProgress().toLong()
             val startSeconds: Long = host.startTime
             // outside the selected range playback restarts at its start
             val startPosMs = if (seekProgress < startSeconds || seekProgress >= host.endTime) {
@@ -20,7 +20,7 @@ class PlayPauseClickListener(
                 seekProgress
             }
             val seekMs = startPosMs * 1000
-            host.player?.g0(5, seekMs)
+            host.player?.seekTo(seekMs)
             host.player?.play()
         }
     }

@@ -22,26 +22,26 @@ import org.greenrobot.eventbus.ThreadMode
 import app.playback.PlayerQueue
 import app.ui.binding.PlayQueueBinding
 import app.ui.binding.ListViewBinding
-import app.ui.list.BaseListAdapter
+import app.ui.list.PlayQueueAdapter
 import app.ui.list.ViewPagerAdapter
 
 class PlayQueueDialog(
     private val context: MainActivity,
 ) {
-    private val binding: PlayQueueBinding
+    val binding: PlayQueueBinding
     private val queueBinding: ListViewBinding = ListViewBinding.inflate(LayoutInflater.from(context))
-    private val historyBinding: ListViewBinding = ListViewBinding.inflate(LayoutInflater.from(context))
+    val historyBinding: ListViewBinding = ListViewBinding.inflate(LayoutInflater.from(context))
 
-    private val queueAdapter: BaseListAdapter<Song> = BaseListAdapter(context, false)
-    private val historyAdapter: BaseListAdapter<Song> = BaseListAdapter(context, true)
+    private val queueAdapter = PlayQueueAdapter(context, false)
+    private val historyAdapter = PlayQueueAdapter(context, true)
 
     var pendingScroll = false
 
     init {
         binding = PlayQueueBinding.inflate(LayoutInflater.from(context))
-        queueAdapter.itemClickCallback = PlayQueueItemClick(queueAdapter, this)
-        queueAdapter.itemActionCallback = PlayQueueItemAction(queueAdapter, this)
-        historyAdapter.historyClickCallback = LastQueueItemClick(historyAdapter, this)
+        queueAdapter.onItemClick = RemoveSongIfMultipleAction(queueAdapter, this)
+        queueAdapter.onRemoveClick = RemoveSongFromQueueAction(queueAdapter, this)
+        historyAdapter.itemClickCallback = SongSelectedAction(historyAdapter, this)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -61,13 +61,13 @@ class PlayQueueDialog(
         buildHistoryList()
         binding.viewPager.adapter = ViewPagerAdapter(
             listOf(queueBinding.root, historyBinding.root),
-            listOf("", "")
+            arrayListOf("", "")
         )
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.addOnPageChangeListener(PlayQueuePageListener(this))
-        binding.titleContainer.setOnClickListener(NormalClickListener(TitleContainerClick(this)))
-        binding.lastQueue.setOnClickListener(NormalClickListener(LastQueueButtonClick(this)))
-        dialog.setOnDismissListener(PlayQueueDismissListener(this))
+        binding.titleContainer.setOnClickListener(NormalClickListener(SelectFirstTabAction(this)))
+        binding.lastQueue.setOnClickListener(NormalClickListener(SelectSecondTabAction(this)))
+        dialog.setOnDismissListener(UnregisterOnDismissListener2(this))
         dialog.show()
     }
 

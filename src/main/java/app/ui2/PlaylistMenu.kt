@@ -38,7 +38,7 @@ class PlaylistMenu(
         }
         menu.findItem(R.id.edit_playlist).isVisible = playlist.type == "CREATED"
         menu.findItem(R.id.clear_all).isVisible = playlist.type == "HISTORY"
-        popupMenu.setOnMenuItemClickListener(PlaylistMenuItemClickListener(owner = this))
+        popupMenu.setOnMenuItemClickListener(MenuItemClickListener(this))
         popupMenu.show()
     }
 }

@@ -6,6 +6,7 @@ import app.download.isNetworkAvailable
 import app.ui.list.DismissClickListener
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 
@@ -29,31 +30,31 @@ class PlaylistMenuItemListener (private val p: PlaylistPopupMenu) : PopupMenu.On
             R.id.cancel_favorite -> {
                 // Nothing changes until the user confirms. The negative button only dismisses, and
                 // the playlist name is formatted into the message.
-                val dialog = ka.b_2(context, R.style.CustomDialog)
-                dialog.g(R.string.cancel_favorite)
+                val dialog = MaterialAlertDialogBuilder(context, R.style.CustomDialog)
+                dialog.setTitle(R.string.cancel_favorite)
                 val msg = String.format(
                     context.getString(R.string.msg_cancel_favorite_playlist),
                     playlist.name
                 )
-                dialog.a.f = msg
+                dialog.setMessage(msg)
                 dialog.setNegativeButton(R.string.cancel, DismissClickListener())
                     .setPositiveButton(R.string.confirm, CancelFavoriteConfirmListener(p))
-                    .a()
+                    .show()
                 return true
             }
 
             R.id.delete -> {
                 // Deletion, like cancelling the favorite, runs only from the confirm button.
-                val dialog = ka.b_2(context, R.style.CustomDialog)
-                dialog.g(R.string.delete_playlist)
+                val dialog = MaterialAlertDialogBuilder(context, R.style.CustomDialog)
+                dialog.setTitle(R.string.delete_playlist)
                 val msg = String.format(
                     context.getString(R.string.msg_delete_playlist),
                     playlist.name
                 )
-                dialog.a.f = msg
+                dialog.setMessage(msg)
                 dialog.setNegativeButton(R.string.cancel, DismissClickListener())
                     .setPositiveButton(R.string.confirm, DeletePlaylistConfirmListener(p))
-                    .a()
+                    .show()
                 return true
             }
         }

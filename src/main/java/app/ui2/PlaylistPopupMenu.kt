@@ -7,33 +7,33 @@ import android.view.View
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import app.menu.MenuHelper
+import androidx.core.view.MenuCompat
 import com.box.music.io.entity.Playlist
 import com.box.music.utils.getColorInt
 import com.music.your.v2.R
 
 @SuppressLint("RestrictedApi")
 class PlaylistPopupMenu(
-    private val context: Context,
+    val context: Context,
     anchor: View,
-    private val playlist: Playlist
+    val playlist: Playlist
 ) {
     init {
         val popupMenu = PopupMenu(context, anchor)
         val menu = popupMenu.menu
-        MenuHelper.setup(menu)
+        MenuCompat.setGroupDividerEnabled(menu, true)
         val inflater = SupportMenuInflater(context)
         inflater.inflate(R.menu.playlist_menu, menu)
 
         if (menu is MenuBuilder) {
-            menu.s = true
-            menu.l().forEach { item ->
+            menu.setOptionalIconsVisible(true)
+            menu.visibleItems.forEach { item ->
                 item.icon?.let { icon ->
                     val wrapped = InsetDrawable(icon, 0, 0, 0, 0)
                     val color = context.getColorInt(R.attr.my_titleColor)
                     icon.setTint(color)
                 }
-                if (item.a == com.bytedance.R.id.title) {
+                if (item.itemId == R.id.title) {
                     item.setTitle(playlist.name)
                 }
             }
@@ -46,7 +46,7 @@ class PlaylistPopupMenu(
             menu.findItem(R.id.delete).setVisible(false)
         }
 
-        popupMenu.setOnMenuItemClickListener(ActionHostFragment(this))
+        popupMenu.setOnMenuItemClickListener(PlaylistMenuItemListener(this))
         popupMenu.show()
     }
 }

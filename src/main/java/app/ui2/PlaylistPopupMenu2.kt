@@ -21,16 +21,16 @@ class PlaylistPopupMenu2(
 ) {
     val songs: List<Song> = songs
     init {
-        val popupMenu = androidx.appcompat.widget.g1_2(context, view)
-        val menuInflater = l.f_2(context)
-        val menu = popupMenu.b
+        val popupMenu = androidx.appcompat.widget.PopupMenu(context, view)
+        val menuInflater = androidx.appcompat.view.SupportMenuInflater(context)
+        val menu = popupMenu.menu
         menuInflater.inflate(R.menu.yt_playlist_menu, menu)
 
-        if (menu is androidx.appcompat.view.menu.f_2) {
+        if (menu is androidx.appcompat.view.menu.MenuBuilder) {
             // show the item icons
-            menu.s = true
+            menu.setOptionalIconsVisible(true)
             // Each item icon that is not null is tinted with the theme title color.
-            for (item in menu.l()) {
+            for (item in menu.visibleItems) {
                 val icon = item.icon
                 if (icon != null) {
                     // the inset wrapper is built but not used
@@ -40,15 +40,8 @@ class PlaylistPopupMenu2(
             }
         }
         // Clicks reach PlaylistMenuListener, which reads playlist and songs from this object.
-        popupMenu.e = PlaylistMenuListener(this)
+        popupMenu.setOnMenuItemClickListener(PlaylistMenuListener(this))
         // show the popup; it needs an anchor
-        val popupHelper = popupMenu.d
-        // When b() is false and f is null, this throws IllegalStateException.
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            }
-            popupHelper.d(0, 0, false, false)
-        }
+        popupMenu.show()
     }
 }

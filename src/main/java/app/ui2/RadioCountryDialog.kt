@@ -12,6 +12,7 @@ import com.box.music.utils.dp
 import com.box.music.utils.getScreenHeightPx
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds and shows the country sheet at construction; the instance holds no handle for closing it
@@ -40,21 +41,21 @@ class RadioCountryDialog(private val context: Context) {
         layoutParams.height = listHeight
         binding.list.layoutParams = layoutParams
         // The pick is stored in Radio before the sheet closes.
-        adapter.onItemClick = {
+        adapter.itemClickCallback = {
             Radio.country = it
-            lf.c_2.b().f(MessageEvent(Message.RADIO_COUNTRY_CHANGED))
+            EventBus.getDefault().post(MessageEvent(Message.RADIO_COUNTRY_CHANGED))
             dialog.dismiss()
         }
         adapter.setItems(countries)
         binding.list.adapter = adapter
         binding.list.scrollToPosition(initialIndex)
-        binding.image.setOnClickListener(CloseClickListener(0, dialog))
+        binding.image.setOnClickListener(ActionClickListener(0, dialog))
         // Must precede the parent lookup below, because the root has no parent until it becomes
         // the content view.
         dialog.setContentView(binding.root)
         (binding.root.parent as View).also {
             // sheet height: the list plus 50dp
-            BottomSheetBehavior.from(it).A(dp(50, dialog.context) + listHeight)
+            BottomSheetBehavior.from(it).setPeekHeight(50.dp(dialog.context) + listHeight)
         }
         dialog.show()
     }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.audio.Fft
 import app.ui.AppState
 import app.ui.binding.ProgressStatsBinding
-import com.bytedance.R as BytedanceR
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.tabs.TabLayout
@@ -58,7 +57,7 @@ class RecordAudioDialog(val context: Context) {
         val progressHighest = requireView<LinearProgressIndicator>(R.id.progress_highest)
         val progressLowest = requireView<LinearProgressIndicator>(R.id.progress_lowest)
         requireView<TabLayout>(R.id.tab_layout)
-        requireView<TextView>(BytedanceR.id.title)
+        requireView<TextView>(R.id.title)
         requireView<LinearLayout>(R.id.title_container)
         requireView<ConstraintLayout>(R.id.top_container)
         val valueCurrent = requireView<TextView>(R.id.value_current)
@@ -100,7 +99,7 @@ class RecordAudioDialog(val context: Context) {
      */
     val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT)
     val audioBuffer = ShortArray(bufferSize)
-    private val scope = CoroutineScope(CoroutineErrorLogger() + Dispatchers.Default) // Use a background thread
+    val scope = CoroutineScope(CoroutineErrorLogger() + Dispatchers.Default) // Use a background thread
     val job: Job
 
 
@@ -116,7 +115,7 @@ class RecordAudioDialog(val context: Context) {
 
         val dialog = BottomSheetDialog(context).apply {
             // Inside apply, so dismiss() closes this dialog.
-            binding.close.setOnClickListener { dismiss() }
+            binding.icon.setOnClickListener { dismiss() }
             setOnDismissListener(RecordingDismissListener(this@RecordAudioDialog))
             setContentView(binding.root)
             show()

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.DialogInterface
+import kotlinx.coroutines.cancel
 
 class RecordingDismissListener(val dialog: RecordAudioDialog) :
     DialogInterface.OnDismissListener {

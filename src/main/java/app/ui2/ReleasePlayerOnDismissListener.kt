@@ -7,8 +7,8 @@ class ReleasePlayerOnDismissListener(private val owner: SetRingtoneDialog) : Dia
      * After the calls on scope and player, owner.player is set to null.
      */
     override fun onDismiss(di: DialogInterface?) = with(owner) {
-        scope.f0(null)
-        player?.v0()
+        scope.cancel(null)
+        player?.release()
         player = null
     }
 }

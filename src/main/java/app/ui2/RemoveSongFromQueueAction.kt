@@ -12,8 +12,8 @@ class RemoveSongFromQueueAction(
         // The last shown item is never removed.
         if (adapter.shownItems.size > 1) {
             // Read before removal; the list is refreshed here only if the song was not playing.
-            val playing = song.isPlaying()
-            PlayerQueue.removeSong(song.getSongEntityId())
+            val playing = song.isPlaying
+            PlayerQueue.removeSong(song.songEntityId)
             if (!playing) {
                 host.refreshQueueList()
             }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 
 class RenameClickListener(
     private val binding: SingleInputBinding,
-    private val owner: RenameOwner,
+    private val owner: FeedbackDialog,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val text = binding.inputEdit.text?.toString() ?: return
         val cleaned = text.trim().toString()
         if (cleaned.isNotEmpty()) {
             GlobalScope.launch(Dispatchers.IO) {
-                PlaylistDao.create(cleaned)
+                FeedbackSendTask(cleaned).send()
             }
         }
     }

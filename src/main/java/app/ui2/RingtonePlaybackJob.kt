@@ -15,7 +15,7 @@ class RingtonePlaybackJob (private val d: SetRingtoneDialog) {
         }
 
         withContext(Dispatchers.Main) {
-            var time = (d.player?.d0() ?: 0L) / 1000
+            var time = (d.player?.currentPosition ?: 0L) / 1000
 
             // Pauses once the position reaches endTime. Progress is still updated on this tick.
             if (time >= d.endTime) {

@@ -9,6 +9,6 @@ class SelectFirstTabAction(
      * Click handler for the queue dialog; passes page index 0 to its view pager.
      */
     override fun invoke(view: View) {
-        host.binding.viewPager.v(0, true)
+        host.binding.viewPager.setCurrentItem(0, true)
     }
 }

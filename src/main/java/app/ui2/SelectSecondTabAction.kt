@@ -9,6 +9,6 @@ class SelectSecondTabAction(
      * Click handler for the queue dialog; passes page index 1 to its view pager.
      */
     override fun invoke(view: View) {
-        host.binding.viewPager.v(1, true)
+        host.binding.viewPager.setCurrentItem(1, true)
     }
 }

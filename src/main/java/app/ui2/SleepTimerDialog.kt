@@ -5,7 +5,9 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.getValue
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.music.your.v2.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The activity is kept only as a plain Context.
@@ -18,11 +20,11 @@ class SleepTimerDialog(context: MainActivity) {
          * Usable without opening the dialog; the count goes in extraInt.
          */
         fun postMinutesTimer(minutes: Int) {
-            lf.c_2.b().f(MessageEvent(Message.TIMER_TIMED_MINUTES).also { it.extraInt = minutes })
+            EventBus.getDefault().post(MessageEvent(Message.TIMER_TIMED_MINUTES).also { it.extraInt = minutes })
         }
 
         fun postSongsTimer(songs: Int) {
-            lf.c_2.b().f(MessageEvent(Message.TIMER_TIMED_SONGS).also { it.extraInt = songs })
+            EventBus.getDefault().post(MessageEvent(Message.TIMER_TIMED_SONGS).also { it.extraInt = songs })
         }
     }
 
@@ -39,30 +41,26 @@ class SleepTimerDialog(context: MainActivity) {
             context.getString(R.string.timing_for_songs).format(15),
             context.getString(R.string.custom_songs)
         )
-        val view = ka.b_2(context, R.style.CustomDialog)
-        view.g(R.string.sleep_timer)
+        val view = MaterialAlertDialogBuilder(context, R.style.CustomDialog)
+        view.setTitle(R.string.sleep_timer)
         // list items and their click listener
-        val params = view.a
-        params.o = items
-        params.q = TimerOptionClickListener(this)
-        view.d(R.string.turn_off_the_timer, TurnOffTimerClickListener())
+        view.setItems(items, TimerOptionClickListener(this))
+        view.setNeutralButton(R.string.turn_off_the_timer, TurnOffTimerClickListener())
         // A stored value of 0, also the default, means nothing was saved, so the extra button
         // appears only for positive values.
         val customTimedMinutes = getValue("key_custom_sleep_timer_minutes", 0)
         if (customTimedMinutes > 0) {
             val label = view.context.getString(R.string.timing_for_minutes).format(customTimedMinutes)
             // extra button for the saved custom minutes
-            params.g = label
-            params.h = ConfirmClickListener(this, customTimedMinutes)
+            view.setPositiveButton(label, ConfirmClickListener(this, customTimedMinutes))
         }
         // Same rule for songs, read separately, so both extra buttons can appear together.
         val customTimedSongs = getValue("key_custom_sleep_timer_songs", 0)
         if (customTimedSongs > 0) {
             val label = view.context.getString(R.string.timing_for_songs).format(customTimedSongs)
             // extra button for the saved custom song count
-            params.i = label
-            params.j = ConfirmClickListener2(this, customTimedSongs)
+            view.setNegativeButton(label, ConfirmClickListener2(this, customTimedSongs))
         }
-        view.a()
+        view.show()
     }
 }

@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Host
+import app.di.App
 import app.image.CoverPlaceholder
-import app.remote.GetSongCommentsContinuation
-import app.remote.handleRequest
+import app.remote.getSongComments
 import app.ui.binding.SongCommentBinding
 import app.ui.list.SongCommentAdapter
 import com.box.music.io.entity.Song
@@ -48,10 +47,10 @@ class SongCommentDialog(val context: Context, val song: Song) {
         binding.songInfo.ivSourceDownload.visibility = View.GONE
         binding.songInfo.ivSourcePhone.visibility = View.GONE
         binding.songInfo.menu.visibility = View.GONE
-        binding.songInfo.tvSongName.text = song.name
-        binding.songInfo.tvArtist.text = song.artist
+        binding.songInfo.title.text = song.name
+        binding.songInfo.artist.text = song.artist
         val pic: Any? = song.cover
-        Glide.with(context).load(pic).F(CoverPlaceholder.options()).into(binding.songInfo.ivCover)
+        Glide.with(context).load(pic).apply(CoverPlaceholder.options()).into(binding.songInfo.cover)
 
         // bottom dialog
         val dialog = BottomSheetDialog(context)
@@ -59,14 +58,14 @@ class SongCommentDialog(val context: Context, val song: Song) {
         binding.layoutContainer.layoutParams = binding.layoutContainer.layoutParams.apply { height = maxH }
 
         dialog.setContentView(binding.root)
-        BottomSheetBehavior.from(binding.root.parent as View).A(maxH)
+        BottomSheetBehavior.from(binding.root.parent as View).setPeekHeight(maxH)
 
         // listeners
         binding.rvComment.adapter = adapter
-        binding.close.setOnClickListener(CloseClickListener(dialog))
+        binding.close.setOnClickListener(SheetCloseClickListener(dialog))
         binding.retry.root.setOnClickListener(NormalClickListener { loadComments() })
-        binding.addComment.setOnClickListener(NormalClickListener { SongMenuDialog(context, song) })
-        dialog.setOnDismissListener(DismissListener(this))
+        binding.addComment.setOnClickListener(NormalClickListener { AddSongCommentDialog(context, song) })
+        dialog.setOnDismissListener(JobCancelDismissListener(this))
 
         dialog.show()
         loadComments()
@@ -82,13 +81,13 @@ class SongCommentDialog(val context: Context, val song: Song) {
 
         loadJob = GlobalScope.launch(Dispatchers.IO) {
             delay(1000)
-            Host.awaitInitialized()
+            App.awaitInitialized()
 
             val map = mapOf(
                 "songId" to song.songId
             )
 
-            val list = handleRequest(GetSongCommentsContinuation(map))
+            val list = getSongComments(map)
             withContext(Dispatchers.Main) { CommentsApplier(list, this@SongCommentDialog).apply() }
         }
     }
@@ -97,7 +96,7 @@ class SongCommentDialog(val context: Context, val song: Song) {
         binding.empty.root.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         binding.rvComment.visibility = if (list.isEmpty()) View.INVISIBLE else View.VISIBLE
         if (list.isNotEmpty()) binding.rvComment.scrollToPosition(0)
-        adapter.items = list
+        adapter.updateItems(list)
         binding.count.text = list.size.toString()
 
         EventBus.getDefault().post(MessageEvent(Message.SONG_COMMENT_COUNT_CHANGED).also {
@@ -112,12 +111,12 @@ class SongCommentDialog(val context: Context, val song: Song) {
             Message.SONG_COMMENT_ADDED -> {
                 if (messageEvent.extraString != song.songId) return
                 val info = messageEvent.songCommentInfo ?: return
-                showComments(ArrayList(adapter.items.map { it.copy() }).also { it.add(0, info) })
+                showComments(ArrayList(adapter.shownItems.map { it.copy() }).also { it.add(0, info) })
             }
             Message.SONG_COMMENT_DELETED -> {
                 if (messageEvent.extraString != song.songId) return
                 val d = messageEvent.songCommentInfo ?: return
-                showComments(ArrayList(adapter.items.map { it.copy() }.filter { it.id != d.id }))
+                showComments(ArrayList(adapter.shownItems.map { it.copy() }.filter { it.id != d.id }))
             }
             Message.DARK_MODE_CHANGED -> {
                 val ic = context.getColorInt(R.attr.my_dialog_bg)
@@ -132,9 +131,9 @@ class SongCommentDialog(val context: Context, val song: Song) {
                 binding.close.imageTintList = ColorStateList.valueOf(it)
                 binding.dialogTitle.setTextColor(it)
                 binding.count.setTextColor(it)
-                binding.songInfo.tvSongName.setTextColor(it)
-                binding.songInfo.tvArtist.setTextColor(context.getColorInt(R.attr.my_subtitleColor))
-                binding.songInfo.ivCover.background = ContextCompat.getDrawable(context, R.drawable.default_cover)
+                binding.songInfo.title.setTextColor(it)
+                binding.songInfo.artist.setTextColor(context.getColorInt(R.attr.my_subtitleColor))
+                binding.songInfo.cover.background = ContextCompat.getDrawable(context, R.drawable.default_cover)
 
                 binding.rvComment.edgeEffectFactory = RecyclerView.EdgeEffectFactory()
                 adapter.notifyDataSetChanged()

@@ -5,18 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.MenuItem
-import androidx.appcompat.widget.g1_2
+import androidx.appcompat.widget.PopupMenu
 import app.di.App
 import app.download.download
 import app.playback.PlayerQueue
 import app.search.PlaylistState
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.list.DismissClickListener
 import com.box.music.io.entity.Song
+import com.box.music.utils.SongMenuType
 import com.box.music.utils.shareFile
 import com.box.music.utils.shareYtUrl
-import com.google.android.exoplayer2.source.l_2
-import com.google.android.gms.internal.ads.dl0
 import com.music.your.v2.R
 
 /**
@@ -24,33 +23,33 @@ import com.music.your.v2.R
  * signed-in user.
  */
 class SongMenuItemClickListener(dialog: SongMenuPopup) :
-    g1_2.b_2, l_2.a_2 {
+    PopupMenu.OnMenuItemClickListener {
 
     val dialog: SongMenuPopup = dialog
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val context: Context = dialog.context
         val song: Song = dialog.song
         when (item.itemId) {
             R.id.add_to_favorite -> {
                 // Guests get the sign-in dialog instead of the action.
-                if (App.user.isGuest()) {
+                if (App.user.isGuest) {
                     GoogleLoginDialog(context)
                 } else {
-                    App.getLocalRepository().addSongsToPlaylistAsync(PlaylistState.lastSearchQuery, dl0.b(song))
+                    App.localRepository.addSongsToPlaylistAsync(PlaylistState.lastSearchQuery, listOf(song))
                 }
             }
 
             R.id.add_to_playlist -> {
-                if (App.user.isGuest()) {
+                if (App.user.isGuest) {
                     GoogleLoginDialog(context)
                 } else {
-                    AddPlaylistSongDialog(context, dl0.b(song))
+                    AddPlaylistSongDialog(context, listOf(song))
                 }
             }
 
             R.id.comment -> {
-                if (App.user.isGuest()) {
+                if (App.user.isGuest) {
                     GoogleLoginDialog(context)
                 } else {
                     SongCommentDialog(context, song)
@@ -63,7 +62,7 @@ class SongMenuItemClickListener(dialog: SongMenuPopup) :
                 when (dialog.menuType) {
                     // Downloaded and local songs share the file itself; all other menu types share
                     // a URL.
-                    MenuType.DOWNLOAD, MenuType.LOCAL -> shareFile(song)
+                    SongMenuType.DOWNLOAD, SongMenuType.LOCAL -> shareFile(song)
                     else -> shareYtUrl(song)
                 }
             }
@@ -87,7 +86,7 @@ class SongMenuItemClickListener(dialog: SongMenuPopup) :
             }
 
             R.id.remove_from_favorite -> {
-                App.getLocalRepository().removeSongsFromPlaylistAsync(PlaylistState.lastSearchQuery, dl0.b(song))
+                App.localRepository.removeSongsFromPlaylistAsync(PlaylistState.lastSearchQuery, listOf(song))
             }
 
             R.id.delete -> {
@@ -103,6 +102,7 @@ class SongMenuItemClickListener(dialog: SongMenuPopup) :
                     .show()
             }
         }
+        return true
     }
 
 }

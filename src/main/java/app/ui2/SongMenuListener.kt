@@ -7,7 +7,6 @@ import app.search.PlaylistState
 import com.box.music.io.entity.Song
 import com.box.music.model.PlaylistInfo
 import com.box.music.utils.shareYtUrl
-import com.google.android.gms.internal.ads.dl0
 import com.music.your.v2.R
 
 /**
@@ -18,8 +17,8 @@ class SongMenuListener(
     private val playlist: PlaylistInfo?,
     private val host: YtWebMenu,
     private val song: Song?
-) : androidx.appcompat.widget.g1_2.b_2 {
-    override fun onMenuItemClick(item: MenuItem) {
+) : androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         if (playlist != null) {
             val playlistIdRaw = playlist
             val itemId = item.getItemId()
@@ -46,14 +45,14 @@ class SongMenuListener(
                 id == R.id.add_to_favorite_song -> {
                     // Guests get the Google login dialog instead; adding favorites, adding to a
                     // playlist and commenting all require a signed-in user.
-                    if (App.user.isGuest()) {
+                    if (App.user.isGuest) {
                         GoogleLoginDialog(context)
                     } else {
-                        App.getLocalRepository().addFavoriteSongs(PlaylistState, dl0.b(songEntity))
+                        App.localRepository.addSongsToPlaylistAsync(PlaylistState.lastSearchQuery, listOf(songEntity))
                     }
                 }
                 id == R.id.remove_from_favorite_song -> {
-                    App.getLocalRepository().removeFavoriteSongs(PlaylistState, dl0.b(songEntity))
+                    App.localRepository.removeSongsFromPlaylistAsync(PlaylistState.lastSearchQuery, listOf(songEntity))
                 }
                 id == R.id.listen -> {
                     host.onSongChanged()
@@ -62,15 +61,15 @@ class SongMenuListener(
                     PlayerQueue.moveSongNext(songEntity)
                 }
                 id == R.id.add_to_playlist -> {
-                    if (App.user.isGuest()) {
+                    if (App.user.isGuest) {
                         GoogleLoginDialog(context)
                     } else {
-                        val songEntities = dl0.b(songEntity)
+                        val songEntities = listOf(songEntity)
                         AddPlaylistSongDialog(context, songEntities)
                     }
                 }
                 id == R.id.comment -> {
-                    if (App.user.isGuest()) {
+                    if (App.user.isGuest) {
                         GoogleLoginDialog(context)
                     } else {
                         SongCommentDialog(context, songEntity)
@@ -81,5 +80,6 @@ class SongMenuListener(
                 }
             }
         }
+        return true
     }
 }

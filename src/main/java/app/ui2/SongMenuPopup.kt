@@ -5,23 +5,24 @@ import android.content.Context
 import android.graphics.drawable.InsetDrawable
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.MenuCompat
 import com.box.music.io.entity.Song
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.getColorInt
 import com.music.your.v2.R
 import app.playback.PlayerState
 import app.search.PlaylistState
-import menus.MenuSetup
-import view.CompatMenuInflater
 
 @SuppressLint("RestrictedApi")
 class SongMenuPopup @JvmOverloads constructor(val context: Context, view: View, val song: Song, val menuType: SongMenuType, val playlistId: String = "") {
     init {
         val helper = PopupMenu(context, view)
-        val menu = helper.b
-        MenuSetup.prepare(menu)
-        CompatMenuInflater(context).inflate(R.menu.song_menu, menu)
+        val menu = helper.menu as MenuBuilder
+        MenuCompat.setGroupDividerEnabled(menu, true)
+        SupportMenuInflater(context).inflate(R.menu.song_menu, menu)
 
         val isFavorite = PlaylistState.trackedPlaylistsA.contains(song.songEntityId)
         when (isFavorite) {
@@ -42,14 +43,14 @@ class SongMenuPopup @JvmOverloads constructor(val context: Context, view: View, 
             }
         }
 
-        menu.s = true
-        for (menuItem in menu.l()) {
+        menu.setOptionalIconsVisible(true)
+        for (menuItem in menu.visibleItems) {
             val drawable = menuItem.icon
             if (drawable != null) {
                 val wrapperDrawable = InsetDrawable(drawable, 0, 0, 0, 0)
                 drawable.setTint(getColorInt(context, R.attr.my_titleColor))
             }
-            if (menuItem.a == com.bytedance.R.id.title) {
+            if (menuItem.itemId == R.id.title) {
                 menuItem.title = song.name
             }
         }
@@ -92,14 +93,8 @@ class SongMenuPopup @JvmOverloads constructor(val context: Context, view: View, 
             }
             else -> Unit
         }
-        helper.e = MenuClickListener(this)
+        helper.setOnMenuItemClickListener(SongMenuItemClickListener(this))
         // Show the popup unless it is already showing; it needs an anchor view to be shown
-        val popupHelper = helper.d
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            }
-            popupHelper.d(0, 0, false, false)
-        }
+        helper.show()
     }
 }

@@ -20,6 +20,6 @@ class SongSelectedAction(
             SongMenuType.NORMAL
         )
         host.buildHistoryList()
-        host.historyBinding.recyclerView.scrollToPosition(0)
+        host.historyBinding.list.scrollToPosition(0)
     }
 }

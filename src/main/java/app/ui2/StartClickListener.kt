@@ -11,7 +11,7 @@ class StartClickListener(private val owner: CreatePlaylistDialog) : View.OnClick
         // Runs on the main thread. The job is kept on the owner and replaces any job stored
         // earlier.
         owner.job = GlobalScope.launch(Dispatchers.Main) {
-            CreatePlaylistTask(owner).create()
+            ConfirmCreatePlaylistCoroutine(owner).run()
         }
     }
 }

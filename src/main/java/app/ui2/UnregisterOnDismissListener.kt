@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.DialogInterface
+import org.greenrobot.eventbus.EventBus
 
 class UnregisterOnDismissListener(private val dialog: AddPlaylistSongDialog) : DialogInterface.OnDismissListener {
 
@@ -8,6 +9,6 @@ class UnregisterOnDismissListener(private val dialog: AddPlaylistSongDialog) : D
      * Runs once for each dismissal, whatever closed the dialog.
      */
     override fun onDismiss(dialogInterface: DialogInterface) {
-        lf.c_2.b().l(dialog)
+        EventBus.getDefault().unregister(dialog)
     }
 }

@@ -5,9 +5,9 @@ import com.google.android.material.slider.Slider
 
 class VirtualizerSliderListener(
     private val host: EqualizerDialog
-) : ua.a_2 {
-    override fun a(
-        o: Any,
+) : Slider.OnChangeListener {
+    override fun onValueChange(
+        o: Slider,
         value: Float,
         fromUser: Boolean
     ) {

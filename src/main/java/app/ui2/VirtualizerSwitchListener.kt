@@ -9,7 +9,7 @@ internal class VirtualizerSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         owner.run {
             if (isChecked) {
-                PlayerState.virtualizer?.setStrength((binding.virtualizer.value.toInt()).toShort())
+                PlayerState.virtualizer?.setStrength((binding.sliderTwo.value.toInt()).toShort())
             }
             PlayerState.virtualizer?.setEnabled(isChecked)
         }

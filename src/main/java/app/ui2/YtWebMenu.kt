@@ -6,6 +6,7 @@ import android.graphics.drawable.InsetDrawable
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.MenuCompat
 import app.di.App
 import app.search.PlaylistState
 import com.box.music.model.Message
@@ -41,14 +42,14 @@ class YtWebMenu(
     init {
         val popupMenu = PopupMenu(context, anchor)
         val menu = popupMenu.menu
-        q0.t_2.a(menu)
+        MenuCompat.setGroupDividerEnabled(menu, true)
         popupMenu.menuInflater.inflate(R.menu.yt_web_menu, menu)
 
         if (menu is MenuBuilder) {
             // show the item icons and tint them with the title color
-            menu.s = true
+            menu.setOptionalIconsVisible(true)
 
-            menu.l().forEach { item ->
+            menu.visibleItems.forEach { item ->
                 item.icon?.let { icon ->
                     InsetDrawable(icon, 0, 0, 0, 0)
                     icon.setTint(context.getColorInt(R.attr.my_titleColor))
@@ -78,7 +79,7 @@ class YtWebMenu(
             menu.setGroupVisible(R.id.group_song, false)
         } else {
             menu.findItem(R.id.song_title).title = song.name
-            if (PlaylistState.trackedPlaylistsB.contains(song.songEntityId)) {
+            if (PlaylistState.trackedPlaylistsA.contains(song.songEntityId)) {
                 menu.findItem(R.id.add_to_favorite_song).isVisible = false
             } else {
                 menu.findItem(R.id.remove_from_favorite_song).isVisible = false
@@ -90,7 +91,7 @@ class YtWebMenu(
 
         popupMenu.setOnMenuItemClickListener(SongMenuListener(
             playlist = playlistInfo,
-            yt = this,
+            host = this,
             song = song
         ))
         popupMenu.setOnDismissListener(YtWebMenuDismissListener(this))
@@ -102,7 +103,7 @@ class YtWebMenu(
      * login dialog.
      */
     fun changePlaylistSaveState(playlist: PlaylistInfo, isSaved: Boolean) {
-        if (App.user.isGuest()) {
+        if (App.user.isGuest) {
             GoogleLoginDialog(context)
             return
         }

@@ -4,8 +4,8 @@ import app.App
 import app.cache.CacheWriter
 import com.box.music.io.entity.Song
 import com.box.music.model.MultiTypeItem
-import comparison.c_2
-import androidx.lifecycle.n_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class BackendPlaylistViewModel : BaseListViewModel<MultiTypeItem>() {
 
@@ -18,21 +18,21 @@ class BackendPlaylistViewModel : BaseListViewModel<MultiTypeItem>() {
         // Falls back to the cached song list when the backend gives nothing
         var cache = CacheWriter.load(
             App.cache(), query,
-            NullProvider, n_2.b(
-                30, c_2.DAYS
+            NullProvider, 30.toDuration(
+                DurationUnit.DAYS
             ),
             true
         ).get() as String?
         if (cache != null) {
             val songs = try {
-                qc.h_2().b(Array<Song>::class.java, cache)
+                com.google.gson.Gson().fromJson(cache, Array<Song>::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
             if (songs != null) {
                 hasMore = false
-                return buildItems(md.g_2.y(songs))
+                return buildItems(songs.toList())
             }
         }
         return null

@@ -24,7 +24,7 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
 
     abstract suspend fun dataSource(): List<T>?
 
-    protected fun extractSongs(data: List<MultiTypeItem>): ArrayList<Song> {
+    fun extractSongs(data: List<MultiTypeItem>): ArrayList<Song> {
         val songList = ArrayList<Song>()
         val multiTypeItems = data.filter {
             it.type == MultiType.SONG
@@ -46,7 +46,7 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
         return result
     }
 
-    fun requestData(query: String, splitAccess: Boolean = true, withLoading: Boolean = true) {
+    open fun requestData(query: String, splitAccess: Boolean = true, withLoading: Boolean = true) {
         this.query = query
         viewModelScope.launch(exceptionHandler) {
             if (page <= 1 && withLoading) {
@@ -63,5 +63,8 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
 
     }
 
+    /** One page from dataSource() into items and resultLiveData (ListHandleCoroutine). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadData(enforceMinDelay: Boolean) = ListHandleCoroutine(this as BaseListViewModel<Any>, enforceMinDelay)()
 
 }

@@ -13,14 +13,14 @@ abstract class BaseViewModel : ViewModel() {
     val isError = MutableLiveData<Boolean>()
     val isReady = MutableLiveData<Boolean>()
 
-    protected val exceptionHandler = BaseErrorHandler()
+    val exceptionHandler = BaseErrorHandler()
 
     inner class BaseErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
-            logInfo("error: ${Unit}")
+            logInfo("error: ${exception}")
             isLoading.value = false
             isError.value = true
         }

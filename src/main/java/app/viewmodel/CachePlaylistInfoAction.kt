@@ -12,7 +12,7 @@ class CachePlaylistInfoAction(private val playlistId: String) {
         if (info != null) {
             CacheWriter.save(
                 App.cache(), "ytBrowse-$playlistId",
-                qc.h_2().f(info)
+                com.google.gson.Gson().toJson(info)
             )
         }
     }

@@ -15,8 +15,8 @@ internal class ClearNotCompleteTaskJob() {
             App.localRepository.database.withTransaction {
                 val playlistEntity = App.localRepository.database.playlistDao()
                     .getPlaylistByName("DOWNLOAD")!!
-                val songs = App.localRepository.database.songDao().getAllSongs()
-                // Every stored song, not just unfinished ones, is reset to "NOT" with no path or
+                val songs = App.localRepository.database.songDao().getDownloadingSongs()
+                // Every unfinished (ING) song is reset to "NOT" with no path or
                 // task and linked to the DOWNLOAD playlist.
                 if (songs != null) for (song in songs) {
                     song.downloadStatus = "NOT"

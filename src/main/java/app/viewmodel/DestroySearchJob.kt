@@ -3,7 +3,7 @@ package app.viewmodel
 import app.di.App
 
 /**
- * Wipes search history through deleteAll; exceptions reach the caller.
+ * Trims search history to the newest keywords through deleteAll; exceptions reach the caller.
  */
 class DestroySearchJob {
     suspend fun run() {

@@ -4,7 +4,7 @@ import app.search.PlaylistState
 import com.box.music.model.PlaylistInfo
 import com.box.music.model.YtImportPlaylist
 import com.box.music.model.parse
-import qc.h_2
+import com.google.gson.Gson
 import java.util.regex.Pattern
 
 class FetchYtPlaylistsTask(
@@ -22,7 +22,7 @@ class FetchYtPlaylistsTask(
                 val json = matcher.group()
                 // A match that fails here is skipped, and the remaining matches are still tried.
                 val item = try {
-                    h_2().b(YtImportPlaylist.Item::class.java, json) as YtImportPlaylist.Item?
+                    Gson().fromJson(json, YtImportPlaylist.Item::class.java) as YtImportPlaylist.Item?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     continue

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import java.util.function.Predicate
 
-class FunctionPredicate<in T>(private val function: (T) -> Boolean) : Predicate<T> {
+class FunctionPredicate<T>(private val function: (T) -> Boolean) : Predicate<T> {
 
     override fun test(t: T): Boolean {
         return function(t)

@@ -4,5 +4,5 @@ class GetSongCoroutine(
     private val viewModel: YtViewModel,
     private val songId: String
 ) {
-    suspend operator fun invoke() = YtViewModel.getSong(viewModel, songId)
+    suspend operator fun invoke() = viewModel.getSong(songId)
 }

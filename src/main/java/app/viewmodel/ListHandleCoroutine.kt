@@ -10,8 +10,8 @@ class ListHandleCoroutine(
     suspend operator fun invoke() {
         val startTime = System.currentTimeMillis()
         val result = viewModel.dataSource() ?: if (viewModel.page > 1) return else {
-            viewModel.isLoading.h(false)
-            viewModel.isError.h(true)
+            viewModel.isLoading.postValue(false)
+            viewModel.isError.postValue(true)
             return
         }
         if (enforceMinDelay) {
@@ -20,8 +20,8 @@ class ListHandleCoroutine(
         }
         if (viewModel.page <= 1) viewModel.items.clear()
         viewModel.items.addAll(result)
-        viewModel.isLoading.h(false)
-        viewModel.resultLiveData.h(viewModel.items)
+        viewModel.isLoading.postValue(false)
+        viewModel.resultLiveData.postValue(viewModel.items)
         if (viewModel.hasMore) viewModel.page++
     }
 }

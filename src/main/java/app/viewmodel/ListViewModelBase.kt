@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 abstract class ListViewModelBase<T> : BaseViewModel() {
-    val liveList = v_2<List<T>>()
+    val liveList = MutableLiveData<List<T>>()
 
     abstract suspend fun shouldLoadMore(list: List<T>): Boolean
 
-    abstract suspend fun onDataLoaded(list: List<T>)
+    abstract suspend fun onUpdateSequenceSuccess(list: List<T>)
 }

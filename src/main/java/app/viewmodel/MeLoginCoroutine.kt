@@ -3,7 +3,7 @@ package app.viewmodel
 import app.di.App
 import app.remote.LoginContinuation
 import app.remote.RemoteRepository
-import app.remote.UserPlaylistsCoroutine
+import app.remote.userPlaylists
 import app.remote.handleRequest
 import com.box.music.io.entity.Playlist
 import com.box.music.io.entity.PlaylistSongCrossRef
@@ -12,33 +12,33 @@ import com.box.music.model.LoginRequest
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.PlaylistType
-import com.google.android.gms.internal.ads.xz
-import lf.c_2
-import qc.h_2
-import qe.c0_2
-import qe.u_2
+import androidx.room.withTransaction
+import org.greenrobot.eventbus.EventBus
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Coroutine body of MeViewModel's login: signs in, then stores the user, its playlists
  * and the favorite songs locally.
  */
 suspend fun meLoginCoroutine(signInRequest: LoginRequest) {
-    val json = h_2().f(signInRequest)
-    val jsonBody = c0_2.c(u_2.b("application/json"), json)
+    val json = Gson().toJson(signInRequest)
+    val jsonBody = json.toRequestBody("application/json".toMediaType())
 
     // A null result means sign-in failed: the failure message goes out and nothing is stored.
-    val userInfo = handleRequest(LoginContinuation(jsonBody))
+    val userInfo = handleRequest { LoginContinuation(jsonBody) }
     if (userInfo == null) {
-        c_2.b().f(MessageEvent(Message.GOOGLE_SIGN_IN_FAILED))
+        EventBus.getDefault().post(MessageEvent(Message.GOOGLE_SIGN_IN_FAILED))
         return
     }
 
-    val playlists = handleRequest(UserPlaylistsCoroutine(userInfo.token ?: ""))?.data
+    val playlists = handleRequest { userPlaylists(userInfo.token ?: "") }?.data
     // With no playlists, an empty id is passed here. Either null result stops the login before any
     // local write.
     val favorite = RemoteRepository.fetchPlaylist(playlists?.favorite?.id ?: "", userInfo.token ?: "")
     if (playlists == null || favorite == null) {
-        c_2.b().f(MessageEvent(Message.GOOGLE_SIGN_IN_FAILED))
+        EventBus.getDefault().post(MessageEvent(Message.GOOGLE_SIGN_IN_FAILED))
         return
     }
 
@@ -57,14 +57,14 @@ suspend fun meLoginCoroutine(signInRequest: LoginRequest) {
 
     val localRepository = App.localRepository
     val db = localRepository.database
-    xz.b(db) {
+    db.withTransaction {
         val userDao = db.userDao()
         val playlistDao = db.playlistDao()
         val playlistSongDao = db.playlistSongDao()
 
         userDao.insert(user)
-        md.k_2.l(toInsert).forEach { playlistDao.insert(it) }
-        md.k_2.l(favorite).forEach {
+        toInsert.reversed().forEach { playlistDao.insert(it) }
+        favorite.reversed().forEach {
             db.songDao().insert(it)
             // Each favorite song is inserted before its link to favoriteEntity is saved.
             playlistSongDao.insert(PlaylistSongCrossRef(favoriteEntity.playlistEntityId, it.songEntityId))
@@ -73,5 +73,5 @@ suspend fun meLoginCoroutine(signInRequest: LoginRequest) {
     // Runs only after the block above returns, so the stored user is in place.
     localRepository.updateCurrentUser()
 
-    c_2.b().f(MessageEvent(Message.GOOGLE_SIGN_IN_FINISHED))
+    EventBus.getDefault().post(MessageEvent(Message.GOOGLE_SIGN_IN_FINISHED))
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.App
 import com.box.music.io.entity.Playlist
-import com.box.music.utils.localMusic
+import com.box.music.utils.getLocalMusic
 import com.box.music.utils.logInfo
-import ed.a_2
+import pub.devrel.easypermissions.EasyPermissions
 import kotlinx.coroutines.launch
 
 class MeViewModel : BaseViewModel() {
@@ -35,11 +35,11 @@ class MeViewModel : BaseViewModel() {
             // Android 13 and later use READ_MEDIA_AUDIO; older versions use
             // WRITE_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (a_2.a(App.myApp, Manifest.permission.READ_MEDIA_AUDIO)) {
+                if (EasyPermissions.hasPermissions(App.myApp, Manifest.permission.READ_MEDIA_AUDIO)) {
                     readPermissionGranted = true
                 }
             } else {
-                if (a_2.a(
+                if (EasyPermissions.hasPermissions(
                         App.myApp,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -49,7 +49,7 @@ class MeViewModel : BaseViewModel() {
             }
             // localMusic is read only when the permission result is true.
             if (readPermissionGranted) {
-                logInfo("localMusicSize: ${localMusic.size}")
+                logInfo("localMusicSize: ${getLocalMusic().size}")
             }
         }
     }

@@ -6,7 +6,7 @@ import com.box.music.io.entity.Song
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.logInfo
 import com.google.android.gms.internal.ads.dj
-import qc.h_2
+import com.google.gson.Gson
 import kotlin.time.Duration.Companion.days
 
 class PlayFavoriteSongsTask {
@@ -14,7 +14,7 @@ class PlayFavoriteSongsTask {
     suspend fun run() {
         // The cached JSON is tried first; the network is asked only when it yields nothing
         var songs =
-            App.jsonCache.write(
+            App.jsonCache.get(
                 PlaylistState.lastSearchQuery,
                 { null },
                 30.days,
@@ -25,7 +25,7 @@ class PlayFavoriteSongsTask {
             // Any exception here counts as no cached result, so the network fetch below runs
             // instead of the task failing.
             try {
-                h_2().b(Array<Song>::class.java, it) as Array<Song>?
+                Gson().fromJson(it, Array<Song>::class.java) as Array<Song>?
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -37,7 +37,7 @@ class PlayFavoriteSongsTask {
         if (result == null) {
             result = App.remoteRepository.fetchPlaylist(
                 PlaylistState.lastSearchQuery,
-                App.token
+                App.token()
             )
             logInfo("playFavoriteSongs: network")
         }

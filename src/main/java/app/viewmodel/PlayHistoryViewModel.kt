@@ -14,10 +14,10 @@ class PlayHistoryViewModel : BaseListViewModel<MultiTypeItem>() {
         return null
     }
 
-    override fun requestData(id: String, isFirstPage: Boolean, isRefresh: Boolean) {
+    override fun requestData(query: String, splitAccess: Boolean, withLoading: Boolean) {
     }
 
-    private fun handleData(response: List<Song>?) {
+    fun handleData(response: List<Song>?) {
         viewModelScope.launch {
             val songsList =
                 ArrayList<Song>().also { songs ->

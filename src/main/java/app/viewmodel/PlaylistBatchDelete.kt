@@ -6,7 +6,7 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.PlaylistType
 import d3.App
-import lf.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PlaylistBatchDelete(
     private val playlists: List<Playlist>,

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.box.music.utils.PlaylistType
-import com.google.android.gms.internal.ads.DelayTimings
+import com.google.android.gms.internal.ads.ga2
 import d3.App
 import kotlinx.coroutines.delay
 
@@ -10,10 +10,10 @@ class PlaylistBatchLoadList(
     private val type: PlaylistType
 ) {
     suspend operator fun invoke() {
-        delay(DelayTimings.baseDelayMillis.toLong() + 100)
+        delay(ga2.e.toLong() + 100)
 
         App.localRepository().database.playlistDao()
-                .getByType(type.name)
+                .getPlaylistsByType(type.name)
                 .let { list ->
                     viewModel.isLoading.value = false
                     if (list != null)

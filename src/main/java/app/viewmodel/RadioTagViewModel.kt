@@ -3,13 +3,12 @@ package app.viewmodel
 import app.App
 import app.remote.HttpRequest
 import app.remote.handleRequest
-import ce.g_2
 import com.box.music.io.entity.Song
 import com.box.music.io.entity.parse
 import com.box.music.model.RadioNet
 import com.box.music.utils.Radio
 import com.box.music.utils.RadioTagType
-import qe.f0_2
+import okhttp3.ResponseBody
 import java.util.regex.Pattern
 
 class RadioTagViewModel : BaseListViewModel<Song>() {
@@ -20,14 +19,14 @@ class RadioTagViewModel : BaseListViewModel<Song>() {
         val response = App.remoteRepository().handleRequest(
             HttpRequest(url = Radio.getTagUrl(tagValue, query, page))
         ) ?: return null
-        if (response.a.c == 404) {
+        if (response.code() == 404) {
             hasMore = false
             return null
         }
-        val html = (response.b as f0_2?)?.d() ?: return null
+        val html = (response.body() as ResponseBody?)?.string() ?: return null
         val unescaped =
-            g_2.s(
-                g_2.s(html, "\\\\", "\\"),
+            html.replace("\\\\", "\\")
+                .replace(
                 "\\\"",
                 "\""
             )
@@ -39,7 +38,7 @@ class RadioTagViewModel : BaseListViewModel<Song>() {
             val group = matcher.group()
             val stationJson = group.substring(10)
             val station = try {
-                qc.h_2().b(RadioNet.Playable::class.java, stationJson)
+                com.google.gson.Gson().fromJson(stationJson, RadioNet.Playable::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -11,7 +11,7 @@ suspend fun searchKeyword(keyword: String) {
         "keywords" to keyword,
         "country" to (App.ipInfo?.country ?: "")
     )
-    handleRequest(SearchKeywordCoroutine(params))
+    handleRequest { app.remote.searchKeyword(params) }
     // History is written only after handleRequest returns without throwing.
     App.localRepository.database
         .searchHistoryDao()

@@ -33,12 +33,12 @@ class SearchPlaylistViewModel : BaseListViewModel<SearchResult>() {
         hasMore = p.hasMore
         val list = ArrayList<SearchResult>()
         if (page == 1) list.add(0, SearchResult(SearchResultType.YOUTUBE_FLAG))
-        list.addAll(p.ytDataResult.extractPlaylist().map { SearchResult(SearchResultType.PLAYLIST, playlistCell = it) })
+        list.addAll(p.ytDataResult.extractPlaylist().map { SearchResult(SearchResultType.PLAYLIST, playlistInfo = it) })
         for (i in ((page - 1) * pageSize + 1..page * pageSize).toList()) {
             runCatching {
                 val ad = adCache.nativeAds[i]
                 if (ad?.pangleAd != null) {
-                    list.add((i - (page - 1) * pageSize) * 5, SearchResult(SearchResultType.AD, nativeAd = ad))
+                    list.add((i - (page - 1) * pageSize) * 5, SearchResult(SearchResultType.AD, ad = ad))
                 }
             }
         }

@@ -22,7 +22,7 @@ class SearchRadioViewModel : BaseListViewModel<Song>() {
             hasMore = false
             return ArrayList()
         }
-        hasMore = offset < data.totalCount
+        hasMore = offset + pageSize < data.totalCount
         return data.playables?.mapNotNull { it.parse() }?.toList()
     }
 }

@@ -24,8 +24,8 @@ class SearchSongViewModel : BaseListViewModel<SearchResult>() {
         if (query.isEmpty())
             return ArrayList()
         val searchResult =
-            if (page == 1) App.repository().search(query, SearchType.MUSIC) else {
-                App.repository().searchYoutube(apiKey, moreRequestBody)
+            if (page == 1) App.remoteRepository().search(query, SearchType.MUSIC) else {
+                App.remoteRepository().searchYoutube(apiKey, moreRequestBody)
             }
         val dataPack = searchResult.fetchPage(moreRequestBody) ?: return null
         if (dataPack.apiKey.isNotEmpty()) {

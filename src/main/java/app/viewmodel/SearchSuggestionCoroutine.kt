@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun searchSuggestion(suggest: String, viewModel: SearchViewModel) {
     App.initialize()
-    // Fetched on IO. history.value is set after returning to the caller's thread.
+    // Fetched on IO. suggestions.value is set after returning to the caller's thread.
     val suggestions = withContext(Dispatchers.IO) {
-        SearchSuggestionCoroutine(suggest)
+        app.remote.searchSuggestion(suggest)
     }
-    viewModel.history.value = suggestions
+    viewModel.suggestions.value = suggestions
 }

@@ -9,18 +9,21 @@ import com.box.music.io.entity.Song
 import com.box.music.io.entity.parsePlaylistCover
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import com.google.android.gms.internal.ads.xz
-import lf.c_2
+import androidx.room.withTransaction
+import org.greenrobot.eventbus.EventBus
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class SongBatchEditViewModel : ListViewModelBase<Song>() {
     lateinit var playlist: Playlist
 
-    override suspend fun shouldLoadMore(curList: List<Song>?): Boolean {
+    /** The busy flag while songs are deleted (DeleteSongsCoroutine); the batch edit screen shows it. */
+    val loading get() = isReady
+
+    override suspend fun shouldLoadMore(curList: List<Song>): Boolean {
         // Only FAVORITE and CREATED playlists consult syncSongs. Every other type always returns
         // true.
         return if (playlist.type == "FAVORITE" || playlist.type == "CREATED") {
-            App.remoteRepository.syncSongs(playlist.playlistId, md.k_2.l(curList))
+            App.remoteRepository.syncSongs(playlist.playlistId, curList.reversed())
         } else {
             true
         }
@@ -37,24 +40,24 @@ class SongBatchEditViewModel : ListViewModelBase<Song>() {
                 // new order.
                 playlistDao.update(playlist.copy(cover = dataList[0].cover.parsePlaylistCover()))
         
-                RemoteRepository.fetchPlaylist(playlist.playlistId, App.token)
+                RemoteRepository.fetchPlaylist(playlist.playlistId, App.token())
         
                 // The event carries a copy, not the playlist held by this view model.
-                c_2.b().f(MessageEvent(Message.BATCH_SONG_CHANGED).apply { this.playlist = this@SongBatchEditViewModel.playlist.copy() })
-                c_2.b().f(MessageEvent(Message.USER_PLAYLISTS_CHANGED))
+                EventBus.getDefault().post(MessageEvent(Message.BATCH_SONG_CHANGED).apply { this.playlist = this@SongBatchEditViewModel.playlist.copy() })
+                EventBus.getDefault().post(MessageEvent(Message.USER_PLAYLISTS_CHANGED))
             }
 
             // Types other than FAVORITE, CREATED and DOWNLOAD are left unchanged.
             playlist.type == "DOWNLOAD" -> {
                 val db = App.localRepository.database
-                xz.b(db) {
+                db.withTransaction {
                     // Reset to false only on the last item, so with an empty dataList it stays
                     // true.
                     DownloadFragment.initialized2 = true
                     val playlistSongDao = db.playlistSongDao()
                     // All links are deleted, then saved again one by one in dataList order.
                     playlistSongDao.deleteByPlaylistId(playlist.playlistEntityId)
-                    md.k_2.l(dataList).forEachIndexed { index, it ->
+                    dataList.reversed().forEachIndexed { index, it ->
                         if (index == dataList.lastIndex) DownloadFragment.initialized2 = false
                         db.playlistSongDao().save(PlaylistSongCrossRef(playlist.playlistEntityId, it.songEntityId))
                     }

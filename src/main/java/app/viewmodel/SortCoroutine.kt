@@ -9,7 +9,7 @@ class SortCoroutine<T>(
             return
         }
         viewModel.isReady.value = true
-        if (viewModel.shouldLoadMore(items)) viewModel.onDataLoaded(items)
+        if (viewModel.shouldLoadMore(items)) viewModel.onUpdateSequenceSuccess(items)
         viewModel.isReady.value = false
     }
 

@@ -7,7 +7,7 @@ class UpdateFavoriteSongsCoroutine(
     private val songs: List<Song>
 ) {
     fun invoke() {
-        PlaylistState.favoriteSongIds.apply {
+        PlaylistState.trackedPlaylistsA.apply {
             clear()
             addAll(songs.map { it.songEntityId })
         }

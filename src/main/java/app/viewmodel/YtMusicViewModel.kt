@@ -13,13 +13,16 @@ import com.box.music.model.PlaylistInfo
 import com.box.music.model.YtDiscover
 import com.box.music.model.parse
 import com.box.music.utils.DiscoverResType
+import com.google.gson.Gson
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class YtMusicViewModel : BaseViewModel() {
 
     val loading = MutableLiveData<Boolean>()
-    val discoverResults = androidx.lifecycle.u_2<List<Discover>>()
+    val discoverResults = androidx.lifecycle.MutableLiveData<List<Discover>>()
 
     init {
         loadData()
@@ -36,7 +39,7 @@ class YtMusicViewModel : BaseViewModel() {
             App.initMusic()
             var response: String? =
                 handleRequest(
-                    YtDiscover2("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured", null)
+                    YtDiscover2("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured")
                 )
             if (response == null) {
                 if (isFirstLoad) {
@@ -51,26 +54,26 @@ class YtMusicViewModel : BaseViewModel() {
             val end = response.lastIndexOf("}};</script>")
             response = response.substring(start, end + 2)
 
-            var carouselItems = qc.h_2().b(
-                qc.n_2::class.java,
-                response
-            ).f("header").f("carouselHeaderRenderer").e("contents")
-                .e()
-                .b().f("carouselItemRenderer").a.get("carouselItems")
+            var carouselItems = Gson().fromJson(
+                response,
+                JsonObject::class.java
+            ).getAsJsonObject("header").getAsJsonObject("carouselHeaderRenderer").getAsJsonArray("contents")
+                .get(0)
+                .asJsonObject.getAsJsonObject("carouselItemRenderer").get("carouselItems")
 
-            var contents = qc.h_2().b(
-                qc.n_2::class.java,
-                response
-            ).f("contents").f("twoColumnBrowseResultsRenderer").e("tabs")
-                .e()
-                .b().f("tabRenderer").f("content").f("sectionListRenderer").a.get("contents")
+            var contents = Gson().fromJson(
+                response,
+                JsonObject::class.java
+            ).getAsJsonObject("contents").getAsJsonObject("twoColumnBrowseResultsRenderer").getAsJsonArray("tabs")
+                .get(0)
+                .asJsonObject.getAsJsonObject("tabRenderer").getAsJsonObject("content").getAsJsonObject("sectionListRenderer").get("contents")
 
-            val json = qc.n_2().also {
-                it.a.put("carouselItems", carouselItems ?: qc.m_2.a)
-                it.a.put("contents", contents ?: qc.m_2.a)
+            val json = JsonObject().also {
+                it.add("carouselItems", carouselItems ?: JsonNull.INSTANCE)
+                it.add("contents", contents ?: JsonNull.INSTANCE)
             }
             val ytDiscover = try {
-                qc.h_2().b(YtDiscover::class.java, json.toString())
+                Gson().fromJson(json.toString(), YtDiscover::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -87,7 +90,7 @@ class YtMusicViewModel : BaseViewModel() {
                 allResults.add(
                     Discover(
                         DiscoverResType.HEADER,
-                        songs = md.k_2.o(headerSongs)
+                        songs = headerSongs.toList()
                     )
                 )
             }
@@ -137,18 +140,18 @@ class YtMusicViewModel : BaseViewModel() {
                     }
 
                     if (songs.size > 0) {
-                        discover.songs = md.k_2.o(songs as List<Song>)
+                        discover.songs = (songs as List<Song>).toList()
                     }
                     if (playlists.size > 0) {
-                        discover.playlists = md.k_2.o(playlists as List<PlaylistInfo>)
+                        discover.playlists = (playlists as List<PlaylistInfo>).toList()
                     }
 
                     allResults.add(discover)
                 }
             if (isFirstLoad) {
-                discoverResults.h(allResults)
+                discoverResults.value = allResults
             }
-            CacheWriter.write(App.appContext(), "yt_music", qc.h_2().f(allResults))
+            CacheWriter.write(App.appContext(), "yt_music", Gson().toJson(allResults))
 
             if (isFirstLoad) {
                 isLoading.value = false

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.fragment.app.r0_2
+import kotlinx.coroutines.async
 import app.playback.PlayerQueue
 import com.google.android.gms.internal.ads.dj
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +11,8 @@ class YtOnListenCoroutine(
     private val playlistId: String?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val getSong = r0_2.b(scope) { GetSongCoroutine(viewModel, songId)() }
-        val getList = r0_2.b(scope) { GetPlaylistItemsCoroutine(playlistId)() }
+        val getSong = scope.async { GetSongCoroutine(viewModel, songId)() }
+        val getList = scope.async { GetPlaylistItemsCoroutine(playlistId)() }
         val song = getSong.await()
         val songs = getList.await()
         if (song == null) return

@@ -11,8 +11,8 @@ import com.box.music.utils.ytPlaylistItems
 import d3.App
 import ads.NativeAdCache
 import kotlinx.coroutines.delay
-import qc.JsonConverter
-import y5.readCache
+import com.google.gson.Gson
+import app.cache.readCache
 import kotlin.time.Duration.Companion.days
 
 class YtPlaylistViewModel : BaseListViewModel<MultiTypeItem>() {
@@ -33,7 +33,7 @@ class YtPlaylistViewModel : BaseListViewModel<MultiTypeItem>() {
         val json = App.cache().readCache(query, { null }, 30.days, true).value as String?
             ?: return null
         val vo = try {
-            JsonConverter().fromJson(Array<Song>::class.java, json)
+            Gson().fromJson(json, Array<Song>::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -71,7 +71,7 @@ class YtPlaylistViewModel : BaseListViewModel<MultiTypeItem>() {
                 .filter { it.pangleAd != null }
                 .forEachIndexed { index, pack ->
                     runCatching {
-                        items.add(((index + 1) * 5), MultiTypeItem(MultiType.AD, pangleAd = pack))
+                        items.add(((index + 1) * 5), MultiTypeItem(MultiType.AD, ad = pack))
                     }
                 }
         }

@@ -62,12 +62,12 @@ class YtViewModel : BaseViewModel() {
         if (playlistInfo != null) {
             GlobalScope.launch(
                 Dispatchers.IO,
-                block = CachePlaylistInfoAction(url)
+                block = { CachePlaylistInfoAction(url).run() }
             )
             return playlistInfo
         }
         val future = CacheWriter.load(
-            App.cacheEditor(), "ytBrowse-$url", NullSupplier.INSTANCE,
+            App.cacheEditor(), "ytBrowse-$url", NullSupplier(),
             30.toDuration(DurationUnit.DAYS), true
         )
         val value = future.get()
@@ -82,7 +82,7 @@ class YtViewModel : BaseViewModel() {
         if (playlistInfo != null) {
             GlobalScope.launch(
                 Dispatchers.IO,
-                block = CachePlaylistInfoAction(url)
+                block = { CachePlaylistInfoAction(url).run() }
             )
             return playlistInfo
         }
@@ -95,18 +95,18 @@ class YtViewModel : BaseViewModel() {
         return info
     }
 
-    private suspend fun getSong(id: String?): Song? {
+    suspend fun getSong(id: String?): Song? {
         id ?: return null
         val song = App.component().database.songDao().getSong("youtube-$id")
         if (song != null) {
             GlobalScope.launch(
                 Dispatchers.IO,
-                block = CacheSongCoroutine(id)
+                block = { CacheSongCoroutine(id).invoke() }
             )
             return song
         }
         val future = CacheWriter.load(
-            App.cacheEditor(), "ytPlayer-$id", NullSupplier2.INSTANCE,
+            App.cacheEditor(), "ytPlayer-$id", NullSupplier2,
             30.toDuration(DurationUnit.DAYS), true
         )
         val value = future.get()
@@ -122,7 +122,7 @@ class YtViewModel : BaseViewModel() {
         if (cachedSong != null) {
             GlobalScope.launch(
                 Dispatchers.IO,
-                block = CacheSongCoroutine(id)
+                block = { CacheSongCoroutine(id).invoke() }
             )
             return cachedSong
         }

@@ -1,9 +1,11 @@
 package app.music.dao;
 
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
- * Runs the statement held in __preparedStmtOfClearPlaylistByType with type in placeholder 1. A
+ * Runs the statement held in __preparedStmtOfClearPlaylists (the by-type delete) with type in placeholder 1. A
  * null type takes the t() branch instead of f().
  */
 public final class DeletePlaylistByIdTask implements Callable {
@@ -17,21 +19,21 @@ public final class DeletePlaylistByIdTask implements Callable {
 
     @Override
     public final Object call() {
-        z1.f_2 statement = this.dao.__preparedStmtOfClearPlaylistByType.a();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfClearPlaylists.acquire();
         if (this.type == null) {
-            statement.t(1);
+            statement.bindNull(1);
         } else {
-            statement.f(1, this.type);
+            statement.bindString(1, this.type);
         }
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            statement.F();
-            this.dao.__db.o();
-            return ld.j_2.a;
+            statement.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // k() runs before the statement is handed back through c(statement), on both paths.
-            this.dao.__db.k();
-            this.dao.__preparedStmtOfClearPlaylistByType.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfClearPlaylists.release(statement);
         }
     }
 }

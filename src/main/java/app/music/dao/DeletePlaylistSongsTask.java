@@ -1,6 +1,8 @@
 package app.music.dao;
 
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeletePlaylistSongsTask implements Callable<Integer> {
         public final String $playlistId;
@@ -16,39 +18,39 @@ public final class DeletePlaylistSongsTask implements Callable<Integer> {
 
         @Override
         public Integer call() {
-            final v1.n0_2 deleteAllStatement = dao.deleteAllStatement;
-            final z1.f_2 deleteAllStatementAcquired = deleteAllStatement.a();
+            final SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
+            final SupportSQLiteStatement deleteAllStatementAcquired = deleteAllStatement.acquire();
             final String playlistId = $playlistId;
             if (playlistId == null) {
-                deleteAllStatementAcquired.t(1);
+                deleteAllStatementAcquired.bindNull(1);
             } else {
-                deleteAllStatementAcquired.f(1, playlistId);
+                deleteAllStatementAcquired.bindString(1, playlistId);
             }
 
-            deleteAllStatementAcquired.j(2, (long) limit);
+            deleteAllStatementAcquired.bindLong(2, (long) limit);
 
             if (playlistId == null) {
-                deleteAllStatementAcquired.t(3);
+                deleteAllStatementAcquired.bindNull(3);
             } else {
-                deleteAllStatementAcquired.f(3, playlistId);
+                deleteAllStatementAcquired.bindString(3, playlistId);
             }
 
             if (playlistId == null) {
-                deleteAllStatementAcquired.t(4);
+                deleteAllStatementAcquired.bindNull(4);
             } else {
-                deleteAllStatementAcquired.f(4, playlistId);
+                deleteAllStatementAcquired.bindString(4, playlistId);
             }
 
-            deleteAllStatementAcquired.j(5, (long) limit);
+            deleteAllStatementAcquired.bindLong(5, (long) limit);
 
             Integer affectedRows;
-            dao.database.c();
+            dao.database.beginTransaction();
             try {
-                affectedRows = deleteAllStatementAcquired.F();
-                dao.database.o();
+                affectedRows = deleteAllStatementAcquired.executeUpdateDelete();
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.k();
-                deleteAllStatement.c(deleteAllStatementAcquired);
+                dao.database.endTransaction();
+                deleteAllStatement.release(deleteAllStatementAcquired);
             }
             return affectedRows;
         }

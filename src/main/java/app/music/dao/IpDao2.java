@@ -5,13 +5,16 @@ import android.os.CancellationSignal;
 
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.IP;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import async.Completion;
-import persistence.Query;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Reads and writes the ip table. Each read builds a fresh query and cancellation signal per call,
@@ -19,7 +22,7 @@ import persistence.Query;
  */
 public final class IpDao2 implements IpDao {
 
-    public final persistence.Database __db;
+    public final RoomDatabase __db;
 
     public final IpEntityInserter IpEntityInserter;
 
@@ -30,28 +33,28 @@ public final class IpDao2 implements IpDao {
     }
 
     @Override
-    public final Object findByIp(String ip, Completion<? super IP> completion) {
+    public final Object findByIp(String ip, Continuation<? super IP> completion) {
         // One placeholder, bound to ip below. The query is released once the task has run, so it
         // serves a single lookup.
-        final Query query = Query.acquire(1, "select * from ip where ip=?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ip where ip=?", 1);
         query.bindString(1, ip);
         final CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                persistence.Database db = IpDao2.this.__db;
-                Cursor cursor = tl.m(db, query);
+                RoomDatabase db = IpDao2.this.__db;
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 IP result;
                 try {
-                    int ipIndex = jq0.c(cursor, "ip");
-                    int typeIndex = jq0.c(cursor, "type");
-                    int countryIndex = jq0.c(cursor, "country");
-                    int countryCodeIndex = jq0.c(cursor, "countryCode");
-                    int regionIndex = jq0.c(cursor, "region");
-                    int cityIndex = jq0.c(cursor, "city");
-                    int orgIndex = jq0.c(cursor, "org");
-                    int ispIndex = jq0.c(cursor, "isp");
-                    int gmtIndex = jq0.c(cursor, "gmt");
+                    int ipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ip");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+                    int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+                    int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                    int orgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org");
+                    int ispIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isp");
+                    int gmtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gmt");
                     // Stays null when no row has this ip, and only the first matching row is read.
                     result = null;
                     if (cursor.moveToFirst()) {
@@ -75,38 +78,38 @@ public final class IpDao2 implements IpDao {
                 return result;
             }
         };
-        return tl.k(this.__db, signal, task, completion);
+        return CoroutinesRoom.execute(this.__db, false, signal, task, completion);
     }
 
     @Override
-    public final Object findLatest(LatestIpContinuation continuation) {
+    public final Object findLatest(Continuation<? super IP> continuation) {
         // Takes no arguments. Ordering by rowId descending returns the row inserted most recently,
         // or null for an empty table.
-        Query query = Query.acquire(0, "select * from ip order by rowId desc limit 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ip order by rowId desc limit 1", 0);
         final CancellationSignal signal = new CancellationSignal();
         LoadIpTask task = new LoadIpTask(this, query);
-        return tl.k(this.__db, signal, task, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, task, continuation);
     }
 
     @Override
-    public final Object insert(final IP[] ips, Completion<? super common.AnalyticsSink> completion) {
+    public final Object insert(final IP[] ips, Continuation<? super Unit> completion) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 IpDao2 dao = IpDao2.this;
-                persistence.Database db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // All addresses go in one transaction, so if any insert throws, none of them is
                 // committed.
                 db.beginTransaction();
                 try {
-                    app.music.dao.IpEntityInserter.insertAll(ips);
+                    dao.IpEntityInserter.insert(ips);
                     db.setTransactionSuccessful();
-                    return common.AnalyticsSink.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return tl.l(this.__db, task, completion);
+        return CoroutinesRoom.execute(this.__db, true, task, completion);
     }
 }

@@ -3,9 +3,10 @@ package app.music.dao;
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.IP;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class IpEntityInserter extends persistence.InsertionAdapter {
+public final class IpEntityInserter extends EntityInsertionAdapter {
    public IpEntityInserter(AppDatabase database) {
       super(database);
    }
@@ -18,7 +19,7 @@ public final class IpEntityInserter extends persistence.InsertionAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       IP ip = (IP)entity;
       if (ip.getIp() == null) {
          statement.bindNull(1);

@@ -3,39 +3,40 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.User;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import persistence.Query;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * The first row becomes a User, no row gives null, and the query is released after one call.
  */
 public final class LoadCurrentUserTask implements Callable {
    public final UserDao2 dao;
-   public final Query query;
+   public final RoomSQLiteQuery query;
 
-   public LoadCurrentUserTask(UserDao2 dao, Query query) {
+   public LoadCurrentUserTask(UserDao2 dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      persistence.Database db = this.dao.__db;
-      Cursor cursor = tl.m(db, this.query);
+      RoomDatabase db = this.dao.__db;
+      Cursor cursor = DBUtil.query(db, this.query, false, null);
       User user;
 
       try {
-         int userEntityIdIndex = jq0.c(cursor, "userEntityId");
-         int userIdIndex = jq0.c(cursor, "userId");
-         int isGuestIndex = jq0.c(cursor, "isGuest");
-         int nameIndex = jq0.c(cursor, "name");
-         int coverIndex = jq0.c(cursor, "cover");
-         int tokenIndex = jq0.c(cursor, "token");
-         int backendUserIdIndex = jq0.c(cursor, "backendUserId");
+         int userEntityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userEntityId");
+         int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+         int isGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGuest");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+         int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+         int backendUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendUserId");
          user = null;
          if (cursor.moveToFirst()) {
             // String columns map SQL NULL to null. isGuest is true for any nonzero integer, and

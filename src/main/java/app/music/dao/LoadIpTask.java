@@ -3,12 +3,13 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.IP;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import persistence.Query;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads one IP row from the query it is given, as findLatest uses it. Returns null when the query
@@ -16,29 +17,29 @@ import persistence.Query;
  */
 public final class LoadIpTask implements Callable {
    public final IpDao2 dao;
-   public final Query query;
+   public final RoomSQLiteQuery query;
 
-   public LoadIpTask(IpDao2 dao, Query query) {
+   public LoadIpTask(IpDao2 dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      persistence.Database db = this.dao.__db;
-      Cursor cursor = tl.m(db, this.query);
+      RoomDatabase db = this.dao.__db;
+      Cursor cursor = DBUtil.query(db, this.query, false, null);
       IP result;
 
       try {
-         int ipIndex = jq0.c(cursor, "ip");
-         int typeIndex = jq0.c(cursor, "type");
-         int countryIndex = jq0.c(cursor, "country");
-         int countryCodeIndex = jq0.c(cursor, "countryCode");
-         int regionIndex = jq0.c(cursor, "region");
-         int cityIndex = jq0.c(cursor, "city");
-         int orgIndex = jq0.c(cursor, "org");
-         int ispIndex = jq0.c(cursor, "isp");
-         int gmtIndex = jq0.c(cursor, "gmt");
+         int ipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ip");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+         int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+         int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+         int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+         int orgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org");
+         int ispIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isp");
+         int gmtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gmt");
          // Only the first row counts, so a query returning several rows still gives one IP.
          result = null;
          if (cursor.moveToFirst()) {

@@ -3,12 +3,12 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.User;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import persistence.Query;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Unlike the other user loaders, this task keeps its query between calls, so it can run repeatedly
@@ -16,9 +16,9 @@ import persistence.Query;
  */
 public final class LoadUserOnceTask implements Callable {
    public final UserDao2 dao;
-   public final Query query;
+   public final RoomSQLiteQuery query;
 
-   public LoadUserOnceTask(UserDao2 dao, Query query) {
+   public LoadUserOnceTask(UserDao2 dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -31,17 +31,17 @@ public final class LoadUserOnceTask implements Callable {
 
    @Override
    public final Object call() {
-      Cursor cursor = tl.m(this.dao.__db, this.query);
+      Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
       User user;
 
       try {
-         int userEntityIdIndex = jq0.c(cursor, "userEntityId");
-         int userIdIndex = jq0.c(cursor, "userId");
-         int isGuestIndex = jq0.c(cursor, "isGuest");
-         int nameIndex = jq0.c(cursor, "name");
-         int coverIndex = jq0.c(cursor, "cover");
-         int tokenIndex = jq0.c(cursor, "token");
-         int backendUserIdIndex = jq0.c(cursor, "backendUserId");
+         int userEntityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userEntityId");
+         int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+         int isGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGuest");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+         int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+         int backendUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendUserId");
          user = null;
          // Only the first row is read, and an empty result yields null.
          if (cursor.moveToFirst()) {

@@ -3,10 +3,11 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.Playlist;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps at most one Playlist and returns null when there is no row. observeFirstPlaylistByType
@@ -14,27 +15,27 @@ import java.util.concurrent.Callable;
  */
 public final class PlaylistByTypeQuery implements Callable {
     public final PlaylistDaoImpl dao;
-    public final v1.h0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PlaylistByTypeQuery(PlaylistDaoImpl dao, v1.h0_2 query) {
+    public PlaylistByTypeQuery(PlaylistDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Playlist call() {
-        Cursor query2 = tl.m(this.dao.__db, this.query);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
-            int columnIndexOrThrow = jq0.c(query2, "playlistEntityId");
-            int columnIndexOrThrow2 = jq0.c(query2, "playlistId");
-            int columnIndexOrThrow3 = jq0.c(query2, "type");
-            int columnIndexOrThrow4 = jq0.c(query2, "userCreatorId");
-            int columnIndexOrThrow5 = jq0.c(query2, "name");
-            int columnIndexOrThrow6 = jq0.c(query2, "description");
-            int columnIndexOrThrow7 = jq0.c(query2, "cover");
-            int columnIndexOrThrow8 = jq0.c(query2, "songCount");
-            int columnIndexOrThrow9 = jq0.c(query2, "isPrivate");
-            int columnIndexOrThrow10 = jq0.c(query2, "checked");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "playlistEntityId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "playlistId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "userCreatorId");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "description");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "cover");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "songCount");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "isPrivate");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "checked");
             // Only the first row is mapped. Text columns check isNull first because
             // Cursor.getString on NULL is implementation-defined; the three numeric reads have no
             // such check.
@@ -60,6 +61,6 @@ public final class PlaylistByTypeQuery implements Callable {
     // The query is reused on every re-run, so it is only released once this callable is collected.
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -5,19 +5,26 @@ import android.os.CancellationSignal;
 
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.Playlist;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Implements PlaylistDao. Every read maps the same ten playlist columns into the Playlist
  * constructor, in the same order, so a column added to the table must be added to each read.
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
-   public final v1.d0_2 __db;
+   public final RoomDatabase __db;
    public final PlaylistInsertAdapter __insertionAdapterOfPlaylist;
    public final PlaylistUpdateAdapter __deletionAdapterOfPlaylist;
    public final DeletePlaylistStatement __updateAdapterOfPlaylist;
@@ -38,24 +45,24 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final Object insertPlaylists(Playlist[] playlists, od.d_2<? super ld.j_2> continuation) {
+   public final Object insertPlaylists(Playlist[] playlists, Continuation<? super Unit> continuation) {
       // The whole array goes through g() inside one c()/k() pair. o() is reached only if g()
       // returns without throwing, and k() runs on both paths.
-      return tl.l(this.__db, new Callable() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
-            PlaylistDaoImpl.this.__db.c();
+            PlaylistDaoImpl.this.__db.beginTransaction();
 
             Object result;
             try {
-               PlaylistDaoImpl.this.__insertionAdapterOfPlaylist.g(playlists);
+               PlaylistDaoImpl.this.__insertionAdapterOfPlaylist.insert(playlists);
                // o() must stay after the write and inside try, so a throwing write skips it.
-               PlaylistDaoImpl.this.__db.o();
-               result = ld.j_2.a;
+               PlaylistDaoImpl.this.__db.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
                // k() runs whether or not the write threw, so every c() above is matched by exactly
                // one k().
-               PlaylistDaoImpl.this.__db.k();
+               PlaylistDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -64,21 +71,21 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final Object deletePlaylists(Playlist[] playlists, od.d_2<? super ld.j_2> continuation) {
+   public final Object updatePlaylists(Playlist[] playlists, Continuation<? super Unit> continuation) {
       // This uses the same bracket as insertPlaylists, but with the adapter held in
       // __deletionAdapterOfPlaylist and its e().
-      return tl.l(this.__db, new Callable() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
-            PlaylistDaoImpl.this.__db.c();
+            PlaylistDaoImpl.this.__db.beginTransaction();
 
             Object result;
             try {
-               PlaylistDaoImpl.this.__deletionAdapterOfPlaylist.e(playlists);
-               PlaylistDaoImpl.this.__db.o();
-               result = ld.j_2.a;
+               PlaylistDaoImpl.this.__deletionAdapterOfPlaylist.handleMultiple(playlists);
+               PlaylistDaoImpl.this.__db.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               PlaylistDaoImpl.this.__db.k();
+               PlaylistDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -87,41 +94,41 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final Object removeFromUser(String playlistId, String userId, od.d_2<? super ld.j_2> continuation) {
+   public final Object removeFromUser(String playlistId, String userId, Continuation<? super Unit> continuation) {
       // Both arguments are bound before c(), so a failing bind throws before the bracket opens and
       // no k() is owed.
-      return tl.l(this.__db, new Callable() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
             // The statement comes from __updateAdapterOfPlaylist, which holds a
             // DeletePlaylistStatement. It is handed back through c(statement) in finally.
-            z1.f_2 statement = PlaylistDaoImpl.this.__updateAdapterOfPlaylist.a();
+            SupportSQLiteStatement statement = PlaylistDaoImpl.this.__updateAdapterOfPlaylist.acquire();
             // Null arguments take the t() branch, so f() never receives null. Placeholder 1 is
             // playlistId and placeholder 2 is userId.
             if (playlistId == null) {
-               statement.t(1);
+               statement.bindNull(1);
             } else {
-               statement.f(1, playlistId);
+               statement.bindString(1, playlistId);
             }
 
             if (userId == null) {
-               statement.t(2);
+               statement.bindNull(2);
             } else {
-               statement.f(2, userId);
+               statement.bindString(2, userId);
             }
 
-            PlaylistDaoImpl.this.__db.c();
+            PlaylistDaoImpl.this.__db.beginTransaction();
 
             Object result;
             try {
-               statement.F();
-               PlaylistDaoImpl.this.__db.o();
-               result = ld.j_2.a;
+               statement.executeUpdateDelete();
+               PlaylistDaoImpl.this.__db.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               PlaylistDaoImpl.this.__db.k();
+               PlaylistDaoImpl.this.__db.endTransaction();
                // The statement is returned after k(), on success and failure alike, so no call
                // keeps it once it finishes.
-               PlaylistDaoImpl.this.__updateAdapterOfPlaylist.c(statement);
+               PlaylistDaoImpl.this.__updateAdapterOfPlaylist.release(statement);
             }
 
             return result;
@@ -130,29 +137,29 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final Object deleteByPlaylistId(String playlistId, od.d_2<? super ld.j_2> continuation) {
-      return tl.l(this.__db, new Callable() {
+   public final Object deleteByUser(String playlistId, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public final Object call() {
             // This follows the same flow as removeFromUser with one placeholder, using the
-            // statement held in __preparedStmtOfClearPlaylists.
-            z1.f_2 statement = PlaylistDaoImpl.this.__preparedStmtOfClearPlaylists.a();
+            // statement held in __preparedStmtOfClearPlaylistByType (the by-creator delete).
+            SupportSQLiteStatement statement = PlaylistDaoImpl.this.__preparedStmtOfClearPlaylistByType.acquire();
             if (playlistId == null) {
-               statement.t(1);
+               statement.bindNull(1);
             } else {
-               statement.f(1, playlistId);
+               statement.bindString(1, playlistId);
             }
 
-            PlaylistDaoImpl.this.__db.c();
+            PlaylistDaoImpl.this.__db.beginTransaction();
 
             Object result;
             try {
-               statement.F();
-               PlaylistDaoImpl.this.__db.o();
-               result = ld.j_2.a;
+               statement.executeUpdateDelete();
+               PlaylistDaoImpl.this.__db.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               PlaylistDaoImpl.this.__db.k();
-               PlaylistDaoImpl.this.__preparedStmtOfClearPlaylists.c(statement);
+               PlaylistDaoImpl.this.__db.endTransaction();
+               PlaylistDaoImpl.this.__preparedStmtOfClearPlaylistByType.release(statement);
             }
 
             return result;
@@ -161,66 +168,66 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final Object deleteByType(String type, od.d_2<? super ld.j_2> continuation) {
+   public final Object deleteByType(String type, Continuation<? super Unit> continuation) {
       // Binding, the c()/k() bracket and the statement hand-back all happen in
       // DeletePlaylistByIdTask.
-      return tl.l(this.__db, new DeletePlaylistByIdTask(this, type), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DeletePlaylistByIdTask(this, type), continuation);
    }
 
    @Override
-   public final v1.l0_2 observePlaylistById(String playlistId) {
+   public final LiveData observePlaylistById(String playlistId) {
       // The first argument to c() equals the number of ? placeholders, for example 1 here and 2
       // for two conditions.
-      v1.h0_2 query = v1.h0_2.c(1, "select * from playlist where playlistId = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where playlistId = ?", 1);
       if (playlistId == null) {
-         query.t(1);
+         query.bindNull(1);
       } else {
-         query.f(1, playlistId);
+         query.bindString(1, playlistId);
       }
 
       // Only the playlist table is listed with the callable. The SQL reads no other table.
-      return this.__db.e.b(new String[]{"playlist"}, new PlaylistByIdQuery(this, query));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new PlaylistQuery(this, query));
    }
 
    @Override
-   public final v1.l0_2 observeFirstPlaylistByType(String type) {
+   public final LiveData observeFirstPlaylistByType(String type) {
       // limit 1 keeps the result to at most one row even when several playlists share a type.
-      v1.h0_2 query = v1.h0_2.c(1, "select * from playlist where type = ? limit 1");
-      query.f(1, type);
-      return this.__db.e.b(new String[]{"playlist"}, new PlaylistByTypeQuery(this, query));
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where type = ? limit 1", 1);
+      query.bindString(1, type);
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new PlaylistByTypeQuery(this, query));
    }
 
    @Override
-   public final Object getFirstPlaylistByType(String type, od.d_2<? super Playlist> continuation) {
+   public final Object getFirstPlaylistByType(String type, Continuation<? super Playlist> continuation) {
       // This is the same SQL as observeFirstPlaylistByType, but it runs once and releases the
       // query at the end of the call.
-      v1.h0_2 query = v1.h0_2.c(1, "select * from playlist where type = ? limit 1");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where type = ? limit 1", 1);
       if (type == null) {
-         query.t(1);
+         query.bindNull(1);
       } else {
-         query.f(1, type);
+         query.bindString(1, type);
       }
 
       // A new CancellationSignal is created for each call; none is shared between calls.
-      return tl.k(this.__db, new CancellationSignal(), new Callable() {
+      return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
          @Override
          public final Playlist call() {
-            Cursor cursor = tl.m(PlaylistDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.__db, query, false, null);
 
             Playlist result;
             try {
                // Indexes are looked up by column name once per call, before any row is read, so
                // the table's column order does not matter.
-               int entityIdIndex = jq0.c(cursor, "playlistEntityId");
-               int playlistIdIndex = jq0.c(cursor, "playlistId");
-               int typeIndex = jq0.c(cursor, "type");
-               int creatorIdIndex = jq0.c(cursor, "userCreatorId");
-               int nameIndex = jq0.c(cursor, "name");
-               int descriptionIndex = jq0.c(cursor, "description");
-               int coverIndex = jq0.c(cursor, "cover");
-               int songCountIndex = jq0.c(cursor, "songCount");
-               int privateIndex = jq0.c(cursor, "isPrivate");
-               int checkedIndex = jq0.c(cursor, "checked");
+               int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistEntityId");
+               int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+               int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+               int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userCreatorId");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+               int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+               int songCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songCount");
+               int privateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+               int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checked");
                // moveToFirst is false on an empty cursor, which gives a null result. Only the
                // first row is ever read.
                boolean hasRow = cursor.moveToFirst();
@@ -305,7 +312,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                // The cursor is closed before d(), both in finally, so both run even if mapping
                // throws. Calling d() here makes the query single-use.
                cursor.close();
-               query.d();
+               query.release();
             }
 
             return result;
@@ -314,62 +321,62 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final v1.l0_2 observeFavoritePlaylist(String userCreatorId) {
+   public final LiveData observeFavoritePlaylist(String userCreatorId) {
       // FAVORITE is fixed in slot 1, so only userCreatorId varies. FavoritePlaylistQuery maps only
       // the first matching row.
-      v1.h0_2 query = v1.h0_2.c(2, "select * from playlist where type = ? and userCreatorId = ?");
-      query.f(1, "FAVORITE");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where type = ? and userCreatorId = ?", 2);
+      query.bindString(1, "FAVORITE");
       if (userCreatorId == null) {
-         query.t(2);
+         query.bindNull(2);
       } else {
-         query.f(2, userCreatorId);
+         query.bindString(2, userCreatorId);
       }
 
-      return this.__db.e.b(new String[]{"playlist"}, new FavoritePlaylistQuery(this, query));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new FavoritePlaylistQuery(this, query));
    }
 
    @Override
-   public final Object updatePlaylists(ArrayList list, od.d_2 continuation) {
-      return tl.l(this.__db, new PlaylistListInsertTask(this, list), continuation);
+   public final Object insertAll(ArrayList list, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new PlaylistListInsertTask(this, list), continuation);
    }
 
    @Override
-   public final Object getCreatedAndYoutubePlaylists(od.d_2 continuation) {
+   public final Object getCreatedAndYoutubePlaylists(Continuation continuation) {
       // Both type values are fixed. Rows come highest rowId first across both types together, not
       // grouped by type.
-      v1.h0_2 query = v1.h0_2.c(2, "select * from playlist where type = ? or type = ? order by rowId desc");
-      query.f(1, "CREATED");
-      query.f(2, "YOUTUBE");
-      return tl.k(this.__db, new CancellationSignal(), new PlaylistsByTypesQuery(this, query), continuation);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where type = ? or type = ? order by rowId desc", 2);
+      query.bindString(1, "CREATED");
+      query.bindString(2, "YOUTUBE");
+      return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistsByTypesQuery(this, query), continuation);
    }
 
    @Override
-   public final Object getPlaylistsByType(String type, od.d_2<? super List<Playlist>> continuation) {
+   public final Object getPlaylistsByType(String type, Continuation<? super List<Playlist>> continuation) {
       // Rows come highest rowId first.
-      v1.h0_2 query = v1.h0_2.c(1, "select * from playlist where type = ? order by rowId desc");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where type = ? order by rowId desc", 1);
       if (type == null) {
-         query.t(1);
+         query.bindNull(1);
       } else {
-         query.f(1, type);
+         query.bindString(1, type);
       }
 
-      return tl.k(this.__db, new CancellationSignal(), new Callable() {
+      return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
          @Override
          public final List call() {
-            Cursor cursor = tl.m(PlaylistDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.__db, query, false, null);
 
             ArrayList result;
             try {
-               int entityIdIndex = jq0.c(cursor, "playlistEntityId");
-               int playlistIdIndex = jq0.c(cursor, "playlistId");
-               int typeIndex = jq0.c(cursor, "type");
-               int creatorIdIndex = jq0.c(cursor, "userCreatorId");
-               int nameIndex = jq0.c(cursor, "name");
-               int descriptionIndex = jq0.c(cursor, "description");
-               int coverIndex = jq0.c(cursor, "cover");
-               int songCountIndex = jq0.c(cursor, "songCount");
-               int privateIndex = jq0.c(cursor, "isPrivate");
-               int checkedIndex = jq0.c(cursor, "checked");
+               int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistEntityId");
+               int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+               int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+               int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userCreatorId");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+               int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+               int songCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songCount");
+               int privateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+               int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checked");
                // getCount sizes the list up front. An empty result gives an empty list, never
                // null.
                ArrayList playlists = new ArrayList(cursor.getCount());
@@ -450,7 +457,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                }
             } finally {
                cursor.close();
-               query.d();
+               query.release();
             }
 
             return result;
@@ -459,38 +466,38 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    }
 
    @Override
-   public final Object getPlaylistByIdAndUser(String playlistId, String userCreatorId, od.d_2<? super Playlist> continuation) {
+   public final Object getPlaylistByIdAndUser(String playlistId, String userCreatorId, Continuation<? super Playlist> continuation) {
       // Both conditions must match. This returns the first such row, or null when none exists.
-      v1.h0_2 query = v1.h0_2.c(2, "select * from playlist where playlistId = ? and userCreatorId = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where playlistId = ? and userCreatorId = ?", 2);
       if (playlistId == null) {
-         query.t(1);
+         query.bindNull(1);
       } else {
-         query.f(1, playlistId);
+         query.bindString(1, playlistId);
       }
 
       if (userCreatorId == null) {
-         query.t(2);
+         query.bindNull(2);
       } else {
-         query.f(2, userCreatorId);
+         query.bindString(2, userCreatorId);
       }
 
-      return tl.k(this.__db, new CancellationSignal(), new Callable() {
+      return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
          @Override
          public final Playlist call() {
-            Cursor cursor = tl.m(PlaylistDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.__db, query, false, null);
 
             Playlist result;
             try {
-               int entityIdIndex = jq0.c(cursor, "playlistEntityId");
-               int playlistIdIndex = jq0.c(cursor, "playlistId");
-               int typeIndex = jq0.c(cursor, "type");
-               int creatorIdIndex = jq0.c(cursor, "userCreatorId");
-               int nameIndex = jq0.c(cursor, "name");
-               int descriptionIndex = jq0.c(cursor, "description");
-               int coverIndex = jq0.c(cursor, "cover");
-               int songCountIndex = jq0.c(cursor, "songCount");
-               int privateIndex = jq0.c(cursor, "isPrivate");
-               int checkedIndex = jq0.c(cursor, "checked");
+               int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistEntityId");
+               int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+               int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+               int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userCreatorId");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+               int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+               int songCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songCount");
+               int privateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+               int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checked");
                // If several rows share this playlistId and creator, only the first row the cursor
                // returns is mapped.
                boolean hasRow = cursor.moveToFirst();
@@ -565,7 +572,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                }
             } finally {
                cursor.close();
-               query.d();
+               query.release();
             }
 
             return result;

@@ -22,16 +22,16 @@ public final class PlaylistListInsertTask implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    dao.database.beginTransaction();
+    dao.__db.beginTransaction();
     try {
       // Rows that conflict on the key are skipped without error, so they don't roll back the
       // others.
-      dao.insertAdapter.insert(this.playlists);
+      dao.__insertionAdapterOfPlaylist.insert(this.playlists);
       // Reached only if every insert succeeds; otherwise endTransaction rolls back.
-      dao.database.setTransactionSuccessful();
+      dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.database.endTransaction();
+      dao.__db.endTransaction();
     }
   }
 }

@@ -32,7 +32,7 @@ public final class PlaylistQuery implements Callable<Playlist> {
 
   @Override
   public final Playlist call() {
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
+    Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
     try {
       // Each lookup throws if the result set lacks the named column.
       int playlistEntityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistEntityId");

@@ -6,17 +6,23 @@ import android.os.CancellationSignal;
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.PlaylistSongCrossRef;
 import com.box.music.io.entity.Song;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-import app.viewmodel.ResultContinuation;
 
 public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
-    public final v1.d0_2 database;
+    public final RoomDatabase database;
 
     public final PlaylistSongCrossInsertAdapter insertAdapter;
 
@@ -39,17 +45,17 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
 
     @Override
     public Object insertRefs(final PlaylistSongCrossRef[] arg0,
-            final od.d_2<? super ld.j_2> arg1) {
-        return tl.l(database, (Callable)new Callable<>() {
+            final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new Callable<>() {
             @Override
-            public ld.j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.g(arg0);
-                    database.o();
-                    return ld.j_2.a;
+                    insertAdapter.insert(arg0);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         },arg1);
@@ -57,23 +63,23 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
 
     @Override
     public Object deleteRef(final PlaylistSongCrossRef playlistSongCrossRef,
-            final ResultContinuation arg1) {
-        return tl.l(database, new PlaylistSongCrossDeleteRefTask(this, playlistSongCrossRef), arg1);
+            final Continuation<? super Unit> arg1) {
+        return deleteRefs(new PlaylistSongCrossRef[]{playlistSongCrossRef}, arg1);
     }
 
     @Override
     public Object deleteRefs(final PlaylistSongCrossRef[] arg0,
-            final od.d_2<? super ld.j_2> arg1) {
-        return tl.l(database, (Callable)new Callable<>() {
+            final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new Callable<>() {
             @Override
-            public ld.j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    deleteAdapter.g(arg0);
-                    database.o();
-                    return ld.j_2.a;
+                    deleteAdapter.handleMultiple(arg0);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         },arg1);
@@ -81,25 +87,25 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
 
     @Override
     public Object deleteSongsFromPlaylist(final String playlistEntityId,
-            final od.d_2<? super ld.j_2> arg1) {
-        return tl.l(database, (Callable)new Callable<>() {
+            final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new Callable<>() {
             @Override
-            public ld.j_2 call() throws Exception {
-                final z1.f_2 acquiredStmt = deletePlaylistStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement acquiredStmt = deletePlaylistStatement.acquire();
                 if (playlistEntityId == null) {
-                    acquiredStmt.t(1);
+                    acquiredStmt.bindNull(1);
                 } else {
-                    acquiredStmt.f(1, playlistEntityId);
+                    acquiredStmt.bindString(1, playlistEntityId);
                 }
 
-                database.c();
+                database.beginTransaction();
                 try {
-                    acquiredStmt.F();
-                    database.o();
-                    return ld.j_2.a;
+                    acquiredStmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deletePlaylistStatement.c(acquiredStmt);
+                    database.endTransaction();
+                    deletePlaylistStatement.release(acquiredStmt);
                 }
             }
         },arg1);
@@ -107,18 +113,18 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
 
     @Override
     public Object deleteAllFromPlaylist(final String playlistEntityId,
-            final DeleteAllContinuation arg1) {
-        return tl.l(database, new DeletePlaylistSongsTask(this, playlistEntityId), arg1);
+            final Continuation<? super Integer> arg1) {
+        return CoroutinesRoom.execute(database, true, new DeletePlaylistSongsTask(this, playlistEntityId), arg1);
     }
 
     @Override
     public Object getSongIdsByPlaylist(final String playlistEntityId,
-            final od.d_2<? super List<String>> arg1) {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select songEntityId from playlist_song_cross where playlistEntityId = ? order by rowId desc");
+            final Continuation<? super List<String>> arg1) {
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select songEntityId from playlist_song_cross where playlistEntityId = ? order by rowId desc", 1);
         if (playlistEntityId == null) {
-            acquiredStmt.t(1);
+            acquiredStmt.bindNull(1);
         } else {
-            acquiredStmt.f(1, playlistEntityId);
+            acquiredStmt.bindString(1, playlistEntityId);
         }
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -126,7 +132,7 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
         final Callable<Object> queryTask = (Callable)new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
-                final Cursor queryCursor = tl.m(database, acquiredStmt);
+                final Cursor queryCursor = DBUtil.query(database, acquiredStmt, false, null);
                 try {
                     final List<String> result = new ArrayList<>(queryCursor.getCount());
                     while (queryCursor.moveToNext()) {
@@ -135,29 +141,29 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
                     return result;
                 } finally {
                     queryCursor.close();
-                    acquiredStmt.d();
+                    acquiredStmt.release();
                 }
             }
         };
 
-        return tl.k(database, cancellationSignal, queryTask, arg1);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, queryTask, (Continuation) arg1);
     }
 
     @Override
-    public v1.l0_2 observeSongIdsByPlaylist(final String playlistEntityId) {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select * from (select songEntityId from playlist_song_cross where playlistEntityId = ? order by rowId desc) as a ,song as b where a.songEntityId = b.songEntityId");
-        acquiredStmt.f(1, playlistEntityId);
-        return database.e.b(new String[]{"playlist_song_cross","song"}, new SongIdsQuery(this, acquiredStmt));
+    public LiveData observeSongIdsByPlaylist(final String playlistEntityId) {
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select * from (select songEntityId from playlist_song_cross where playlistEntityId = ? order by rowId desc) as a ,song as b where a.songEntityId = b.songEntityId", 1);
+        acquiredStmt.bindString(1, playlistEntityId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"playlist_song_cross","song"}, false, new SongIdsQuery(this, acquiredStmt));
     }
 
     @Override
     public Object countSongsInPlaylist(final String playlistEntityId,
-            final od.d_2<? super Long> arg1) {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select count(*) from playlist_song_cross where playlistEntityId = ?");
+            final Continuation<? super Long> arg1) {
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select count(*) from playlist_song_cross where playlistEntityId = ?", 1);
         if (playlistEntityId == null) {
-            acquiredStmt.t(1);
+            acquiredStmt.bindNull(1);
         } else {
-            acquiredStmt.f(1, playlistEntityId);
+            acquiredStmt.bindString(1, playlistEntityId);
         }
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -165,7 +171,7 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
         final Callable<Object> queryTask = (Callable)new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor queryCursor = tl.m(database, acquiredStmt);
+                final Cursor queryCursor = DBUtil.query(database, acquiredStmt, false, null);
                 try {
                     Long result = null;
                     if (queryCursor.moveToFirst()) {
@@ -176,32 +182,32 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
                     return result;
                 } finally {
                     queryCursor.close();
-                    acquiredStmt.d();
+                    acquiredStmt.release();
                 }
             }
         };
 
-        return tl.k(database, cancellationSignal, queryTask, arg1);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, queryTask, (Continuation) arg1);
     }
 
     @Override
-    public Object insertList(final ArrayList list,final od.d_2 arg1) {
-        return tl.l(database,(Callable)new PlaylistSongCrossInsertListTask(this,list),arg1);
+    public Object insertList(final ArrayList list,final Continuation arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new PlaylistSongCrossInsertTask(this,list),arg1);
     }
 
     @Override
-    public Object deleteRefList(ArrayList list, od.d_2 $completion) {
-        return tl.l(database,(Callable)new PlaylistSongCrossInsertTask(this,list),$completion);
+    public Object deleteRefList(ArrayList list, Continuation $completion) {
+        return deleteRefs((PlaylistSongCrossRef[]) list.toArray(new PlaylistSongCrossRef[0]), $completion);
     }
 
     @Override
     public Object getSongsByPlaylist(final String playlistEntityId,
-            final od.d_2<? super List<Song>> arg1) {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select * from (select songEntityId from playlist_song_cross where playlistEntityId = ? order by rowId) as a ,song as b where a.songEntityId = b.songEntityId");
+            final Continuation<? super List<Song>> arg1) {
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select * from (select songEntityId from playlist_song_cross where playlistEntityId = ? order by rowId) as a ,song as b where a.songEntityId = b.songEntityId", 1);
         if (playlistEntityId == null) {
-            acquiredStmt.t(1);
+            acquiredStmt.bindNull(1);
         } else {
-            acquiredStmt.f(1, playlistEntityId);
+            acquiredStmt.bindString(1, playlistEntityId);
         }
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -209,25 +215,25 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
         final Callable<Object> queryTask = (Callable)new Callable<List<Song>>() {
             @Override
             public List<Song> call() throws Exception {
-                final Cursor queryCursor = tl.m(database, acquiredStmt);
+                final Cursor queryCursor = DBUtil.query(database, acquiredStmt, false, null);
                 try {
-                    final int songIdColumnIndex = jq0.c(queryCursor, "songEntityId");
-                    final int serverIdColumnIndex = jq0.c(queryCursor, "songId");
-                    final int typeColumnIndex = jq0.c(queryCursor, "type");
-                    final int localPathColumnIndex = jq0.c(queryCursor, "localPath");
-                    final int urlColumnIndex = jq0.c(queryCursor, "url");
-                    final int nameColumnIndex = jq0.c(queryCursor, "name");
-                    final int artistColumnIndex = jq0.c(queryCursor, "artist");
-                    final int coverColumnIndex = jq0.c(queryCursor, "cover");
-                    final int lyricColumnIndex = jq0.c(queryCursor, "lyric");
-                    final int durationColumnIndex = jq0.c(queryCursor, "duration");
-                    final int durationTextColumnIndex = jq0.c(queryCursor, "durationText");
-                    final int albumIdColumnIndex = jq0.c(queryCursor, "albumId");
-                    final int albumNameColumnIndex = jq0.c(queryCursor, "albumName");
-                    final int isPlayingColumnIndex = jq0.c(queryCursor, "isPlaying");
-                    final int downloadStatusColumnIndex = jq0.c(queryCursor, "downloadStatus");
-                    final int taskIdColumnIndex = jq0.c(queryCursor, "taskId");
-                    final int checkedColumnIndex = jq0.c(queryCursor, "checked");
+                    final int songIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "songEntityId");
+                    final int serverIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "songId");
+                    final int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+                    final int localPathColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "localPath");
+                    final int urlColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "url");
+                    final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+                    final int artistColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "artist");
+                    final int coverColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "cover");
+                    final int lyricColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "lyric");
+                    final int durationColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "duration");
+                    final int durationTextColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "durationText");
+                    final int albumIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumId");
+                    final int albumNameColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumName");
+                    final int isPlayingColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isPlaying");
+                    final int downloadStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "downloadStatus");
+                    final int taskIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskId");
+                    final int checkedColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "checked");
                     final List<Song> songList = new ArrayList<>(queryCursor.getCount());
                     while (queryCursor.moveToNext()) {
                         final Song item = new Song();
@@ -301,11 +307,11 @@ public final class PlaylistSongCrossDaoImpl implements PlaylistSongDao {
                     return songList;
                 } finally {
                     queryCursor.close();
-                    acquiredStmt.d();
+                    acquiredStmt.release();
                 }
             }
         };
 
-        return tl.k(database, cancellationSignal, queryTask, arg1);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, queryTask, (Continuation) arg1);
     }
 }

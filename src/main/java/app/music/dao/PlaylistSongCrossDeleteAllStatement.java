@@ -1,8 +1,9 @@
 package app.music.dao;
 
 import com.box.music.io.AppDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class PlaylistSongCrossDeleteAllStatement extends persistence.SharedStatement {
+public final class PlaylistSongCrossDeleteAllStatement extends SharedSQLiteStatement {
    public PlaylistSongCrossDeleteAllStatement(AppDatabase database) {
       super(database);
    }

@@ -4,7 +4,9 @@ import com.box.music.io.entity.PlaylistSongCrossRef;
 
 import java.util.concurrent.Callable;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class PlaylistSongCrossInsertSingleTask implements Callable {
    public final PlaylistSongCrossRef ref;
@@ -17,12 +19,12 @@ public final class PlaylistSongCrossInsertSingleTask implements Callable {
 
    @Override
    public final Object call() {
-      persistence.Database db = this.dao.__db;
+      RoomDatabase db = this.dao.database;
       db.beginTransaction();
 
       try {
-         PlaylistSongCrossRefAdapter adapter = this.dao.__upsertAdapterOfPlaylistSongCrossEntity;
-         SqlStatement statement = adapter.acquire();
+         PlaylistSongCrossInsertAdapter adapter = this.dao.insertAdapter;
+         SupportSQLiteStatement statement = adapter.acquire();
          // The statement is released in its own finally, before the transaction ends, whether
          // binding and executing succeed or throw.
          try {
@@ -34,7 +36,7 @@ public final class PlaylistSongCrossInsertSingleTask implements Callable {
          // Not reached if the upsert throws, and the transaction then ends without being marked
          // successful.
          db.setTransactionSuccessful();
-         return common.AnalyticsSink.INSTANCE;
+         return Unit.INSTANCE;
       } finally {
          db.endTransaction();
       }

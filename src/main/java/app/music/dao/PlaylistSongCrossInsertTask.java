@@ -3,6 +3,8 @@ package app.music.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class PlaylistSongCrossInsertTask implements Callable {
    public final PlaylistSongCrossDaoImpl dao;
@@ -15,15 +17,15 @@ public final class PlaylistSongCrossInsertTask implements Callable {
 
    @Override
    public final Object call() {
-      persistence.Database db = this.dao.__db;
+      RoomDatabase db = this.dao.database;
       db.beginTransaction();
 
       try {
          // The whole list goes in one transaction. If any insert throws, success is never marked
          // and none of the rows are committed.
-         this.dao.__insertionAdapterOfPlaylistSongCrossEntity.insertList(this.refs);
+         this.dao.insertAdapter.insert(this.refs);
          db.setTransactionSuccessful();
-         return common.AnalyticsSink.INSTANCE;
+         return Unit.INSTANCE;
       } finally {
          db.endTransaction();
       }

@@ -3,12 +3,13 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.Playlist;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row into a list. getCreatedAndYoutubePlaylists uses it, so the list keeps the query's
@@ -16,27 +17,27 @@ import java.util.concurrent.Callable;
  */
 public final class PlaylistsByTypesQuery implements Callable {
     public final PlaylistDaoImpl dao;
-    public final v1.h0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PlaylistsByTypesQuery(PlaylistDaoImpl dao, v1.h0_2 query) {
+    public PlaylistsByTypesQuery(PlaylistDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final List call() {
-        Cursor query2 = tl.m(this.dao.__db, this.query);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
-            int columnIndexOrThrow = jq0.c(query2, "playlistEntityId");
-            int columnIndexOrThrow2 = jq0.c(query2, "playlistId");
-            int columnIndexOrThrow3 = jq0.c(query2, "type");
-            int columnIndexOrThrow4 = jq0.c(query2, "userCreatorId");
-            int columnIndexOrThrow5 = jq0.c(query2, "name");
-            int columnIndexOrThrow6 = jq0.c(query2, "description");
-            int columnIndexOrThrow7 = jq0.c(query2, "cover");
-            int columnIndexOrThrow8 = jq0.c(query2, "songCount");
-            int columnIndexOrThrow9 = jq0.c(query2, "isPrivate");
-            int columnIndexOrThrow10 = jq0.c(query2, "checked");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "playlistEntityId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "playlistId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "userCreatorId");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "description");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "cover");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "songCount");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "isPrivate");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "checked");
             // getCount sizes the list up front. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {
@@ -55,7 +56,7 @@ public final class PlaylistsByTypesQuery implements Callable {
         } finally {
             query2.close();
             // d() follows every run, so one instance serves a single run of its query.
-            this.query.d();
+            this.query.release();
         }
     }
 }

@@ -4,12 +4,15 @@ import android.os.CancellationSignal;
 
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.RemoteConfig;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import async.Completion;
-import persistence.Query;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Reads and saves the remote config. Reads go through RemoteConfigQuery and writes through the
@@ -17,7 +20,7 @@ import persistence.Query;
  */
 public final class RemoteConfigDao2 implements RemoteConfigDao {
 
-    public final persistence.Database __db;
+    public final RoomDatabase __db;
 
     public final RemoteConfigInserter RemoteConfigInserter;
 
@@ -28,34 +31,34 @@ public final class RemoteConfigDao2 implements RemoteConfigDao {
     }
 
     @Override
-    public final Object getConfig(RemoteConfigContinuation continuation) {
+    public final Object getConfig(Continuation<? super RemoteConfig> continuation) {
         // Without an order by, which row comes back is unspecified if the table holds more than
         // one.
-        Query query = Query.acquire(0, "select * from remote_config limit 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from remote_config limit 1", 0);
         final CancellationSignal signal = new CancellationSignal();
         RemoteConfigQuery task = new RemoteConfigQuery(this, query);
-        return tl.k(this.__db, signal, task, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, task, continuation);
     }
 
     @Override
-    public final Object saveConfig(final RemoteConfig remoteConfig, Completion<? super common.AnalyticsSink> completion) {
+    public final Object saveConfig(final RemoteConfig remoteConfig, Continuation<? super Unit> completion) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 RemoteConfigDao2 dao = RemoteConfigDao2.this;
-                persistence.Database db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // The insert replaces any row with a conflicting key. If it throws, the
                 // transaction ends without being marked successful.
                 db.beginTransaction();
                 try {
-                    app.music.dao.RemoteConfigInserter.insert(remoteConfig);
+                    dao.RemoteConfigInserter.insert(remoteConfig);
                     db.setTransactionSuccessful();
-                    return common.AnalyticsSink.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return tl.l(this.__db, task, completion);
+        return CoroutinesRoom.execute(this.__db, true, task, completion);
     }
 }

@@ -3,9 +3,10 @@ package app.music.dao;
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.RemoteConfig;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class RemoteConfigInserter extends persistence.InsertionAdapter {
+public final class RemoteConfigInserter extends EntityInsertionAdapter {
    public RemoteConfigInserter(AppDatabase database) {
       super(database);
    }
@@ -16,7 +17,7 @@ public final class RemoteConfigInserter extends persistence.InsertionAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       RemoteConfig config = (RemoteConfig)entity;
       statement.bindLong(1, config.getConfigEntityId());
       // Booleans are stored as 1 for true and 0 for false. remark is the only field that may be
@@ -33,7 +34,7 @@ public final class RemoteConfigInserter extends persistence.InsertionAdapter {
       // activityCount and the id are bound as integers, and lucky as a floating-point value at
       // position 7.
       statement.bindLong(6, config.getActivityCount());
-      statement.bindDouble(config.getLucky(), 7);
+      statement.bindDouble(7, config.getLucky());
       statement.bindLong(8, (long)(config.getAdEnable() ? 1 : 0));
    }
 }

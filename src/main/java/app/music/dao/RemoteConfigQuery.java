@@ -3,35 +3,36 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.RemoteConfig;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads at most one RemoteConfig. It returns null when the query yields no rows.
  */
 public final class RemoteConfigQuery implements Callable {
-    public final RemoteConfigDaoImpl dao;
-    public final v1.h0_2 query;
+    public final RemoteConfigDao2 dao;
+    public final RoomSQLiteQuery query;
 
-    public RemoteConfigQuery(RemoteConfigDaoImpl dao, v1.h0_2 query) {
+    public RemoteConfigQuery(RemoteConfigDao2 dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final RemoteConfig call() {
-        Cursor query2 = tl.m(this.dao.__db, this.query);
+        Cursor query2 = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
-            int columnIndexOrThrow = jq0.c(query2, "configEntityId");
-            int columnIndexOrThrow2 = jq0.c(query2, "downloadable");
-            int columnIndexOrThrow3 = jq0.c(query2, "bgEnable");
-            int columnIndexOrThrow4 = jq0.c(query2, "remark");
-            int columnIndexOrThrow5 = jq0.c(query2, "downloadFix");
-            int columnIndexOrThrow6 = jq0.c(query2, "activityCount");
-            int columnIndexOrThrow7 = jq0.c(query2, "lucky");
-            int columnIndexOrThrow8 = jq0.c(query2, "adEnable");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "configEntityId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "downloadable");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "bgEnable");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "remark");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "downloadFix");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "activityCount");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "lucky");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "adEnable");
             // Only the first row is mapped. Flags are true for any nonzero int, remark alone keeps
             // NULL as null, and lucky is read as a float.
             if (query2.moveToFirst()) {
@@ -51,7 +52,7 @@ public final class RemoteConfigQuery implements Callable {
             // Closing the cursor and calling d() both run in finally, so one instance serves a
             // single run of its query.
             query2.close();
-            this.query.d();
+            this.query.release();
         }
     }
 }

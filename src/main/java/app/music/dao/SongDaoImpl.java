@@ -5,15 +5,21 @@ import android.os.CancellationSignal;
 
 import com.box.music.io.AppDatabase;
 import com.box.music.io.entity.Song;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class SongDaoImpl implements SongDao {
-    public final v1.d0_2 database;
+    public final RoomDatabase database;
 
     public final SongInsertAdapter insertAdapter;
 
@@ -30,69 +36,69 @@ public final class SongDaoImpl implements SongDao {
 
     @Override
     public Object insertSongs(final Song[] arg0,
-            final od.d_2<? super ld.j_2> arg1) {
-        return tl.l(database, (Callable)new Callable<>() {
+            final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new Callable<>() {
             @Override
-            public ld.j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.g(arg0);
-                    database.o();
-                    return ld.j_2.a;
+                    insertAdapter.insert(arg0);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         },arg1);
     }
 
     @Override
-    public Object insertSongList(final List<Song> songs, final od.d_2<? super ld.j_2> arg1) {
-        return tl.l(database, (Callable)new Callable<ld.j_2>() {
+    public Object insertSongList(final List<Song> songs, final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new Callable<Unit>() {
             @Override
-            public ld.j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(songs);
-                    database.o();
-                    return ld.j_2.a;
+                    insertAdapter.insert(songs);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         },arg1);
     }
 
     @Override
-    public Object updateSong(final Song song, final qd.i_2 arg1) {
-        return tl.l(database, (Callable)new UpdateSongTask(this,song),arg1);
+    public Object updateSong(final Song song, final Continuation arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new UpdateSongTask(this,song),arg1);
     }
 
     @Override
-    public Object deleteSongs(final Song[] arg0,
-            final od.d_2<? super ld.j_2> arg1) {
-        return tl.l(database, (Callable)new Callable<>() {
+    public Object updateSongs(final Song[] arg0,
+            final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(database, true, (Callable)new Callable<>() {
             @Override
-            public ld.j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    deleteAdapter.e(arg0);
-                    database.o();
-                    return ld.j_2.a;
+                    deleteAdapter.handleMultiple(arg0);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         },arg1);
     }
 
     @Override
-    public Object getSongById(final String songEntityId, final od.d_2<? super Song> arg1) {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select * from song where songEntityId = ?");
+    public Object getSongById(final String songEntityId, final Continuation<? super Song> arg1) {
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select * from song where songEntityId = ?", 1);
         if (songEntityId == null) {
-            acquiredStmt.t(1);
+            acquiredStmt.bindNull(1);
         } else {
-            acquiredStmt.f(1, songEntityId);
+            acquiredStmt.bindString(1, songEntityId);
         }
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -100,26 +106,26 @@ public final class SongDaoImpl implements SongDao {
         final Callable<Object> queryTask = (Callable)new Callable<Song>() {
             @Override
             public Song call() throws Exception {
-                final Cursor queryCursor = tl.m(database, acquiredStmt);
+                final Cursor queryCursor = DBUtil.query(database, acquiredStmt, false, null);
                 try {
                     final Song result;
-                    final int songIdColumnIndex = jq0.c(queryCursor, "songEntityId");
-                    final int serverIdColumnIndex = jq0.c(queryCursor, "songId");
-                    final int typeColumnIndex = jq0.c(queryCursor, "type");
-                    final int localPathColumnIndex = jq0.c(queryCursor, "localPath");
-                    final int urlColumnIndex = jq0.c(queryCursor, "url");
-                    final int nameColumnIndex = jq0.c(queryCursor, "name");
-                    final int artistColumnIndex = jq0.c(queryCursor, "artist");
-                    final int coverColumnIndex = jq0.c(queryCursor, "cover");
-                    final int lyricColumnIndex = jq0.c(queryCursor, "lyric");
-                    final int durationColumnIndex = jq0.c(queryCursor, "duration");
-                    final int durationTextColumnIndex = jq0.c(queryCursor, "durationText");
-                    final int albumIdColumnIndex = jq0.c(queryCursor, "albumId");
-                    final int albumNameColumnIndex = jq0.c(queryCursor, "albumName");
-                    final int isPlayingColumnIndex = jq0.c(queryCursor, "isPlaying");
-                    final int downloadStatusColumnIndex = jq0.c(queryCursor, "downloadStatus");
-                    final int taskIdColumnIndex = jq0.c(queryCursor, "taskId");
-                    final int checkedColumnIndex = jq0.c(queryCursor, "checked");
+                    final int songIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "songEntityId");
+                    final int serverIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "songId");
+                    final int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+                    final int localPathColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "localPath");
+                    final int urlColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "url");
+                    final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+                    final int artistColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "artist");
+                    final int coverColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "cover");
+                    final int lyricColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "lyric");
+                    final int durationColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "duration");
+                    final int durationTextColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "durationText");
+                    final int albumIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumId");
+                    final int albumNameColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumName");
+                    final int isPlayingColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isPlaying");
+                    final int downloadStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "downloadStatus");
+                    final int taskIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskId");
+                    final int checkedColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "checked");
                     if (queryCursor.moveToFirst()) {
                         result = new Song();
                         if (queryCursor.isNull(songIdColumnIndex)) {
@@ -193,45 +199,45 @@ public final class SongDaoImpl implements SongDao {
                     return result;
                 } finally {
                     queryCursor.close();
-                    acquiredStmt.d();
+                    acquiredStmt.release();
                 }
             }
         };
 
-        return tl.k(database, cancellationSignal, queryTask, arg1);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, queryTask, (Continuation) arg1);
     }
 
     @Override
-    public v1.l0_2 observeDownloadStatus(final String songEntityId) {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select downloadStatus from song where songEntityId = ?");
-        acquiredStmt.f(1, songEntityId);
-        return database.e.b(new String[]{"song"}, new SongDownloadStatusQuery(this, acquiredStmt));
+    public LiveData observeDownloadStatus(final String songEntityId) {
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select downloadStatus from song where songEntityId = ?", 1);
+        acquiredStmt.bindString(1, songEntityId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"song"}, false, new SongDownloadStatusQuery(this, acquiredStmt));
     }
 
     @Override
     public ArrayList getDownloadingSongs() {
-        final v1.h0_2 acquiredStmt = v1.h0_2.c(1, "select * from song where downloadStatus = ?");
-        acquiredStmt.f(1, "ING");
-        database.b();
-        final Cursor queryCursor = tl.m(database, acquiredStmt);
+        final RoomSQLiteQuery acquiredStmt = RoomSQLiteQuery.acquire("select * from song where downloadStatus = ?", 1);
+        acquiredStmt.bindString(1, "ING");
+        database.assertNotSuspendingTransaction();
+        final Cursor queryCursor = DBUtil.query(database, acquiredStmt, false, null);
         try {
-            final int songIdColumnIndex = jq0.c(queryCursor, "songEntityId");
-            final int serverIdColumnIndex = jq0.c(queryCursor, "songId");
-            final int typeColumnIndex = jq0.c(queryCursor, "type");
-            final int localPathColumnIndex = jq0.c(queryCursor, "localPath");
-            final int urlColumnIndex = jq0.c(queryCursor, "url");
-            final int nameColumnIndex = jq0.c(queryCursor, "name");
-            final int artistColumnIndex = jq0.c(queryCursor, "artist");
-            final int coverColumnIndex = jq0.c(queryCursor, "cover");
-            final int lyricColumnIndex = jq0.c(queryCursor, "lyric");
-            final int durationColumnIndex = jq0.c(queryCursor, "duration");
-            final int durationTextColumnIndex = jq0.c(queryCursor, "durationText");
-            final int albumIdColumnIndex = jq0.c(queryCursor, "albumId");
-            final int albumNameColumnIndex = jq0.c(queryCursor, "albumName");
-            final int isPlayingColumnIndex = jq0.c(queryCursor, "isPlaying");
-            final int downloadStatusColumnIndex = jq0.c(queryCursor, "downloadStatus");
-            final int taskIdColumnIndex = jq0.c(queryCursor, "taskId");
-            final int checkedColumnIndex = jq0.c(queryCursor, "checked");
+            final int songIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "songEntityId");
+            final int serverIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "songId");
+            final int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+            final int localPathColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "localPath");
+            final int urlColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "url");
+            final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+            final int artistColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "artist");
+            final int coverColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "cover");
+            final int lyricColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "lyric");
+            final int durationColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "duration");
+            final int durationTextColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "durationText");
+            final int albumIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumId");
+            final int albumNameColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumName");
+            final int isPlayingColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isPlaying");
+            final int downloadStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "downloadStatus");
+            final int taskIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskId");
+            final int checkedColumnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "checked");
             final ArrayList<Song> songList = new ArrayList<>(queryCursor.getCount());
             while (queryCursor.moveToNext()) {
                 final Song item = new Song();
@@ -261,7 +267,7 @@ public final class SongDaoImpl implements SongDao {
             return songList;
         } finally {
             queryCursor.close();
-            acquiredStmt.d();
+            acquiredStmt.release();
         }
     }
 }

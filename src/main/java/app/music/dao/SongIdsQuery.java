@@ -3,44 +3,45 @@ package app.music.dao;
 import android.database.Cursor;
 
 import com.box.music.io.entity.Song;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.tl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
 
 public final class SongIdsQuery implements Callable<List<Song>> {
     public final PlaylistSongCrossDaoImpl dao;
-    public final v1.h0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SongIdsQuery(PlaylistSongCrossDaoImpl dao, v1.h0_2 statement) {
+    public SongIdsQuery(PlaylistSongCrossDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Song> call() {
-        Cursor queryCursor = tl.m(dao.database, statement);
+        Cursor queryCursor = DBUtil.query(dao.database, statement, false, null);
         try {
             List<Song> songList;
-            int songId = jq0.c(queryCursor, "songEntityId");
-            int serverId = jq0.c(queryCursor, "songId");
-            int type = jq0.c(queryCursor, "type");
-            int localPath = jq0.c(queryCursor, "localPath");
-            int url = jq0.c(queryCursor, "url");
-            int name = jq0.c(queryCursor, "name");
-            int artist = jq0.c(queryCursor, "artist");
-            int cover = jq0.c(queryCursor, "cover");
-            int lyric = jq0.c(queryCursor, "lyric");
-            int duration = jq0.c(queryCursor, "duration");
-            int durationText = jq0.c(queryCursor, "durationText");
-            int albumId = jq0.c(queryCursor, "albumId");
-            int albumName = jq0.c(queryCursor, "albumName");
-            int isPlaying = jq0.c(queryCursor, "isPlaying");
-            int downloadStatus = jq0.c(queryCursor, "downloadStatus");
-            int taskId = jq0.c(queryCursor, "taskId");
-            int checked = jq0.c(queryCursor, "checked");
+            int songId = CursorUtil.getColumnIndexOrThrow(queryCursor, "songEntityId");
+            int serverId = CursorUtil.getColumnIndexOrThrow(queryCursor, "songId");
+            int type = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+            int localPath = CursorUtil.getColumnIndexOrThrow(queryCursor, "localPath");
+            int url = CursorUtil.getColumnIndexOrThrow(queryCursor, "url");
+            int name = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+            int artist = CursorUtil.getColumnIndexOrThrow(queryCursor, "artist");
+            int cover = CursorUtil.getColumnIndexOrThrow(queryCursor, "cover");
+            int lyric = CursorUtil.getColumnIndexOrThrow(queryCursor, "lyric");
+            int duration = CursorUtil.getColumnIndexOrThrow(queryCursor, "duration");
+            int durationText = CursorUtil.getColumnIndexOrThrow(queryCursor, "durationText");
+            int albumId = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumId");
+            int albumName = CursorUtil.getColumnIndexOrThrow(queryCursor, "albumName");
+            int isPlaying = CursorUtil.getColumnIndexOrThrow(queryCursor, "isPlaying");
+            int downloadStatus = CursorUtil.getColumnIndexOrThrow(queryCursor, "downloadStatus");
+            int taskId = CursorUtil.getColumnIndexOrThrow(queryCursor, "taskId");
+            int checked = CursorUtil.getColumnIndexOrThrow(queryCursor, "checked");
             songList = new ArrayList<>(queryCursor.getCount());
             while (queryCursor.moveToNext()) {
                 String localPath2;
@@ -92,6 +93,6 @@ public final class SongIdsQuery implements Callable<List<Song>> {
     // The query is reused on every refresh, so it is only released once this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.d();
+        this.statement.release();
     }
 }

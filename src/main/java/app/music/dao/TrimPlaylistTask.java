@@ -2,7 +2,10 @@ package app.music.dao;
 
 import java.util.concurrent.Callable;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.room.SharedSQLiteStatement;
 
 public final class TrimPlaylistTask implements Callable {
    public final UserDao2 dao;
@@ -13,17 +16,17 @@ public final class TrimPlaylistTask implements Callable {
 
    @Override
    public final Object call() {
-      persistence.SharedStatement statement = this.dao.__preparedStmtOfTrimPlaylist;
+      SharedSQLiteStatement statement = this.dao.__preparedStmtOfTrimPlaylist;
       // The statement is acquired outside the transaction and released only after it ends, even
       // when the delete throws.
-      SqlStatement sqlStatement = statement.acquire();
-      persistence.Database db = this.dao.__db;
+      SupportSQLiteStatement sqlStatement = statement.acquire();
+      RoomDatabase db = this.dao.__db;
       db.beginTransaction();
 
       try {
          sqlStatement.executeUpdateDelete();
          db.setTransactionSuccessful();
-         return common.AnalyticsSink.INSTANCE;
+         return Unit.INSTANCE;
       } finally {
          db.endTransaction();
          statement.release(sqlStatement);

@@ -3,8 +3,9 @@ package app.music.dao;
 import com.box.music.io.entity.Song;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-public final class UpdateSongTask implements Callable<ld.j_2> {
+public final class UpdateSongTask implements Callable<Unit> {
     public final SongDaoImpl dao;
 
     public final Song song;
@@ -15,15 +16,15 @@ public final class UpdateSongTask implements Callable<ld.j_2> {
         }
 
         @Override
-        public ld.j_2 call() {
-            dao.database.c();
+        public Unit call() {
+            dao.database.beginTransaction();
             try {
                 SongUpdateAdapter adapter = dao.updateAdapter;
-                adapter.e(song);
-                dao.database.o();
-                return ld.j_2.a;
+                adapter.insert(song);
+                dao.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                dao.database.k();
+                dao.database.endTransaction();
             }
         }
 }

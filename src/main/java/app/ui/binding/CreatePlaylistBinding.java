@@ -12,9 +12,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.music.your.v2.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CreatePlaylistBinding implements ViewBindingHolder {
+public final class CreatePlaylistBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final CircularProgressIndicator loading;
@@ -48,32 +49,32 @@ public final class CreatePlaylistBinding implements ViewBindingHolder {
         missingId:
         {
             id = R.id.loading;
-            CircularProgressIndicator loading = androidx.fragment.app.r0_2.d(R.id.loading, rootView);
+            CircularProgressIndicator loading = ViewBindings.findChildViewById(rootView, R.id.loading);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.switch_private;
-            SwitchMaterial switchPrivate = androidx.fragment.app.r0_2.d(R.id.switch_private, rootView);
+            SwitchMaterial switchPrivate = ViewBindings.findChildViewById(rootView, R.id.switch_private);
             if (switchPrivate == null) {
                 break missingId;
             }
 
             id = R.id.text_input_layout;
-            TextInputLayout textInputLayout = androidx.fragment.app.r0_2.d(R.id.text_input_layout, rootView);
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, R.id.text_input_layout);
             if (textInputLayout == null) {
                 break missingId;
             }
 
             id = com.bytedance.R.id.title;
-            TextInputEditText title = androidx.fragment.app.r0_2.d(com.bytedance.R.id.title, rootView);
+            TextInputEditText title = ViewBindings.findChildViewById(rootView, com.bytedance.R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             // Looked up only to verify that the layout contains it.
             id = R.id.tv_private;
-            TextView tvPrivate = androidx.fragment.app.r0_2.d(R.id.tv_private, rootView);
+            TextView tvPrivate = ViewBindings.findChildViewById(rootView, R.id.tv_private);
             if (tvPrivate == null) {
                 break missingId;
             }

@@ -8,16 +8,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bytedance.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class EmptyStateBinding implements ViewBindingHolder {
+public final class EmptyStateBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextView emptyText;
 
+    /** The same view as emptyText. */
+    public final TextView text;
+
     public EmptyStateBinding(ConstraintLayout root, TextView emptyText) {
         this.root = root;
         this.emptyText = emptyText;
+        this.text = emptyText;
     }
 
     @Override
@@ -31,13 +36,13 @@ public final class EmptyStateBinding implements ViewBindingHolder {
         {
             // Looked up only to verify that the layout contains it.
             id = R.id.image;
-            ImageView image = androidx.fragment.app.r0_2.d(R.id.image, rootView);
+            ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.tv_empty;
-            TextView emptyText = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.tv_empty, rootView);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.tv_empty);
             if (emptyText == null) {
                 break missingId;
             }

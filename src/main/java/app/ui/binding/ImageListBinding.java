@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageListBinding implements ViewBindingHolder {
+public final class ImageListBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ImageView image;

@@ -8,9 +8,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import com.music.your.v2.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class InputProgressBinding implements ViewBindingHolder {
+public final class InputProgressBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextInputEditText inputEdit;
@@ -30,5 +33,37 @@ public final class InputProgressBinding implements ViewBindingHolder {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static InputProgressBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.dialog_add_comment, null, false));
+    }
+
+    public static InputProgressBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.input_edit;
+            TextInputEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
+            if (inputEdit == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_bar;
+            CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.input_layout;
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            return new InputProgressBinding((ConstraintLayout) rootView, inputEdit, progressBar, inputLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,17 +8,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.box.music.ui.view.ScrollAnimationRecyclerView;
 import com.music.your.v2.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListViewBinding implements ViewBindingHolder {
+public final class ListViewBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ScrollAnimationRecyclerView list;
+
+    /** The same view as list. */
+    public final ScrollAnimationRecyclerView recyclerView;
 
     public ListViewBinding(ConstraintLayout root,
         ScrollAnimationRecyclerView list) {
         this.root = root;
         this.list = list;
+        this.recyclerView = list;
     }
 
     @Override
@@ -32,7 +37,7 @@ public final class ListViewBinding implements ViewBindingHolder {
         missingId:
         {
             id = R.id.recycler_view;
-            ScrollAnimationRecyclerView recyclerView = androidx.fragment.app.r0_2.d(R.id.recycler_view, rootView);
+            ScrollAnimationRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -11,9 +11,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.music.your.v2.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NativeAdSmallBinding implements ViewBindingHolder {
+public final class NativeAdSmallBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextView desc;
@@ -24,6 +25,9 @@ public final class NativeAdSmallBinding implements ViewBindingHolder {
 
     public final TextView title;
 
+    /** The same view as logoContainer. */
+    public final MaterialCardView adLogoContainer;
+
     public NativeAdSmallBinding(ConstraintLayout root, TextView desc,
         ShapeableImageView icon, MaterialCardView logoContainer,
         TextView title) {
@@ -32,6 +36,7 @@ public final class NativeAdSmallBinding implements ViewBindingHolder {
         this.icon = icon;
         this.logoContainer = logoContainer;
         this.title = title;
+        this.adLogoContainer = logoContainer;
     }
 
     @Override
@@ -47,25 +52,25 @@ public final class NativeAdSmallBinding implements ViewBindingHolder {
         missingId:
         {
             id = R.id.desc;
-            TextView desc = androidx.fragment.app.r0_2.d(R.id.desc, root);
+            TextView desc = ViewBindings.findChildViewById(root, R.id.desc);
             if (desc == null) {
                 break missingId;
             }
 
             id = com.bytedance.R.id.icon;
-            ShapeableImageView icon = androidx.fragment.app.r0_2.d(com.bytedance.R.id.icon, root);
+            ShapeableImageView icon = ViewBindings.findChildViewById(root, com.bytedance.R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.logo_container;
-            MaterialCardView logoContainer = androidx.fragment.app.r0_2.d(R.id.logo_container, root);
+            MaterialCardView logoContainer = ViewBindings.findChildViewById(root, R.id.logo_container);
             if (logoContainer == null) {
                 break missingId;
             }
 
             id = com.bytedance.R.id.title;
-            TextView title = androidx.fragment.app.r0_2.d(com.bytedance.R.id.title, root);
+            TextView title = ViewBindings.findChildViewById(root, com.bytedance.R.id.title);
             if (title == null) {
                 break missingId;
             }
@@ -75,5 +80,14 @@ public final class NativeAdSmallBinding implements ViewBindingHolder {
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static NativeAdSmallBinding inflate(LayoutInflater inflater, ViewGroup parent,
+        boolean attachToParent) {
+        NativeAdSmallBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class NestedLayoutBinding implements ViewBindingHolder {
+public final class NestedLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final RootOnlyBinding content;

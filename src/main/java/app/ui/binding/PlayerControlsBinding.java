@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.RangeSlider;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlayerControlsBinding implements ViewBindingHolder {
+public final class PlayerControlsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final TextView durationText;

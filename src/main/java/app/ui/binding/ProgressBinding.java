@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressBinding implements ViewBindingHolder {
+public final class ProgressBinding implements ViewBinding {
     public final CircularProgressIndicator progressBar;
 
     public ProgressBinding(CircularProgressIndicator progressBar) {

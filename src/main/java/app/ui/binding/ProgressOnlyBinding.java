@@ -7,9 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.music.your.v2.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProgressOnlyBinding implements ViewBindingHolder {
+public final class ProgressOnlyBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public ProgressOnlyBinding(ConstraintLayout root) {
@@ -27,7 +28,7 @@ public final class ProgressOnlyBinding implements ViewBindingHolder {
         {
             // Looked up only to verify that the layout contains it.
             id = R.id.progress;
-            CircularProgressIndicator progress = androidx.fragment.app.r0_2.d(R.id.progress, rootView);
+            CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }

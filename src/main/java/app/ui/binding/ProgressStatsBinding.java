@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressStatsBinding implements ViewBindingHolder {
+public final class ProgressStatsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ImageView icon;
@@ -26,6 +26,9 @@ public final class ProgressStatsBinding implements ViewBindingHolder {
 
     public final LinearProgressIndicator progressTwo;
 
+    /** The same view as icon. */
+    public final ImageView close;
+
     public ProgressStatsBinding(LinearLayout root, ImageView icon,
         LinearProgressIndicator progressOne,
         LinearProgressIndicator progressTwo,
@@ -39,6 +42,7 @@ public final class ProgressStatsBinding implements ViewBindingHolder {
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
+        this.close = icon;
     }
 
     @Override

@@ -10,14 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.music.your.v2.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RadioItemBinding implements ViewBindingHolder {
+public final class RadioItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MaterialRadioButton radioButton;
 
     public final TextView title;
+
+    /** The same view as radioButton. */
+    public final MaterialRadioButton radioBtn;
 
     public RadioItemBinding(ConstraintLayout root,
                             MaterialRadioButton radioButton,
@@ -25,6 +29,7 @@ public final class RadioItemBinding implements ViewBindingHolder {
         this.root = root;
         this.radioButton = radioButton;
         this.title = title;
+        this.radioBtn = radioButton;
     }
 
     @Override
@@ -40,13 +45,13 @@ public final class RadioItemBinding implements ViewBindingHolder {
         missingId:
         {
             id = R.id.radio_btn;
-            MaterialRadioButton radioButton = androidx.fragment.app.r0_2.d(R.id.radio_btn, root);
+            MaterialRadioButton radioButton = ViewBindings.findChildViewById(root, R.id.radio_btn);
             if (radioButton == null) {
                 break missingId;
             }
 
             id = com.bytedance.R.id.title;
-            TextView title = androidx.fragment.app.r0_2.d(com.bytedance.R.id.title, root);
+            TextView title = ViewBindings.findChildViewById(root, com.bytedance.R.id.title);
             if (title == null) {
                 break missingId;
             }
@@ -55,5 +60,14 @@ public final class RadioItemBinding implements ViewBindingHolder {
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static RadioItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+        boolean attachToParent) {
+        RadioItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
     }
 }

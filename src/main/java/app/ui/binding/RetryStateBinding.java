@@ -8,20 +8,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bytedance.R;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RetryStateBinding implements ViewBindingHolder {
+public final class RetryStateBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView image;
 
     public final TextView retryText;
 
+    /** The same view as image. */
+    public final ImageView icon;
+
+    /** The same view as retryText. */
+    public final TextView text;
+
+    /** The same view as root. */
+    public final ConstraintLayout btnRetry;
+
     public RetryStateBinding(ConstraintLayout root, ImageView image,
         TextView retryText) {
         this.root = root;
         this.image = image;
         this.retryText = retryText;
+        this.icon = image;
+        this.text = retryText;
+        this.btnRetry = root;
     }
 
     @Override
@@ -34,13 +47,13 @@ public final class RetryStateBinding implements ViewBindingHolder {
         missingId:
         {
             id = R.id.image;
-            ImageView image = androidx.fragment.app.r0_2.d(R.id.image, rootView);
+            ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.tv_retry;
-            TextView retryText = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.tv_retry, rootView);
+            TextView retryText = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.tv_retry);
             if (retryText == null) {
                 break missingId;
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootOnlyBinding implements ViewBindingHolder {
+public final class RootOnlyBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public RootOnlyBinding(ConstraintLayout root) {
@@ -16,5 +16,12 @@ public final class RootOnlyBinding implements ViewBindingHolder {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static RootOnlyBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new RootOnlyBinding((ConstraintLayout) rootView);
     }
 }

@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bytedance.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SearchToolbarBinding implements ViewBindingHolder {
+public final class SearchToolbarBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextView cancelButton;
@@ -32,6 +33,18 @@ public final class SearchToolbarBinding implements ViewBindingHolder {
 
     public final TextView titleText;
 
+    /** The same view as titleText. */
+    public final TextView title;
+
+    /** The same view as menuButton. */
+    public final ImageView moreButton;
+
+    /** The same view as menuButton. */
+    public final ImageView more;
+
+    /** The same view as changeAccountButton. */
+    public final ImageView toolbarChangeAccount;
+
     public SearchToolbarBinding(ConstraintLayout root, TextView cancelButton,
         MaterialToolbar toolbar, ImageView backButton,
         ImageView changeAccountButton, ImageView deleteButton,
@@ -46,6 +59,10 @@ public final class SearchToolbarBinding implements ViewBindingHolder {
         this.menuButton = menuButton;
         this.searchButton = searchButton;
         this.titleText = titleText;
+        this.title = titleText;
+        this.moreButton = menuButton;
+        this.more = menuButton;
+        this.toolbarChangeAccount = changeAccountButton;
     }
 
     @Override
@@ -59,85 +76,85 @@ public final class SearchToolbarBinding implements ViewBindingHolder {
         {
             // Some views are looked up only to verify that the layout contains them.
             id = R.id.search_bar;
-            ConstraintLayout searchBar = androidx.fragment.app.r0_2.d(R.id.search_bar, rootView);
+            ConstraintLayout searchBar = ViewBindings.findChildViewById(rootView, R.id.search_bar);
             if (searchBar == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.search_bar_cancel;
-            TextView cancelButton = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.search_bar_cancel, rootView);
+            TextView cancelButton = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.search_bar_cancel);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.search_bar_container;
-            ConstraintLayout searchBarContainer = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.search_bar_container, rootView);
+            ConstraintLayout searchBarContainer = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.search_bar_container);
             if (searchBarContainer == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.search_bar_edit_text_delete;
-            ImageView searchBarEditTextDelete = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.search_bar_edit_text_delete, rootView);
+            ImageView searchBarEditTextDelete = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.search_bar_edit_text_delete);
             if (searchBarEditTextDelete == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.search_bar_et_search;
-            EditText searchBarEtSearch = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.search_bar_et_search, rootView);
+            EditText searchBarEtSearch = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.search_bar_et_search);
             if (searchBarEtSearch == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.search_bar_search_icon;
-            ImageView searchBarSearchIcon = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.search_bar_search_icon, rootView);
+            ImageView searchBarSearchIcon = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.search_bar_search_icon);
             if (searchBarSearchIcon == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar;
-            MaterialToolbar toolbar = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar, rootView);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar_back;
-            ImageView backButton = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar_back, rootView);
+            ImageView backButton = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar_back);
             if (backButton == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar_change_account;
-            ImageView changeAccountButton = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar_change_account, rootView);
+            ImageView changeAccountButton = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar_change_account);
             if (changeAccountButton == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar_delete;
-            ImageView deleteButton = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar_delete, rootView);
+            ImageView deleteButton = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar_delete);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar_menu;
-            ImageView menuButton = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar_menu, rootView);
+            ImageView menuButton = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar_menu);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar_search;
-            ImageView searchButton = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar_search, rootView);
+            ImageView searchButton = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar_search);
             if (searchButton == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.toolbar_title;
-            TextView titleText = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.toolbar_title, rootView);
+            TextView titleText = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.toolbar_title);
             if (titleText == null) {
                 break missingId;
             }
 
             id = com.music.your.v2.R.id.view_switcher;
-            ViewSwitcher viewSwitcher = androidx.fragment.app.r0_2.d(com.music.your.v2.R.id.view_switcher, rootView);
+            ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, com.music.your.v2.R.id.view_switcher);
             if (viewSwitcher == null) {
                 break missingId;
             }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextInputBinding implements ViewBindingHolder {
+public final class TextInputBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextInputEditText inputEdit;

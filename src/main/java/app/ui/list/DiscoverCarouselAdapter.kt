@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.binding.DiscoverCarouselBinding
-import app.ui.image.CoverPlaceholder
+import app.image.CoverPlaceholder
 import com.box.music.io.entity.Song
 import com.box.music.utils.NormalClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.se2
 import com.music.your.v2.R
 import com.box.music.utils.SongMenuType
 import com.youth.banner.adapter.BannerAdapter
@@ -29,7 +28,7 @@ class DiscoverCarouselAdapter(private val context: Context) :
         holder: BindingViewHolder, data: Song, position: Int, size: Int
     ) {
         val binding = holder.binding as DiscoverCarouselBinding
-        binding.title.text = se2.b(" ", data.name)
+        binding.title.text = " " + data.name
         Glide.with(context).load(data.cover).apply(CoverPlaceholder.options())
             .into(binding.cover)
         binding.root.setOnClickListener(

@@ -15,14 +15,17 @@ import com.box.music.utils.getColorInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.music.your.v2.R
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class DiscoverShelfAdapter(context: Context) :
-    BaseListAdapter(context) {
+    BaseListAdapter<Any>(context) {
+
+    override fun getItemViewType(position: Int): Int =
+        if (shownItems[position] is Song) DiscoverShelfType.SONG.ordinal else DiscoverShelfType.PLAYLIST.ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Row type comes from the first item alone, so a shelf must hold only songs or only
-        // playlists, and shownItems must not be empty here.
-        val type = if (shownItems[0] is Song) DiscoverShelfType.SONG else DiscoverShelfType.PLAYLIST
+        // Row type comes from the item's view type, so a recycled row always gets its own layout.
+        val type = if (viewType == DiscoverShelfType.SONG.ordinal) DiscoverShelfType.SONG else DiscoverShelfType.PLAYLIST
         return if (type == DiscoverShelfType.SONG) {
             BindingViewHolder(DiscoverShelfSongBinding.inflate(inflater, parent, false))
         } else BindingViewHolder(
@@ -32,8 +35,7 @@ class DiscoverShelfAdapter(context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as BindingViewHolder
-        // Same rule as onCreateViewHolder; a mixed list makes the casts below fail.
-        val type = if (shownItems[0] is Song) DiscoverShelfType.SONG else DiscoverShelfType.PLAYLIST
+        val type = if (shownItems[position] is Song) DiscoverShelfType.SONG else DiscoverShelfType.PLAYLIST
         if (type == DiscoverShelfType.SONG) {
             val binding = holder.binding as DiscoverShelfSongBinding
             val song = shownItems[position] as Song
@@ -60,7 +62,7 @@ class DiscoverShelfAdapter(context: Context) :
             // cropped into the main cover.
             Glide.with(context)
                 .load(playlistInfo.cover)
-                .transform(jd.b_2(10))
+                .transform(BlurTransformation(10))
                 .transition(withCrossFade())
                 .into(binding.coverBorder)
 

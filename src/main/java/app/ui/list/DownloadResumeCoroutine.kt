@@ -18,7 +18,7 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
     song: Song
 ) {
     // The status is set before any check, so it stays ING even when nothing is resumed.
-    binding.status.setStatus(DownloadingStatus.ING)
+    binding.status.updateStatus(DownloadingStatus.ING)
 
     try {
         DownloadPrep.prepare()
@@ -49,3 +49,11 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
     } catch (e: Exception) {
     }
 }
+
+/** The resume above as a coroutine block, the form DownloadingAdapter launches it in. */
+@Suppress("FunctionName")
+fun DownloadResumeCoroutine(
+    binding: DownloadingItemBinding,
+    downloadTask: Downloading.DownloadTask,
+    song: Song
+): suspend CoroutineScope.() -> Unit = { resumeDownloadCoroutine(binding, downloadTask, song) }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 
-class DownloadingAdapter(context: Context) : BaseListAdapter(context) {
+class DownloadingAdapter(context: Context) : BaseListAdapter<Downloading>(context) {
     /**
      * One decimal place, e.g. 2 becomes "2.0" and 2.5 stays "2.5".
      */

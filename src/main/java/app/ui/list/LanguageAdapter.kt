@@ -3,12 +3,14 @@ package app.ui.list
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.box.music.databinding.ItemRadioBtnBinding
 import com.box.music.model.Language
 import com.box.music.utils.NormalClickListener
 
-class LanguageAdapter(context: Context) : BaseListAdapter(context) {
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+class LanguageAdapter(context: Context) : BaseListAdapter<Language>(context) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder
         val binding = holder.viewBinding as ItemRadioBtnBinding
         // Every item in shownItems must be a Language; any other type throws on the cast.
         val item = shownItems[position] as Language

@@ -2,9 +2,9 @@ package app.ui.list
 
 import android.view.View
 
-class MoveToTopListener(
-    private val owner: SelectionManager,
-    private val item: Any,
+class MoveToTopListener<T>(
+    private val owner: SelectionManager<T>,
+    private val item: T,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val newList = owner.shownItems.toMutableList()

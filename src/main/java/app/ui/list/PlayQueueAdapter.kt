@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.image.CoverPlaceholder
-import app.ui.binding.PlayQueueBinding
+import app.ui.binding.ItemPlayQueueBinding
 import com.box.music.io.entity.Song
 import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.NormalClickListener
@@ -31,7 +31,7 @@ import app.search.PlaylistState
 class PlayQueueAdapter(
     context: MainActivity,
     private val isEditable: Boolean
-) : BaseListAdapter(context) {
+) : BaseListAdapter<Song>(context) {
 
     /** 点击“下次播放”按钮时的回调。 */
     var onItemClick: ((Song) -> Unit)? = null
@@ -51,7 +51,7 @@ class PlayQueueAdapter(
         val song = shownItems[position] as Song
         // Both casts assume every shown item is a Song and the holder was built by
         // onCreateViewHolder below with a PlayQueueBinding.
-        val binding = holder.binding as PlayQueueBinding
+        val binding = holder.binding as ItemPlayQueueBinding
 
         // A payload bind keeps the text, cover and listeners from the last full bind. The
         // listeners hold that bind's song, so payload updates must only be sent while the same
@@ -67,7 +67,7 @@ class PlayQueueAdapter(
                 // Exceptions while starting the cover load are swallowed so the rest of the row
                 // still gets its state and styling.
                 Glide.with(context).load(song.cover)
-                    .F(CoverPlaceholder.options())
+                    .apply(CoverPlaceholder.options())
                     .into(binding.cover)
             } catch (e: Exception) {
                 // 封面加载失败时忽略
@@ -191,7 +191,7 @@ class PlayQueueAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
        return inflater.inflate(R.layout.item_play_queue,parent,false).run {
-           val binding = PlayQueueBinding.bind(this)
+           val binding = ItemPlayQueueBinding.bind(this)
            BindingViewHolder(binding)
        }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.model.PlaylistInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts a YOUTUBE_PLAYLIST event carrying this playlist; the clicked view is unused.
@@ -12,6 +13,6 @@ class PlaylistClickAction(private val playlistInfo: PlaylistInfo) : (View) -> Un
     override fun invoke(v: View) {
         val event = MessageEvent(Message.YOUTUBE_PLAYLIST)
         event.playlistInfo = playlistInfo
-        lf.c_2.b().f(event)
+        EventBus.getDefault().post(event)
     }
 }

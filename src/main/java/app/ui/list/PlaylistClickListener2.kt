@@ -4,6 +4,7 @@ import android.view.View
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.model.PlaylistInfo
+import org.greenrobot.eventbus.EventBus
 
 class PlaylistClickListener2(private val playlistInfo: PlaylistInfo) : View.OnClickListener {
     /**
@@ -12,6 +13,6 @@ class PlaylistClickListener2(private val playlistInfo: PlaylistInfo) : View.OnCl
     override fun onClick(v: View?) {
         val event = MessageEvent(Message.YOUTUBE_PLAYLIST)
         event.playlistInfo = playlistInfo
-        lf.c_2.b().f(event)
+        EventBus.getDefault().post(event)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.list
 
 import android.annotation.SuppressLint
+import app.image.CoverPlaceholder
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -13,11 +14,13 @@ import com.box.music.databinding.ItemSongBinding
 import com.box.music.databinding.ItemYoutubeFlagBinding
 import com.box.music.databinding.ItemYtPlaylistBinding
 import com.box.music.utils.NormalClickListener
+import app.search.PlaylistState.trackedPlaylistsB
+import androidx.recyclerview.widget.RecyclerView
+import com.box.music.model.SearchResult
 import com.box.music.utils.SearchResultType
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.getColorInt
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.dl0
 import com.google.android.gms.internal.ads.j52
 import com.music.your.v2.R
 
@@ -25,10 +28,11 @@ import com.music.your.v2.R
  * Rows of mixed search results. A row's view type is the ordinal of its SearchResultType, and any
  * type that is not song, playlist or YouTube flag is bound as a native ad row.
  */
-class SearchResultAdapter(context: Context) : BaseListAdapter(context) {
+class SearchResultAdapter(context: Context) : BaseListAdapter<SearchResult>(context) {
 
     @SuppressLint("RestrictedApi")
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder
         // Each branch must match the binding inflated in onCreateViewHolder for the same ordinal,
         // or the cast below throws ClassCastException.
         if (getItemViewType(position) == SearchResultType.SONG.ordinal) {
@@ -43,7 +47,7 @@ class SearchResultAdapter(context: Context) : BaseListAdapter(context) {
             // song count.
             val countText = context.getString(R.string.playlist_song_count).format(info.songCount)
             binding.count.text = countText
-            context.glide.load(info.cover).F(CoverPlaceholder).into(binding.cover)
+            context.glide.load(info.cover).apply(CoverPlaceholder).into(binding.cover)
             binding.root.setOnClickListener(PlaylistClickListener2(info))
 
             // Colors and backgrounds are applied again on every bind so recycled rows pick up the
@@ -90,14 +94,14 @@ class SearchResultAdapter(context: Context) : BaseListAdapter(context) {
                 pangleAd.nativeAdData.apply {
                     pangleAd.registerViewForInteraction(
                         binding.root,
-                        dl0.c(binding.root, icon, title, desc), null, null, j52()
+                        listOf(binding.root, icon, title, desc), null, null, j52()
                     )
 
                     title.text = this.title
                     desc.text = this.description
 
                     context.glide.load(this.icon.imageUrl)
-                        .F(CoverPlaceholder)
+                        .apply(CoverPlaceholder)
                         .into(icon)
 
                     // A view can have only one parent, and adding one that already has a parent
@@ -132,10 +136,11 @@ class SearchResultAdapter(context: Context) : BaseListAdapter(context) {
      * full bind.
      */
     override fun onBindViewHolder(
-        holder: BindingViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
+        holder as BindingViewHolder
         if (payloads.isNotEmpty() && getItemViewType(position) == SearchResultType.SONG.ordinal) {
             bindSongItem(holder.viewBinding as ItemSongBinding, position, true)
         } else {
@@ -176,7 +181,7 @@ class SearchResultAdapter(context: Context) : BaseListAdapter(context) {
 
         binding.title.text = title
         binding.artist.text = artist
-        context.glide.load(cover).F(CoverPlaceholder).into(binding.cover)
+        context.glide.load(cover).apply(CoverPlaceholder).into(binding.cover)
         binding.root.setOnClickListener(NormalClickListener {
             dj.g(song)
         })

@@ -6,15 +6,15 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
-class SelectionToggleAltListener(
-    private val owner: SelectionManager,
-    private val item: Any,
+class SelectionToggleAltListener<T>(
+    private val owner: SelectionManager<T>,
+    private val item: T,
     private val binding: BatchEditItemBinding,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val selected = !owner.isSelected(item)
         owner.setSelected(item, selected)
-        binding.item.isChecked = selected
+        binding.item.setChecked(selected)
         EventBus.getDefault().post(MessageEvent(Message.SELECTED_COUNT_CHANGED))
     }
 }

@@ -25,6 +25,7 @@ class SongAdapter(context: Context) : BaseListAdapter<Song>(context) {
         val song = shownItems[position]
 
         binding.title.text = song.name
+        binding.subtitle.text = song.artist
         // There is no payload path here, so the cover is loaded on every bind.
         Glide.with(context)
             .load(song.cover)

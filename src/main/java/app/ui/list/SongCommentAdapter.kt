@@ -27,7 +27,7 @@ class SongCommentAdapter(context: Context) : BaseListAdapter<SongCommentInfo>(co
         val commentInfo = shownItems[position]
 
         lv.userName.text = commentInfo.fromUserName
-        lv.time.text = commentInfo.gmtCreateStr
+        lv.time.text = commentInfo.getGmtCreateStr()
         lv.content.text = commentInfo.content
 
         Glide.with(context).load(commentInfo.fromUserCover).apply(CoverPlaceholder.create()).into(lv.userAvatar)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.search.PlaylistState
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ItemNativePangleSmallBinding
@@ -17,7 +18,7 @@ import app.ui.binding.ItemYoutubeFlagBinding
 import app.ui.binding.ItemYtPlaylistBinding
 import app.ui2.SongMenuPopup
 import com.box.music.model.MultiTypeItem
-import com.box.music.utils.CoverPlaceholder
+import app.image.CoverPlaceholder
 import com.box.music.utils.MultiType
 import com.box.music.utils.NormalClickListener
 import com.box.music.utils.SongTextFormatter
@@ -25,7 +26,6 @@ import com.box.music.utils.getColorInt
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.dl0
 import com.google.android.gms.internal.ads.yx
 import com.google.android.material.imageview.ShapeableImageView
 import com.music.your.v2.R
@@ -96,7 +96,8 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder
         val type = getItemViewType(position)
 
         val context = context
@@ -144,7 +145,7 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
                 .placeholder(CoverPlaceholder.get())
                 .into(binding.ivCover)
 
-            binding.root.setOnClickListener(PlaylistClickListener(playlist))
+            binding.root.setOnClickListener(PlaylistClickListener3(playlist))
 
             binding.tvName.setTextColor(getColorInt(context, R.attr.my_titleColor))
             binding.tvCount.setTextColor(getColorInt(context, R.attr.my_subtitleColor))
@@ -163,7 +164,7 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
 
             item.ad!!.pangleAd?.run {
                 val adData: PAGNativeAdData = this.nativeAdData
-                registerViewForInteraction(ad, dl0.c(ad, cover, title, desc), null, null, yx())
+                registerViewForInteraction(ad, listOf(ad, cover, title, desc), null, null, yx())
 
                 title.text = this.nativeAdData.title /* 标题 */
                 desc.text = adData.description /* 详情 */
@@ -217,7 +218,8 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
     }
 
 
-    override fun onBindViewHolder(holder: MyViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        holder as BindingViewHolder
         if (payloads.isEmpty() || getItemViewType(position) != MultiType.SONG.ordinal) {
             onBindViewHolder(holder, position)
         } else {

@@ -21,10 +21,18 @@ class SongListAdapter2(context: Context) : BaseListAdapter<Song>(context) {
     val menuType = SongMenuType.NORMAL
     val label = ""
 
+    /** The playlist id, the click callback and the play list, under the names the row listeners read. */
+    val placeholder: String
+        get() = label
+    val callback: ((Song) -> Unit)?
+        get() = itemClickCallback
+    val actionHost: List<Song>
+        get() = shownItems
+
     /**
      * The row label joins the song name and the artist through SongLabel.
      */
-    override fun formatItem(item: Song): String {
+    override fun getSearchKey(item: Song): String {
         return SongLabel.build(item.name, item.artist)
     }
 

@@ -16,13 +16,19 @@ import com.music.your.v2.R
  * Every item in shownItems must be a String, or the cast in onBindViewHolder fails.
  */
 class SuggestionAdapter(
-    context: Context,) : BaseListAdapter(context) {
+    context: Context,) : BaseListAdapter<String>(context) {
     /**
      * 当搜索建议被点击时触发的回调函数。
      *
      * @param suggestion 被点击的建议文本
      */
     var onSuggestionClick: ((String) -> Unit)? = null
+
+    /** The row's and the fill icon's callbacks, under the names the click listeners read. */
+    val primaryCallback: ((String) -> Unit)?
+        get() = itemClickCallback
+    val secondaryCallback: ((String) -> Unit)?
+        get() = onSuggestionClick
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = SuggestionBinding.bind(inflater.inflate(R.layout.item_suggestion, parent, false))
@@ -33,10 +39,10 @@ class SuggestionAdapter(
         val binding=(holder as BindingViewHolder).binding as SuggestionBinding
         val suggestion = shownItems[index] as String
         binding.tvSuggestion.text=suggestion
-        // The row and the fill icon report the same text. Listeners are recreated on every bind so
-        // a recycled row reports its current suggestion.
+        // The row searches the text and the fill icon puts it in the box. Listeners are recreated on
+        // every bind so a recycled row reports its current suggestion.
         binding.root.setOnClickListener(NormalClickListener {
-            onSuggestionClick?.invoke(suggestion)
+            itemClickCallback?.invoke(suggestion)
         })
 
         binding.ivFill.setOnClickListener(NormalClickListener {

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemUserPlaylistNoBgBinding
-import app.ui.image.CoverPlaceholder
+import app.image.CoverPlaceholder
 import com.box.music.io.entity.Playlist
 import com.box.music.utils.NormalClickListener
 import com.box.music.utils.getColorInt

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-class ViewPagerAdapter(private val pageViews: List<View>, private val pageTitles: ArrayList<String>) : PagerAdapter() {
+class ViewPagerAdapter(private val pageViews: List<View>, val pageTitles: ArrayList<String>) : PagerAdapter() {
     override fun getCount(): Int {
         return pageViews.size
     }

@@ -31,6 +31,7 @@ import core.initAd
 import core.initPangle
 import disk.DiskCacheAdapter
 import disk.JsonCodec
+import app.cache.CacheConfig
 import app.download.NewPipeDownloader
 import evictor.LruCacheEvictor
 import provider.CacheDatabaseProvider
@@ -101,11 +102,11 @@ class MyApp : Application() {
 
         val cachePath = this.externalCacheDir!!.path
         App.cache = CacheEditor(
-            DiskCacheAdapter(com.bumptech.glide.manager.f_2.a(cachePath, "yt_extract", StreamInfoCodec(), MemoryCacheConfigurer))
+            DiskCacheAdapter(CacheConfig(cachePath, "yt_extract", StreamInfoCodec).apply(MemoryCacheConfigurer))
         )
         val jsonCachePath = this.externalCacheDir!!.path
         App.jsonCache = CacheEditor(
-            DiskCacheAdapter(com.bumptech.glide.manager.f_2.a(jsonCachePath, "json_cache", JsonCodec(), DiskCacheConfigurer))
+            DiskCacheAdapter(CacheConfig(jsonCachePath, "json_cache", JsonCodec()).apply(DiskCacheConfigurer))
         )
 
         val myLifecycleObserver = MyLifecycleObserver()
@@ -137,7 +138,7 @@ class MyApp : Application() {
         GlobalScope.launch(Dispatchers.IO) { initPangle(this@MyApp) }
 
         App.appInfo = this.getAppVersion()
-        App.remoteRepository = RemoteRepository()
+        App.remoteRepository = RemoteRepository
         App.localRepository = LocalRepository()
 
         // A YoutubeDL init failure is swallowed so the rest of startup still runs.

@@ -3,7 +3,7 @@ package com.box.music.download
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import app.download.Download
+import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.box.music.io.entity.Song
@@ -77,6 +77,9 @@ class DownloadService : Service() {
             }
         }
     }
+
+    /** The member form TaskCompleteCoroutine calls. */
+    fun notifyDownloadFailed(song: Song) = notifyDownloadFailed(this, song)
 
     companion object {
         @JvmStatic

@@ -8,21 +8,21 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.google.android.gms.internal.ads.tl
+import androidx.room.util.dropFtsSyncTriggers
 import app.music.dao.IpDao
-import dao.IpDao_Impl
+import app.music.dao.IpDao2
 import app.music.dao.PlaylistDao
 import app.music.dao.PlaylistDaoImpl
 import app.music.dao.PlaylistSongCrossDaoImpl
 import app.music.dao.PlaylistSongDao
 import app.music.dao.RemoteConfigDao
-import dao.RemoteConfigDao_Impl
+import app.music.dao.RemoteConfigDao2
 import app.music.dao.SearchHistoryDao
 import app.music.dao.SearchHistoryDaoImpl
 import app.music.dao.SongDao
 import app.music.dao.SongDaoImpl
 import app.music.dao.UserDao
-import dao.UserDaoImpl
+import app.music.dao.UserDao2
 
 /**
  * Room database for seven tables at schema version 10. Table SQL, the validation specs, the
@@ -38,11 +38,11 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _userDao: Lazy<UserDao> = lazy {
-    UserDaoImpl(this)
+    UserDao2(this)
   }
 
   private val _remoteConfigDao: Lazy<RemoteConfigDao> = lazy {
-    RemoteConfigDao_Impl(this)
+    RemoteConfigDao2(this)
   }
 
   private val _playlistDao: Lazy<PlaylistDao> = lazy {
@@ -58,7 +58,7 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _ipDao: Lazy<IpDao> = lazy {
-    IpDao_Impl(this)
+    IpDao2(this)
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -129,7 +129,7 @@ class AppDatabase_Impl : AppDatabase() {
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        tl.j(db)
+        dropFtsSyncTriggers(db)
       }
 
       override fun onPostMigrate(db: SupportSQLiteDatabase) {

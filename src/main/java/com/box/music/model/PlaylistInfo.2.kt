@@ -7,7 +7,6 @@ import com.box.music.io.entity.getMqCover
 import com.box.music.io.entity.parsePlaylistCover
 import com.box.music.utils.PlaylistType
 import com.box.music.utils.getSongCount
-import md.k_2
 
 fun parse(playlist: Playlist): PlaylistInfo {
     return PlaylistInfo(
@@ -88,12 +87,12 @@ fun parse(playlistRenderer: YtImportPlaylist.GridPlaylistRenderer): PlaylistInfo
 fun parse(renderer: YtDiscover.GridPlaylistRenderer): PlaylistInfo? {
     val cover = try {
         if (PlayerState.isOnline()) {
-            k_2.i(renderer.thumbnail!!.thumbnails!!).url
+            renderer.thumbnail!!.thumbnails!!.first().url
         } else {
             if (renderer.navigationEndpoint!!.watchEndpoint != null) {
                 getHqCover(renderer.navigationEndpoint!!.watchEndpoint!!.videoId!!)
             } else {
-                k_2.i(renderer.thumbnail!!.thumbnails!!).url
+                renderer.thumbnail!!.thumbnails!!.first().url
             }
         }
     } catch (e: Exception) {
@@ -146,7 +145,7 @@ fun parse(model: YtDiscover.LockupViewModel): PlaylistInfo? {
             .primaryThumbnail!!.thumbnailViewModel!!
             .image!!.sources!!
         if (sources.size > 1) {
-            if (k_2.k(sources).width < 500) k_2.k(sources).url else sources[1].url
+            if (sources.last().width < 500) sources.last().url else sources[1].url
         } else {
             sources[0].url
         }

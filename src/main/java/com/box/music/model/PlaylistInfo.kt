@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.box.music.io.entity.Editable
 import com.box.music.utils.PlaylistType
-import rc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlaylistInfo(
     var id: String = "",
@@ -14,10 +14,20 @@ data class PlaylistInfo(
     @Transient
     var type : PlaylistType = PlaylistType.CREATED,
     var songCount: Long = 0,
-    @b_2("private")
+    @SerializedName("private")
     var isPrivate: Boolean = false,
     override var checked: Boolean = false,
 ) : Parcelable, Editable {
+
+    /** The form the YouTube and playlist parsers use: the title is the playlist's name. */
+    constructor(
+        id: String = "",
+        title: String,
+        description: String = "",
+        cover: String = "",
+        type: PlaylistType = PlaylistType.CREATED,
+        songCount: Number = 0,
+    ) : this(id, title, description, cover, type, songCount.toLong())
 
     override fun describeContents(): Int {
         return 0

@@ -81,7 +81,7 @@ data class YtDataResult(
         var runs: List<Run>? = null
     ) {
         // First run whose text parses as a number, else 0
-        fun getCount(): Long = runs?.firstNotNullOfOrNull { it.text.toLongOrNull() } ?: 0L
+        val count: Long get() = runs?.firstNotNullOfOrNull { it.text.toLongOrNull() } ?: 0L
     }
 
     data class VideoRenderer(

@@ -19,15 +19,14 @@ import com.box.music.utils.updateWidgetCover
 import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
-import compat.PermissionHelper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.notification.MediaStyleExtender
-import notification.NotificationBuilder
-import notification.NotificationManagerHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import playback.PlayerState
-import util.Strings
 
 /**
  * Foreground service that owns the player notification and redraws it when EventBus messages
@@ -40,16 +39,16 @@ class PlayerNotificationService : Service() {
      */
     val notificationId = 1
     lateinit var channelId: String
-    lateinit var builder: NotificationBuilder
+    lateinit var builder: NotificationCompat.Builder
 
     @SuppressLint("RestrictedApi")
     fun refreshNotification() {
         builder.apply {
             // Title and artist are length-limited, and no song passes null to both.
-            contentTitle = NotificationBuilder.limitCharSequenceLength(PlayerState.currentSong?.name)
-            contentText = NotificationBuilder.limitCharSequenceLength(PlayerState.currentSong?.artist)
+            setContentTitle(PlayerState.currentSong?.name)
+            setContentText(PlayerState.currentSong?.artist)
             // Action 2 is play|pause; its icon follows the playback state
-            actions[2].getIconCompat()?.e = if (PlayerState.isPlaying) R.drawable.notification_ic_pause_24px else R.drawable.notification_ic_play_arrow_24px
+            mActions[2].iconCompat?.mInt1 = if (PlayerState.isPlaying) R.drawable.notification_ic_pause_24px else R.drawable.notification_ic_play_arrow_24px
         }
         postNotification()
         updateWidget()
@@ -58,30 +57,13 @@ class PlayerNotificationService : Service() {
     fun postNotification() {
         // zo0.d makes the permission request post at most once while it stays true; the
         // notification is still built and posted without the permission.
-        if (PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !zo0.d) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !zo0.d) {
             zo0.d = true
             EventBus.getDefault().post(MessageEvent(Message.REQUEST_POST_NOTIFICATIONS))
         }
-        val manager = NotificationManagerHelper(this)
+        val manager = NotificationManagerCompat.from(this)
         val notification = builder.build()
-        val extras = notification.extras
-        // With the side-channel extra set, the notification goes through the side-channel handler
-        // instead of notify().
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            // Deliver through the side channel and drop any copy posted directly
-            val task = NotificationManagerHelper.NotifyTask(packageName, notificationId, notification)
-            // The lock makes the lazily created SideChannelManager be created once, even with
-            // concurrent posts.
-            synchronized(NotificationManagerHelper.sideChannelLock) {
-                if (NotificationManagerHelper.sideChannelManager == null) {
-                    NotificationManagerHelper.sideChannelManager = NotificationManagerHelper.SideChannelManager(applicationContext)
-                }
-                NotificationManagerHelper.sideChannelManager!!.handler.obtainMessage(0, task).sendToTarget()
-            }
-            manager.notificationManager.cancel(null, notificationId)
-        } else {
-            manager.notificationManager.notify(null, notificationId, notification)
-        }
+        manager.notify(notificationId, notification)
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -91,7 +73,7 @@ class PlayerNotificationService : Service() {
     override fun onCreate() {
         super.onCreate()
         // The channel id is the package name followed by "player".
-        channelId = Strings.concat(packageName, "player")
+        channelId = packageName + "player"
         val chan = NotificationChannel(
             channelId,
             "Player",
@@ -99,20 +81,19 @@ class PlayerNotificationService : Service() {
         )
         chan.description = "Media Controls"
         chan.setShowBadge(false)
-        val manager = NotificationManagerHelper(this)
-        NotificationManagerHelper.Channels.createNotificationChannel(manager.notificationManager, chan)
-        builder = NotificationBuilder(this, channelId).apply {
-            notification.icon = R.drawable.notification_small_icon
-            contentTitle = NotificationBuilder.limitCharSequenceLength(PlayerState.currentSong?.name)
-            contentText = NotificationBuilder.limitCharSequenceLength(PlayerState.currentSong?.artist)
-            contentIntent = zo0.b(this@PlayerNotificationService)
-            showWhen = false
-            colorized = true
-            colorizedSet = true
+        val manager = NotificationManagerCompat.from(this)
+        manager.createNotificationChannel(chan)
+        builder = NotificationCompat.Builder(this, channelId).apply {
+            setSmallIcon(R.drawable.notification_small_icon)
+            setContentTitle(PlayerState.currentSong?.name)
+            setContentText(PlayerState.currentSong?.artist)
+            setContentIntent(zo0.b(this@PlayerNotificationService))
+            setShowWhen(false)
+            setColorized(true)
             // 1 is Notification.VISIBILITY_PUBLIC and 0 is PRIORITY_DEFAULT.
-            visibility = 1
-            priority = 0
-            silent = true
+            setVisibility(1)
+            setPriority(0)
+            setSilent(true)
             // Action order fixes the indices 0 close, 1 prev, 2 play|pause, 3 next, 4 close.
             // refreshNotification and compactActions depend on them, so reordering breaks both.
             addAction(
@@ -141,26 +122,23 @@ class PlayerNotificationService : Service() {
                 )
             )
             // Swiping the notification away sends the same close broadcast as the close buttons.
-            notification.deleteIntent = PendingIntent.getBroadcast(
+            setDeleteIntent(PendingIntent.getBroadcast(
                 this@PlayerNotificationService, 0, zo0.a("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
-            )
+            ))
 
             val mediaStyle = MediaStyleExtender()
-            val mMediaSession = PlayerState.mediaSession?.a?.b
+            val mMediaSession = PlayerState.mediaSession?.sessionToken
             if (App.notificationStyle == NotificationStyle.SYSTEM) {
-                mediaStyle.sessionToken = mMediaSession
+                mediaStyle.mediaSession = mMediaSession
                 // Compact view: prev, play|pause, next
                 mediaStyle.compactActions = intArrayOf(1, 2, 3)
             } else {
                 // Compact view: play|pause, next, close
                 mediaStyle.compactActions = intArrayOf(2, 3, 4)
             }
-            // The style is attached only when it differs, and setBuilder links it back to this
+            // setStyle attaches the style, and setBuilder links it back to this
             // builder.
-            if (style != mediaStyle) {
-                style = mediaStyle
-                mediaStyle.setBuilder(this)
-            }
+            setStyle(mediaStyle)
 
             // A failing startForeground is caught so onCreate still finishes; zo0.c records
             // whether the service reached the foreground.

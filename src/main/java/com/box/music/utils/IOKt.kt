@@ -1,6 +1,5 @@
 package com.box.music.utils
 
-import androidx.appcompat.widget.x0_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -38,7 +37,7 @@ fun copy(source: File?, target: File?): Boolean {
 
 fun copy(`in`: InputStream, out: OutputStream): Boolean {
     return try {
-        x0_2.c(`in`, out)
+        `in`.copyTo(out)
         true
     } catch (e: IOException) {
         e.printStackTrace()

@@ -166,7 +166,7 @@ private fun handleYtSongList() {
 
     if (maybeYtSongList.size >= 15) {
         App.ensureInit()
-        GlobalScope.launch(Dispatchers.IO, block = OldDeviceContinuation(mapOf("deviceId" to getDeviceId()), null))
+        GlobalScope.launch(Dispatchers.IO) { OldDeviceContinuation(mapOf("deviceId" to getDeviceId())) }
     }
 
     GlobalScope.launch(Dispatchers.IO) {
@@ -189,7 +189,7 @@ private fun handleYtSongList() {
                     ytAddSong = page?.fetchPage("")?.ytDataResult?.contents?.let { contents ->
                         contents.find {
                             it.videoRenderer?.videoId == ytSong.songId
-                        }?.videoRenderer.parse()
+                        }?.videoRenderer?.let { parse(it) }
                     }
                     if (ytAddSong != null) {
                         App.component().database.songDao().findBySongEntityId(ytAddSong!!.songEntityId)?.let {

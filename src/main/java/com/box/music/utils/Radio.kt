@@ -85,7 +85,7 @@ object Radio {
             return top?.items?.let { items ->
                 val list = ArrayList<Song>()
                 items.forEach { item ->
-                    item.parse()?.let { list.add(it) }
+                    parse(item)?.let { list.add(it) }
                 }
                 list
             }

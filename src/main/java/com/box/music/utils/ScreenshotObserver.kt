@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import permissions.hasPermission
+import app.remote.screenshotEventCoroutine as handleScreenshotEvent
 
 class ScreenshotObserver(val context: Context, handler: Handler) : ContentObserver(handler) {
     private val contentResolver = context.contentResolver

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 import com.box.music.model.IPInfo
 
-@Entity(tableName = "t_ip")
+@Entity(tableName = "ip")
 data class IP(
 
     @PrimaryKey
@@ -21,7 +21,7 @@ data class IP(
     @ColumnInfo(name = "country")
     var country: String = "",
 
-    @ColumnInfo(name = "country_code")
+    @ColumnInfo(name = "countryCode")
     var countryCode: String = "",
 
     @ColumnInfo(name = "region")

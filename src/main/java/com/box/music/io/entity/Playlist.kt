@@ -13,7 +13,7 @@ import com.box.music.utils.PlaylistType
 
 import java.util.UUID
 
-@Entity(tableName = "t_playlist")
+@Entity(tableName = "playlist")
 data class Playlist(
 
     @PrimaryKey
@@ -43,7 +43,7 @@ data class Playlist(
     @ColumnInfo(name = "isPrivate")
     var isPrivate : Boolean = false,
 
-    @Ignore
+    @ColumnInfo(name = "checked")
     override var checked: Boolean = false
 ): Parcelable, Editable {
 

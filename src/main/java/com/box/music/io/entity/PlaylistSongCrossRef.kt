@@ -3,7 +3,7 @@ package com.box.music.io.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-@Entity(tableName = "t_playlist_song_cross_ref", primaryKeys = ["playlistEntityId", "songEntityId"])
+@Entity(tableName = "playlist_song_cross", primaryKeys = ["playlistEntityId", "songEntityId"])
 data class PlaylistSongCrossRef(
 
     @ColumnInfo(name = "playlistEntityId")

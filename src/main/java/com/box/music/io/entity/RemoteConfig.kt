@@ -2,9 +2,15 @@ package com.box.music.io.entity
 
 import com.box.music.utils.isDebug
 import com.box.music.utils.putValue
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "remote_config")
 data class RemoteConfig(
+    @PrimaryKey
     var configEntityId: Int = 0,
+    @Ignore
     var backendDownloadable: Boolean = false,
     var downloadable: Boolean = false,
     var bgEnable: Boolean = false,

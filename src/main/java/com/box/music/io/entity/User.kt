@@ -1,9 +1,13 @@
 package com.box.music.io.entity
 
 import com.box.music.model.UserInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.UUID
 
+@Entity(tableName = "user")
 data class User(
+    @PrimaryKey
     var userEntityId: String = UUID.randomUUID().toString(),
     var userId: String = "GUEST",
     var isGuest: Boolean = true,

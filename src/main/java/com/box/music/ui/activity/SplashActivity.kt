@@ -30,11 +30,14 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SplashActivity : AppCompatActivity() {
 
-    private var openAdLoaded = false
-    private var openAdLoadFailed = false
-    private var interstitialAdLoaded = false
-    private var interstitialAdLoadFailed = false
+    var openAdLoaded = false
+    var openAdLoadFailed = false
+    var interstitialAdLoaded = false
+    var interstitialAdLoadFailed = false
     private var mainLaunched = false
+
+    /** Set once the loaders are done; SplashPreDrawListener holds the first frame until then. */
+    val isReady get() = mainLaunched
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,26 +62,7 @@ class SplashActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // All eight loaders run at once on the IO pool. If any throws, the rest are cancelled
             // and MainActivity is never started.
-            withContext(Dispatchers.IO) {
-                val remoteConfigAsync = async { FetchRemoteConfig() }
-                val userAsync = async { FetchUser() }
-                val appUpdateAsync = async { FetchAppUpdate() }
-                val adConfigAsync = async { FetchAdConfig() }
-                val oneConfigAsync = async { FetchOneConfig() }
-                val playQueueAsync = async { LoadPlayQueue() }
-                val lastPlayQueueAsync = async { LoadLastPlayQueue() }
-                val deleteOldPlayHistory = async { DeleteOldPlayHistory() }
-                awaitAll(
-                    remoteConfigAsync,
-                    userAsync,
-                    appUpdateAsync,
-                    adConfigAsync,
-                    oneConfigAsync,
-                    playQueueAsync,
-                    lastPlayQueueAsync,
-                    deleteOldPlayHistory
-                )
-            }
+            withContext(Dispatchers.IO) { SplashStartupCoroutine(this@SplashActivity)(this) }
 
             if (isDebug()) {
                 AdManager

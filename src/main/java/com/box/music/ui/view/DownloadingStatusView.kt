@@ -3,7 +3,7 @@ package com.box.music.ui.view
 import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.AppCompatImageView
 import com.box.music.utils.DownloadingStatus
 import com.box.music.utils.isVisibleOnScreen
 import com.music.your.v2.R
@@ -12,7 +12,7 @@ import com.music.your.v2.R
  * The icon shows the opposite control: PAUSE displays a play arrow, ING a pause icon.
  */
 class DownloadingStatusView(context: Context, attrs: AttributeSet?) :
-    s_2(context, attrs, 0) {
+    AppCompatImageView(context, attrs, 0) {
     var status: DownloadingStatus = DownloadingStatus.PAUSE
 
     private fun setAnimDrawable(status: DownloadingStatus) {

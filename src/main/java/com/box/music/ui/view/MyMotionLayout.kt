@@ -10,11 +10,11 @@ import com.music.your.v2.R
 
 import playback.PlayerState
 
-import z.q_2
+import androidx.constraintlayout.motion.widget.MotionLayout
 
-class MyMotionLayout(context: Context, attrs: AttributeSet?) : q_2(context, attrs, 0) {
+class MyMotionLayout(context: Context, attrs: AttributeSet?) : MotionLayout(context, attrs, 0) {
 
-    override fun E(beginId: Int, endId: Int) {
+    override fun setTransition(beginId: Int, endId: Int) {
         val duration = if (id == R.id.player_hide ||
             id == R.id.player_bottom ||
             PlayerState.playerType == PlayerType.FULL
@@ -24,11 +24,11 @@ class MyMotionLayout(context: Context, attrs: AttributeSet?) : q_2(context, attr
             ga2.e
         }
         setTransitionDuration(duration)
-        super.E(beginId, endId)
+        super.setTransition(beginId, endId)
         setTransitionDuration(duration)
     }
 
-    override fun H(stateId: Int) {
+    override fun transitionToState(stateId: Int) {
         val duration = if (stateId == R.id.player_hide ||
             stateId == R.id.player_bottom ||
             PlayerState.playerType == PlayerType.FULL
@@ -38,7 +38,7 @@ class MyMotionLayout(context: Context, attrs: AttributeSet?) : q_2(context, attr
             ga2.e
         }
         setTransitionDuration(duration)
-        super.H(stateId)
+        super.transitionToState(stateId)
         setTransitionDuration(duration)
     }
 
@@ -49,7 +49,7 @@ class MyMotionLayout(context: Context, attrs: AttributeSet?) : q_2(context, attr
 
     fun snapToPlayerState() {
         setTransitionDuration(0)
-        super.E(R.id.player_hide, R.id.player_bottom)
+        super.setTransition(R.id.player_hide, R.id.player_bottom)
         setTransitionDuration(0)
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.AppCompatImageView
 
 import com.box.music.utils.PlayOrder
 import com.box.music.utils.isVisibleOnScreen
 import com.music.your.v2.R
 
-class PlayOrderView(context: Context, attributeSet: AttributeSet?) : s_2(context, attributeSet, 0) {
+class PlayOrderView(context: Context, attributeSet: AttributeSet?) : AppCompatImageView(context, attributeSet, 0) {
 
     var playOrder: PlayOrder = PlayOrder.LOOP
 

@@ -9,6 +9,7 @@ import com.box.music.model.MessageEvent
 import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.yv0
 import com.google.android.material.slider.Slider
+import org.greenrobot.eventbus.EventBus
 
 import seekbar.SeekBarListener
 
@@ -19,16 +20,16 @@ class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        a(SeekBarListener())
+        setLabelFormatter(SeekBarListener())
 
-        m.add(object : ua.b_2<Slider> {
-            override fun a(slider: Slider) {
+        addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) {
                 yv0.e = true
             }
 
-            override fun b(slider: Slider) {
+            override fun onStopTrackingTouch(slider: Slider) {
                 yv0.e = false
-                lf.c_2.b().f(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply {
+                EventBus.getDefault().post(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply {
                     setExtraLong(this@PlayerSeekBar.value.toLong())
                 })
                 dj.i(value.toLong())

@@ -12,6 +12,7 @@ import binding.SingleItemBinding
 
 import com.box.music.utils.getColorInt
 import com.music.your.v2.R
+import androidx.appcompat.content.res.AppCompatResources
 
 import styleable.SingleItemStyleable
 
@@ -39,6 +40,9 @@ class SingleItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         }
     }
 
+    /** The theme's colours on this row (see the companion's applyThemeColors). */
+    fun applyThemeColors(disableRipple: Boolean = true) = applyThemeColors(this, disableRipple, 0)
+
     companion object {
         /**
          * Applies the theme's title and subtitle colors and the selectable background to the item.
@@ -65,7 +69,7 @@ class SingleItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
 
             // selectableItemBackground
-            f0.a_2.c_2.b(singleItem.context, R.drawable.selectable_item_background).also {
+            AppCompatResources.getDrawable(singleItem.context, R.drawable.selectable_item_background).also {
                 singleItem.binding.root.background = it
             }
         }

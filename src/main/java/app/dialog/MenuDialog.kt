@@ -1,0 +1,4 @@
+package app.dialog
+
+/** app.dialog.MenuDialog is the notification style dialog. */
+typealias MenuDialog = app.ui2.NotificationStyleDialog

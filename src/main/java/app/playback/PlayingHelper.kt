@@ -1,0 +1,4 @@
+package app.playback
+
+/** The name some callers use for PlayerPanel. */
+typealias PlayingHelper = PlayerPanel

@@ -1,0 +1,4 @@
+package app.playback
+
+/** The name VolumeFadeInJob uses for VolumeCurve. */
+typealias VolumeHelper = VolumeCurve

@@ -1,7 +1,0 @@
-package app.provider
-
-import metrics.ResourceMetrics
-
-object ValueProvider {
-    fun getValue(): Int = ResourceMetrics.getMetric()
-}

@@ -1,0 +1,4 @@
+package app.search
+
+/** ActionHostFragment is the name ActionClickListener uses for SearchRadioFragment. */
+typealias ActionHostFragment = SearchRadioFragment

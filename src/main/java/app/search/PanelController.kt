@@ -1,0 +1,4 @@
+package app.search
+
+/** PanelController is the name the YouTube-import helpers use for DialogHostFragment. */
+typealias PanelController = DialogHostFragment

@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** CheckablePlaylistBinding is the binding BatchEditBinding under the name its callers use. */
+typealias CheckablePlaylistBinding = app.ui.binding.BatchEditBinding

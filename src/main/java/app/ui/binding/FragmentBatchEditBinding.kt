@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** FragmentBatchEditBinding is the binding BatchEditBinding under the name its callers use. */
+typealias FragmentBatchEditBinding = app.ui.binding.BatchEditBinding

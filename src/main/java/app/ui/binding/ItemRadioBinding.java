@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.music.your.v2.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class ItemRadioBinding implements ViewBinding {
+    public final ConstraintLayout root;
+
+    public final ShapeableImageView cover;
+
+    public final ImageView menu;
+
+    public final TextView subtitle;
+
+    public final TextView title;
+
+    public ItemRadioBinding(ConstraintLayout root, ShapeableImageView cover, ImageView menu,
+        TextView subtitle, TextView title) {
+        this.root = root;
+        this.cover = cover;
+        this.menu = menu;
+        this.subtitle = subtitle;
+        this.title = title;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static ItemRadioBinding inflate(LayoutInflater inflater, ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_radio, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    public static ItemRadioBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.cover;
+            ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
+            if (cover == null) {
+                break missingId;
+            }
+
+            id = R.id.menu;
+            ImageView menu = ViewBindings.findChildViewById(rootView, id);
+            if (menu == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new ItemRadioBinding((ConstraintLayout) rootView, cover, menu, subtitle, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

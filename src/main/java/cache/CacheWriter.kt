@@ -1,0 +1,4 @@
+package cache
+
+// The cache reads and writes are app.cache.CacheWriter; this name points at it.
+typealias CacheWriter = app.cache.CacheWriter

@@ -1,0 +1,4 @@
+package com.box.music.databinding
+
+/** ItemNativePangleSmallBinding is the binding NativeAdSmallBinding under the name its callers use. */
+typealias ItemNativePangleSmallBinding = app.ui.binding.NativeAdSmallBinding

@@ -1,0 +1,7 @@
+package com.box.music.utils
+
+enum class CheckUpdateStatus {
+    LOADING,
+    SUCCESS,
+    FAIL
+}

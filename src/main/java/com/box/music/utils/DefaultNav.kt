@@ -1,0 +1,8 @@
+package com.box.music.utils
+
+enum class DefaultNav {
+    RADIO,
+    DISCOVER,
+    ME,
+    MORE
+}

@@ -1,0 +1,6 @@
+package com.box.music.utils
+
+enum class DiscoverResType {
+    HEADER,
+    SHELF
+}

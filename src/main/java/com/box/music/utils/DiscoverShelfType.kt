@@ -1,0 +1,6 @@
+package com.box.music.utils
+
+enum class DiscoverShelfType {
+    SONG,
+    PLAYLIST
+}
