@@ -38,6 +38,9 @@ class CacheEditor<T : Any>(private val cache: DiskCacheAdapter<T>) {
     fun put(key: String, value: T) = cache.put(key, value)
 
     fun remove(key: String) = cache.remove(key)
+
+    /** Removes [key] from one layer only (the memory cache or the disk store). */
+    fun remove(key: String, layer: CacheLayer) = cache.remove(key, layer)
 }
 
 fun <T : Any> CacheEditor<T>.readCache(

@@ -41,6 +41,11 @@ class DiskCacheAdapter<T : Any>(private val config: CacheConfig<T>) {
         return diskCache.remove(safeKey) || inMemory
     }
 
+    fun remove(key: String, layer: CacheLayer): Boolean = when (layer) {
+        CacheLayer.MEM -> config.memCache.remove(safeKey(key))
+        CacheLayer.DISK -> diskCache.remove(safeKey(key))
+    }
+
     private fun safeKey(key: String): String =
         MessageDigest.getInstance("MD5").digest(key.toByteArray(Charsets.UTF_8))
             .joinToString("") { "%02x".format(it) }

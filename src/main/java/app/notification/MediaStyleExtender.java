@@ -2,14 +2,16 @@ package app.notification;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-import notificationcompat.NotificationExtender;
-import notificationcompat.NotificationBuilder;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Both fields start null, so apply sets neither compact actions nor a media session until a caller
  * assigns them.
  */
-public final class MediaStyleExtender extends NotificationExtender {
+public final class MediaStyleExtender extends NotificationCompat.Style {
     public int[] compactActions;
     public MediaSessionCompat.Token mediaSession;
 
@@ -18,15 +20,17 @@ public final class MediaStyleExtender extends NotificationExtender {
     }
 
     @Override
-    public final void apply(final NotificationBuilder notificationBuilder) {
-        MediaStyles.setStyleOnBuilder(notificationBuilder.builder, MediaStyles.applyMediaStyle(MediaStyles.createMediaStyle(), this.compactActions, this.mediaSession));
+    public final void apply(final NotificationBuilderWithBuilderAccessor notificationBuilder) {
+        MediaStyles.setStyleOnBuilder(notificationBuilder.getBuilder(), MediaStyles.applyMediaStyle(MediaStyles.createMediaStyle(), this.compactActions, this.mediaSession));
     }
 
     @Override
-    public final void makeContentView() {
+    public final RemoteViews makeContentView(final NotificationBuilderWithBuilderAccessor notificationBuilder) {
+        return null;
     }
 
     @Override
-    public final void makeBigContentView() {
+    public final RemoteViews makeBigContentView(final NotificationBuilderWithBuilderAccessor notificationBuilder) {
+        return null;
     }
 }

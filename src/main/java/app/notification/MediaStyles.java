@@ -19,7 +19,7 @@ public final class MediaStyles
             setCompactActions(mediaStyle, array);
         }
         if (token != null) {
-            setMediaSession(mediaStyle, (MediaSession.Token)token.b);
+            setMediaSession(mediaStyle, (MediaSession.Token)token.getToken());
         }
         return mediaStyle;
     }

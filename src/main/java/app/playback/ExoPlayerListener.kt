@@ -20,6 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.cache.CacheLayer
+import app.cache.remove
 import app.download.updateSongDownloadStatus
 import app.di.App
 import app.ui.AppState

@@ -69,3 +69,7 @@ internal fun mediaSourceSetup(
     PlayerState.isBuffering = true
 
 }
+
+/** ExoPlayer cache keys of a song's streams: the video and the audio stream of one id are kept apart. */
+private fun YtExtract.getId(songId: String) = "audio-$songId"
+private fun YtExtract.getVideoId(songId: String) = "video-$songId"

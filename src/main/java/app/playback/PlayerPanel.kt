@@ -11,9 +11,9 @@ import app.core.App
 import app.download.DownloadHelper
 import app.search.PlaylistState
 import app.ui.binding.PlayerBinding
-import app.ui2.AddPlaylistSongDialog
-import app.ui2.DigitsInputDialog
-import app.ui2.GoogleLoginDialog
+import app.ui2.AddToPlaylistDialog
+import app.ui2.CustomTimerDialog
+import app.ui2.LoginPromptDialog
 import app.ui2.SongCommentDialog
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -80,7 +80,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                 if (favoriteLoading.root.visibility != View.VISIBLE) {
                     PlayerState.currentSong?.also {
                         if (App.user.isGuest)
-                            GoogleLoginDialog(activity)
+                            LoginPromptDialog(activity)
                         else {
                             favoriteLoading.root.visibility = View.VISIBLE
                             if (isFavorite)
@@ -100,9 +100,9 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
             ivAddToPlaylist.setOnClickListener(NormalClickListener {
                 PlayerState.currentSong?.also {
                     if (App.user.isGuest)
-                        GoogleLoginDialog(activity)
+                        LoginPromptDialog(activity)
                     else
-                        AddPlaylistSongDialog(activity, listOf(it))
+                        AddToPlaylistDialog(activity, listOf(it))
                 }
             })
             ivPlayMode.isActivated = PlayerState.getPlayMode() == PlayMode.MV
@@ -113,7 +113,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
             })
             ivComment.setOnClickListener(NormalClickListener {
                 if (App.user.isGuest)
-                    GoogleLoginDialog(activity)
+                    LoginPromptDialog(activity)
                 else
                     PlayerState.currentSong?.also { SongCommentDialog(activity, it) }
             })
@@ -150,7 +150,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                 picker.addOnPositiveButtonClickListener(TimePickerListener(picker, this))
                 picker.show(activity.supportFragmentManager, null)
             }
-            22 -> DigitsInputDialog(activity, activity.getString(R.string.custom_songs)) { songs ->
+            22 -> CustomTimerDialog(activity, activity.getString(R.string.custom_songs)) { songs ->
                 if (songs > 0) {
                     startSleepTimer(songs, SleepTimerMode.SONGS)
                     putValue("key_custom_sleep_timer_songs", songs)

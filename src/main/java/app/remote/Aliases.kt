@@ -1,6 +1,7 @@
 package app.remote
 
 import com.box.music.model.RadioNet
+import com.box.music.io.entity.Song
 import com.box.music.model.SongInfo
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -35,3 +36,9 @@ class RadioSearchContinuation(private val url: String) : suspend () -> RadioNet.
 
 /** The backend's song search (SearchMp3ViewModel). */
 fun keywordRequest(params: Map<String, String>): suspend () -> List<SongInfo>? = { searchMp3(params) }
+
+/** The download event (app.download.download). */
+fun DownloadEventContinuation(song: Song) = downloadEvent(song)
+
+/** Takes a song whose download was cancelled or never started out of the DOWNLOAD playlist. */
+suspend fun RemoveDownloadCoroutine(repository: LocalRepository, song: Song) = removeDownloadCoroutine(repository, song)

@@ -232,6 +232,11 @@ class LocalRepository {
         GlobalScope.launch(Dispatchers.IO, block = RemovePlaylistSongWithBackend(this, playlistId, songs))
     }
 
+    /** The favourite toggle's names for [addSongsToPlaylistAsync] and [removeSongsFromPlaylistAsync]. */
+    fun addSongs(playlistId: String, songs: List<Song>) = addSongsToPlaylistAsync(playlistId, songs)
+
+    fun removeSongs(playlistId: String, songs: List<Song>) = removeSongsFromPlaylistAsync(playlistId, songs)
+
     fun removeFromPlayHistoryAsync(song: Song) {
         GlobalScope.launch(Dispatchers.IO) { removePlayHistoryCoroutine(this@LocalRepository, song) }
     }

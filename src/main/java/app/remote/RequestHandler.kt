@@ -11,4 +11,5 @@ suspend fun <T : Any?> handleRequest(request: suspend () -> T): T? {
 }
 
 /** The extension form: `request.handleRequest()`. */
+@JvmName("handleRequestOf")
 suspend fun <T : Any?> (suspend () -> T).handleRequest(): T? = handleRequest(this)

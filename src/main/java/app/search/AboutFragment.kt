@@ -45,7 +45,7 @@ class AboutFragment : BaseFragment<AboutBinding>(BindingInflater) {
         // A long press on the app icon is handled separately from any click on it.
         binding.appIcon.setOnLongClickListener(DeviceIdCopyListener(this))
 
-        val version = App.appInfo.versionName
+        val version = App.getAppInfo().versionName
         binding.tvCurrentVersion.text = getString(R.string.current_version).format(version)
         // The rating entry is hidden only when both flags are false.
         binding.itemRating.isVisible = PlayerState.isDownloadable() || PlayerState.isBgEnabled()

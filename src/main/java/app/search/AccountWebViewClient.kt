@@ -5,8 +5,8 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.ui.binding.AccountWebBinding
 import com.box.music.utils.logInfo
-import app.ui.binding.YtImportBinding as AccountWebBinding
 
 class AccountWebViewClient(val fragment: DialogHostFragment) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -29,7 +29,7 @@ class AccountWebViewClient(val fragment: DialogHostFragment) : WebViewClient() {
         logInfo("onPageFinished: $url")
         kotlin.runCatching {
             if (url.startsWith("https://myaccount.google.com")) {
-                fragment.openUrl(fragment.libraryUrl)
+                fragment.finishSignIn(fragment.signInData)
             } else if (url.startsWith("https://accounts.google.com/")) {
                 with(fragment.binding as AccountWebBinding) {
                     webView.visibility = View.VISIBLE

@@ -11,9 +11,6 @@ import app.ui.binding.BatchEditBinding
 import app.ui.list.SelectionManager
 import app.ui2.ForceLoadingDialog
 import app.viewmodel.ListViewModelBase
-import app.viewmodel.SortCoroutine
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import com.box.music.io.entity.Editable
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -55,7 +52,7 @@ abstract class BatchEditFragment<T> : BaseFragment<BatchEditBinding>(BindingInfl
         binding.sort.setOnClickListener(NormalClickListener {
             // Sorts the adapter's current items, so it uses the order the adapter holds at click
             // time.
-            viewModel.viewModelScope.launch(viewModel.exceptionHandler) { SortCoroutine(adapter.items, viewModel).invoke() }
+            viewModel.sort(adapter.items)
         })
         binding.selectAll.setOnCheckedChangeListener(CheckAllListener(this))
 
@@ -84,10 +81,10 @@ abstract class BatchEditFragment<T> : BaseFragment<BatchEditBinding>(BindingInfl
             adapter.updateItems(list.toMutableList())
             updateSelectedCount()
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             binding.loading.root.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.isReady.observe(viewLifecycleOwner) { loading ->
+        viewModel.forceLoading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 // Repeated true values do not show the dialog again; a false value always
                 // dismisses it.

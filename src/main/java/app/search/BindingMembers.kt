@@ -72,7 +72,8 @@ fun app.ui.list.ViewPagerAdapter.updatePageTitle(position: Int, title: String) {
     pageTitles[position] = title
     notifyDataSetChanged()
 }
-fun <T> BatchEditFragment<T>.getAdapter() = adapter
+@Suppress("UNCHECKED_CAST")
+fun BatchEditFragment<*>.getAdapter() = adapter as app.ui.list.SelectionManager<Any?>
 val app.ui.binding.BatchEditBinding.move get() = favorite
 
 /** DialogHostFragment (the YouTube import) under the names of its helpers. */
@@ -88,3 +89,20 @@ fun app.ui2.ForceLoadingDialog.dismiss() = dialog.dismiss()
 
 /** The log call in receiver form (DialogHostFragment). */
 fun String.logInfo() = com.box.music.utils.logInfo(this)
+
+// fragment_list's header views under the names PlaylistFragment and RadioSongFragment use.
+class HeaderLayout(val root: android.view.View, val title: android.widget.TextView, val otherFunction: android.widget.ImageView)
+val PlaylistBinding.headerLayout get() = HeaderLayout(headerContainer, headerTitle, actionBar.menuButton)
+val PlaylistBinding.headerFavorite get() = save
+
+// MeFragmentBinding under the names DescriptionBinder uses: the download row's description.
+val app.ui.binding.MeFragmentBinding.content get() = header
+val app.ui.binding.HeaderBinding.infoView get() = itemDownload
+fun com.box.music.ui.view.SingleItemView.getDesc() = desc
+
+fun BaseListFragment<*>.updateToolbar() = updateStatusBarStyle()
+fun DiscoverFragment.getViewModel() = viewModel
+
+/** After the Google sign-in page: back to the YouTube library page (AccountWebViewClient). */
+val DialogHostFragment.signInData: String get() = libraryUrl
+fun DialogHostFragment.finishSignIn(url: String) = openUrl(url)

@@ -3,7 +3,6 @@ package app.search
 import android.widget.CompoundButton
 import com.box.music.io.entity.Playlist
 import com.box.music.io.entity.Song
-import app.ui.list.SelectionManager
 
 class CheckAllListener(val fragment: BatchEditFragment<*>) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -28,7 +27,7 @@ class CheckAllListener(val fragment: BatchEditFragment<*>) : CompoundButton.OnCh
             }
         }
 
-        (fragment.adapter as SelectionManager<Any?>).updateItems(result.toMutableList())
+        fragment.getAdapter().updateItems(result.toMutableList())
 
         // Runs after updateItems so the count reflects the new list.
         fragment.updateSelectedCount()

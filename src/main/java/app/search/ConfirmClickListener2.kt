@@ -13,7 +13,7 @@ class ConfirmClickListener2(private val owner: CheckablePlaylistFragment) :
         // Items are read before the launch, so the delete uses the list as it stood when
         // confirmed. It runs in viewModelScope and outlives the dialog.
         val songs = owner.adapter.shownItems
-        viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
+        viewModel.viewModelScope.launch(viewModel.dispatcher) {
             PlaylistBatchDelete(songs,viewModel)()
         }
     }

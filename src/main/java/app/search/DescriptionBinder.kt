@@ -1,10 +1,11 @@
 package app.search
 
+import app.ui.binding.DescriptionBinding
 import kotlin.Unit
 
-class DescriptionBinder(private val fragment: MePageFragment) : (String) -> Unit {
+class DescriptionBinder(private val fragment: InfoFragment) : (String) -> Unit {
     override fun invoke(description: String) {
-        val binding = fragment.binding
-        binding.header.itemDownload.desc.text = description
+        val binding = fragment.binding!! as DescriptionBinding
+        binding.content.infoView.getDesc().text = description
     }
 }

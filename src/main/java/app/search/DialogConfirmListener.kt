@@ -7,6 +7,6 @@ class DialogConfirmListener(private val owner: MePageFragment) :
     override fun onClick(di: DialogInterface, i: Int) {
         val defaultMode = MePageFragment.defaultMode
         // Any click confirms, because neither the dialog nor the button index is checked.
-        owner.playlistViewModel.logout()
+        owner.playlistViewModel.onDialogConfirmed()
     }
 }

@@ -259,7 +259,7 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
             it.database.playlistSongDao().observeSongIdsByPlaylist(viewModel.playlistId)
         }.observe(viewLifecycleOwner, ListUpdateObserver(this))
 
-        viewModel.itemsData.observe(viewLifecycleOwner, ObserverWrapper(DownloadedSongsUpdater(this)))
+        viewModel.itemsData.observe(viewLifecycleOwner) { DownloadedSongsUpdater(this).invoke(it) }
 
         viewModel.downloadingData.observe(viewLifecycleOwner, DownloadListUpdater(this))
 

@@ -1,10 +1,10 @@
 package app.search
 
 import android.view.View
-import app.ui2.LanguageDialog
+import app.ui2.AccountDialog
 
 class FragmentClickListener(val fragment: MoreFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        LanguageDialog(fragment.requireContext())
+        AccountDialog(fragment.requireContext())
     }
 }

@@ -2,18 +2,18 @@ package app.search
 
 import app.viewmodel.HandleDownloadedJob
 import androidx.lifecycle.viewModelScope
-import com.box.music.io.entity.Song
+import com.box.music.io.entity.EntityDownloadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ListUpdateObserver(private val fragment: DownloadFragment) : (List<Song>) -> Unit {
-    override fun invoke(value: List<Song>) {
+class ListUpdateObserver(private val fragment: DownloadFragment) : (List<EntityDownloadInfo?>) -> Unit {
+    override fun invoke(value: List<EntityDownloadInfo?>) {
         // Lists are processed only while initialized2 is false. Later emissions are ignored. The
         // work runs on Dispatchers.Default.
         if (!DownloadFragment.initialized2) {
             val viewModel = fragment.viewModel
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                HandleDownloadedJob(viewModel,value).run()
+                HandleDownloadedJob(viewModel,value.filterNotNull()).run()
             }
         }
     }

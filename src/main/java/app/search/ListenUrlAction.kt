@@ -1,8 +1,6 @@
 package app.search
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.YtOnListenCoroutine
-import app.viewmodel.YtViewModel
 import com.box.music.utils.logInfo
 import kotlinx.coroutines.launch
 
@@ -10,14 +8,14 @@ class ListenUrlAction(private val fragment: YoutubeFragment) : () -> Unit {
     override fun invoke() {
         with(fragment.viewModel) {
             val url = fragment.query
-            val videoId = YtViewModel.extractVideoId(url)
-            val playlistId = YtViewModel.extractPlaylistId(url)
+            val videoId = extractVideoId(url)
+            val playlistId = extractPlaylistId(url)
             logInfo("onListen: $videoId - $playlistId")
             // Nothing is played when no video id is found, while a missing playlist id is passed
             // on as is.
             videoId?.let {
-                viewModelScope.launch(exceptionHandler) {
-                    YtOnListenCoroutine(this@with, videoId, playlistId)(this)
+                viewModelScope.launch(dispatcher) {
+                    provide(videoId, playlistId)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import pub.devrel.easypermissions.EasyPermissions
-import app.ui.binding.FragmentYtBinding as FragmentBinding
+import app.ui.binding.FragmentBinding
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.logInfo

@@ -87,7 +87,7 @@ class PlaylistDetailFragment : BaseListFragment<MultiTypeItem>() {
         (binding as PlaylistBinding).headerPrivate.visibility = View.GONE
         (binding as PlaylistBinding).save.setOnClickListener(NormalClickListener {
             // Guests get the login dialog instead of a save.
-            if (!App.user.isGuest) {
+            if (!App.user.isGuest()) {
                 val info = getPlaylistInfo()!!
                 // Uses allItems rather than shownItems, so an active search filter doesn't change
                 // the saved cover or count. Falls back to coverFallback when no item has a song

@@ -14,9 +14,9 @@ import app.ui.list.SelectionManager
 import app.di.App
 import app.ui.binding.FragmentBatchEditBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.ui2.AddPlaylistSongDialog
+import app.ui2.AddToPlaylistDialog
 import app.ui.list.DismissClickListener
-import app.ui2.GoogleLoginDialog
+import app.ui2.LoginPromptDialog
 import app.viewmodel.ListViewModelBase
 import app.viewmodel.SongBatchEditViewModel
 
@@ -67,16 +67,16 @@ class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
             if (list.isNotEmpty()) {
                 // Guests get a login prompt instead of the playlist dialog.
                 if (App.user.isGuest)
-                    GoogleLoginDialog(requireActivity())
+                    LoginPromptDialog(requireActivity())
                 else
-                    AddPlaylistSongDialog(requireActivity(), list)
+                    AddToPlaylistDialog(requireActivity(), list)
             }
         })
         binding.move.setOnClickListener(NormalClickListener {
             val list = adapter.items.filter { it.checked }
             if (list.isNotEmpty()) {
                 if (App.user.isGuest)
-                    GoogleLoginDialog(requireActivity())
+                    LoginPromptDialog(requireActivity())
                 else
                     App.localRepository.addSongsToPlaylistAsync(PlaylistState.lastSearchQuery, list)
             }

@@ -83,7 +83,7 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
       if (useFavoriteLayout) {
         binding.headerPrivate.isVisible = false
       } else {
-        binding.headerTitle.text = playlist.name
+        binding.headerLayout.title.text = playlist.name
         binding.playlistName.text = playlist.name
         binding.headerPrivate.isVisible = playlist.isPrivate
       }
@@ -93,8 +93,8 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
   @SuppressLint("RestrictedApi")
   override fun onDataReady() {
     binding.headerBlur.alpha = 0f
-    binding.save.isVisible = false
-    binding.actionBar.menuButton.apply {
+    binding.headerFavorite.isVisible = false
+    binding.headerLayout.otherFunction.apply {
       isVisible = true
       setOnClickListener(NormalClickListener {
         PlaylistMenu(
@@ -177,9 +177,9 @@ class PlaylistFragment : BaseListFragment<MultiTypeItem>() {
           viewModel.run {
             page = 1
             requestData(
-              query = getSourceId(),
-              splitAccess = false,
-              withLoading = false,
+              id = sourceId,
+              silentFailure = false,
+              showMessage = false,
             )
           }
           logInfo("BATCH_SONG_CHANGED")

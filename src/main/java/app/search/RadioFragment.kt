@@ -38,7 +38,7 @@ import app.ui.binding.RetryStateBinding
 import app.ui.list.RadioListAdapter
 import app.ui.list.RadioTagAdapter
 import app.ui.list.ViewPagerAdapter
-import app.ui2.RadioCountryDialog
+import app.ui2.CountryPickerDialog
 import app.viewmodel.RadioViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -76,7 +76,7 @@ class RadioFragment : BaseSearchFragment<FragmentRadioBinding>(BindingInflater) 
 
         binding.tvCountry.text = Radio.country.country
         binding.clCountry.setOnClickListener(NormalClickListener {
-            RadioCountryDialog(requireContext())
+            CountryPickerDialog(requireContext())
         })
 
         localAdapter = RadioListAdapter(requireContext())

@@ -65,7 +65,7 @@ class RadioSongFragment : BaseListFragment<Song>() {
         // tagValue is set from the tag's type before the header becomes clickable.
         radioTagViewModel.tagValue = type
         val playlistBinding = (binding as PlaylistBinding)
-        val it = playlistBinding.headerContainer
+        val it = playlistBinding.headerLayout.root
         it.setOnClickListener(ActionClickListener2(this, 1))
     }
 

@@ -6,6 +6,6 @@ class RefreshClickListener(private val fragment: RadioFragment) : View.OnClickLi
 
     override fun onClick(view: View) {
         // Does the same as a swipe refresh in SwipeRefreshHandler.
-        fragment.viewModel.getData()
+        fragment.viewModel.refresh()
     }
 }

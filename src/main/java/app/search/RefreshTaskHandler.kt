@@ -9,7 +9,7 @@ internal class RefreshTaskHandler(private val owner: Any) : SwipeRefreshLayout.O
 
     override fun onRefresh() {
         val fragment = owner as DiscoverFragment
-        fragment.viewModel.loadData()
+        fragment.getViewModel().refresh()
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -6,6 +6,7 @@ import app.ui.binding.SearchBinding
 
 class SearchFocusListener2(val fragment: SearchFragment) : OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        val defaultValue = SearchFragment.defaultFlag
         val GONE = 8
         val VISIBLE = 0
 

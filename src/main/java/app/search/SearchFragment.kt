@@ -186,6 +186,10 @@ class SearchFragment : BaseSearchFragment<SearchBinding>(SearchBinding::inflate)
         override fun onChanged(value: T) = function(value)
     }
 
+    companion object {
+        const val defaultFlag = 0
+    }
+
     override fun onDestroy() {
         try {
             bannerAds?.destroy()

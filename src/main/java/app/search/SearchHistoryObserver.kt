@@ -2,14 +2,14 @@ package app.search
 
 import com.box.music.io.entity.SearchHistory
 
-internal class SearchHistoryObserver(private val fragment: SearchFragment) : (List<SearchHistory>?) -> Unit {
+internal class SearchHistoryObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
 
-    override fun invoke(list: List<SearchHistory>?) {
+    override fun invoke(list: List<*>?) {
         val fragment = this.fragment
         val binding = fragment.binding!!
         val searchHistoryContainer = binding.searchHistoryContainer
         val items = list!!
         searchHistoryContainer.visibility = if (items.isNotEmpty()) 0 else 8
-        fragment.searchHistoryAdapter.setItems(items.toList())
+        fragment.searchHistoryAdapter.setItems(items.filterIsInstance<SearchHistory>())
     }
 }

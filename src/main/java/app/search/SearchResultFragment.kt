@@ -7,7 +7,7 @@ import app.viewmodel.SearchPlaylistViewModel
 import com.box.music.model.SearchResult
 
 class SearchResultFragment : BaseListFragment<SearchResult>() {
-    private val viewModel: SearchPlaylistViewModel by viewModels()
+    internal val viewModel: SearchPlaylistViewModel by viewModels()
     override fun getViewModel() = viewModel
     override fun hasHeader() = false
     var keyword: String? = null

@@ -1,8 +1,8 @@
 package app.search
 
-internal class SuggestionsVisibilityObserver(private val fragment: SearchFragment) : (List<String>?) -> Unit {
+internal class SuggestionsVisibilityObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
 
-    override fun invoke(list: List<String>?) {
+    override fun invoke(list: List<*>?) {
         if (list != null) {
             val fragment = this.fragment
             val binding = fragment.binding!!
@@ -17,7 +17,7 @@ internal class SuggestionsVisibilityObserver(private val fragment: SearchFragmen
                 visibility = 8
             }
             quickSearchContainer.visibility = visibility
-            fragment.suggestionAdapter.setItems(list.toList())
+            fragment.suggestionAdapter.setItems(list.filterIsInstance<String>())
         }
     }
 }

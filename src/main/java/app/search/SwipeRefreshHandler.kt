@@ -6,6 +6,6 @@ class SwipeRefreshHandler(private val fragment: RadioFragment) : SwipeRefreshLay
 
     override fun onRefresh() {
         // Does the same as RefreshClickListener, so swipe and button stay in step.
-        fragment.viewModel.getData()
+        fragment.viewModel.refresh()
     }
 }

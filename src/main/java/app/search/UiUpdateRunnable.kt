@@ -6,6 +6,6 @@ internal class UiUpdateRunnable(private val fragment: BaseListFragment<*>, priva
         val fragment = this.fragment
         fragment.titleColor = index
         fragment.updateColors()
-        fragment.updateStatusBarStyle()
+        fragment.updateToolbar()
     }
 }

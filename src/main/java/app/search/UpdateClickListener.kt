@@ -13,7 +13,7 @@ class UpdateClickListener(private val fragment: MoreFragment) : View.OnClickList
     override fun onClick(v: View) {
         // A newer published versionCode opens its url in another app, which needs NEW_TASK.
         // Otherwise a check runs in the view model's scope with its exception handler.
-        if (App.appUpdate.versionCode > App.appInfo.versionCode) {
+        if (App.appUpdate.versionCode > App.getAppInfo().versionCode) {
             val context = fragment.requireContext()
             val intent = Intent("android.intent.action.VIEW").apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -21,7 +21,7 @@ class UpdateClickListener(private val fragment: MoreFragment) : View.OnClickList
             }
             context.startActivity(intent)
         } else {
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.viewModel as MoreViewModel
             viewModel.viewModelScope.launch(viewModel.exceptionHandler) { CheckUpdateTask(viewModel).run() }
         }
     }

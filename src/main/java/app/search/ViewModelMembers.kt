@@ -133,3 +133,13 @@ val RadioViewModel.Data.fourth get() = genre
 /** Discover + search bar when songs can play in the background; the notice when songs can be downloaded (HomeFragment). */
 fun isLocalMode() = app.playback.PlayerState.isBgEnabled()
 fun isMusicMode() = app.playback.PlayerState.isDownloadable()
+
+/** The retry/reload forms of requestData (PlaylistFragment). */
+fun BaseListViewModel<*>.requestData(id: String, silentFailure: Boolean, showMessage: Boolean) =
+    requestData(query = id, splitAccess = silentFailure, withLoading = showMessage)
+
+fun app.viewmodel.YtMusicViewModel.refresh() = loadData()
+
+val app.viewmodel.AboutViewModel.value get() = this
+
+fun com.box.music.io.entity.User.isGuest() = isGuest

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.ui2.YtWebMenu
 import com.box.music.model.YtWebInfo
-import app.ui.binding.FragmentYtBinding as FragmentBinding
+import app.ui.binding.FragmentBinding
 import app.search.YoutubeFragment as WebPlayerFragment
 import app.search.LoadUrlAction as OnMenuPrimaryAction
 import app.search.ListenUrlAction as OnMenuSecondaryAction

@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.box.music.io.entity.Song
 import app.ui.binding.InputProgressBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 import app.ui.list.DismissClickListener
 import com.music.your.v2.R
 import kotlinx.coroutines.Job

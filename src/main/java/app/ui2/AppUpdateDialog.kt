@@ -5,7 +5,7 @@ import app.ui.list.DismissClickListener
 import com.box.music.model.AppUpdate
 import com.box.music.utils.putValue
 import com.music.your.v2.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import dialog.AlertDialogBuilder
 
 /**
  * Dialog hiển thị khi có update mới

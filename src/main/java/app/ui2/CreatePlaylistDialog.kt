@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.ui.binding.CreatePlaylistBinding
 import app.ui.list.DismissClickListener
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.widget.AlertDialogBuilder
 import com.box.music.io.entity.Song
 import com.music.your.v2.R
 import kotlinx.coroutines.Job

@@ -3,7 +3,7 @@ package app.ui2
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.di.App
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 import com.music.your.v2.R
 import app.ui.list.DismissClickListener
 

@@ -12,7 +12,8 @@ import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * target must be a PlaylistMenu; any other type throws ClassCastException.
+ * target must be a PlaylistMenu for menu clicks; any
+ * other type throws ClassCastException.
  */
 class MenuItemClickListener(private val target: Any) : PopupMenu.OnMenuItemClickListener {
 

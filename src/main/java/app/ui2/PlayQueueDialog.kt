@@ -72,7 +72,7 @@ class PlayQueueDialog(
     }
 
     fun updateTabTint(index: Int) {
-        context.run {
+        run {
             when (index) {
                 0 -> {
                     binding.lastQueue.drawable.setTint(getColorInt(context, R.attr.my_titleColor))

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.view.LayoutInflater
 import app.ui.binding.RatingBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 import com.box.music.utils.putValue
 import com.music.your.v2.R
 import app.ui.list.DismissClickListener

@@ -33,7 +33,7 @@ class SongCommentMenuDialog(val context: Context, val commentInfo: SongCommentIn
 
     fun delete() {
         GlobalScope.launch(Dispatchers.IO) {
-            val deleted = deleteSongComment(mapOf("commentId" to commentInfo.id.toString()))
+            val deleted = deleteSongComment(mapOf("id" to commentInfo.id.toString()))
             if (deleted == true) {
                 EventBus.getDefault().post(MessageEvent(Message.SONG_COMMENT_DELETED).also {
                     it.extraString = commentInfo.songId

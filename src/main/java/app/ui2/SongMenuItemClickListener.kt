@@ -10,7 +10,7 @@ import app.di.App
 import app.download.download
 import app.playback.PlayerQueue
 import app.search.PlaylistState
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 import app.ui.list.DismissClickListener
 import com.box.music.io.entity.Song
 import com.box.music.utils.SongMenuType

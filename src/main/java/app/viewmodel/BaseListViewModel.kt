@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 abstract class BaseListViewModel<T> : BaseViewModel() {
 
     val resultLiveData: MutableLiveData<List<T>> = MutableLiveData()
-    val items = ArrayList<Any>()
+    val items = ArrayList<T>()
 
     var page = 1
     var query = ""
@@ -37,7 +37,7 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
         return songList.toMutableList() as ArrayList<Song>
     }
 
-    protected fun buildItems(list: List<Song>): List<MultiTypeItem> {
+    fun buildItems(list: List<Song>): List<MultiTypeItem> {
         val result = list.map {
             MultiTypeItem(MultiType.SONG, SongPack(menuType, query, it))
         }.toMutableList()

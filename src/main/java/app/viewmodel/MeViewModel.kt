@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.App
 import com.box.music.io.entity.Playlist
+import com.box.music.utils.PlaylistType
 import com.box.music.utils.getLocalMusic
 import com.box.music.utils.logInfo
 import pub.devrel.easypermissions.EasyPermissions
@@ -22,6 +23,11 @@ class MeViewModel : BaseViewModel() {
     val downloadProgress = MutableLiveData<String>()
 
     init {
+        // The Me page's favourite, download and history entries follow their stored playlists.
+        val playlistDao = App.localRepository.database.playlistDao()
+        favoritePlaylist = playlistDao.observeFavoritePlaylist(App.currentUser.userId)
+        createdPlaylist = playlistDao.observeFirstPlaylistByType(PlaylistType.DOWNLOAD.name)
+        historyPlaylist = playlistDao.observeFirstPlaylistByType(PlaylistType.HISTORY.name)
         // A -1 result from refreshUserPlaylists triggers logout; exceptions go to
         // exceptionHandler.
         viewModelScope.launch(exceptionHandler) {

@@ -10,7 +10,7 @@ import com.box.music.utils.extractPlaylist
 import com.box.music.utils.fetchPage
 
 class SearchPlaylistViewModel : BaseListViewModel<SearchResult>() {
-    private val adCache = NativeAdCache()
+    val adCache = NativeAdCache()
     private var apiKey = ""
     private var searchMoreBody = ""
     private val pageSize = 3

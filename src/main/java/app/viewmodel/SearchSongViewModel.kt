@@ -9,7 +9,7 @@ import com.box.music.utils.extractSong
 import com.box.music.utils.fetchPage
 
 class SearchSongViewModel : BaseListViewModel<SearchResult>() {
-    private val adCache = NativeAdCache()
+    val adCache = NativeAdCache()
 
     private val pageSize = 3
 

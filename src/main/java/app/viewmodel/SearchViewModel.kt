@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SearchViewModel : BaseViewModel() {
-    private val errorHandler =
+    val errorHandler =
         SearchErrorHandler(this)
 
     val suggestions = MutableLiveData<List<String>>()

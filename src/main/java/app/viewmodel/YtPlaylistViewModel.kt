@@ -21,6 +21,9 @@ class YtPlaylistViewModel : BaseListViewModel<MultiTypeItem>() {
     private val adManager = NativeAdCache()
     private val adLimit = 3
 
+    /** The page's native ad slots; the page closes them when it is destroyed. */
+    val loader = java.io.Closeable { adManager.nativeAds.clear() }
+
     init {
         repeat(adLimit) { adManager.refreshAd() }
     }

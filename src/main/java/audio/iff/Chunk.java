@@ -1,6 +1,6 @@
 package audio.iff;
 
-import com.google.android.gms.internal.ads.l00;
+import org.jaudiotagger.logging.Hex;
 
 public class Chunk {
 
@@ -24,6 +24,6 @@ public class Chunk {
 		long startLocation = this.startLocation;
 		long sizeWithoutHeader = this.sizeWithoutHeader;
 		// Size and end location both include the 8-byte header.
-		return identifier + ":StartLocation:" + l00.a(startLocation) + ":SizeIncHeader:" + (sizeWithoutHeader + 8L) + ":EndLocation:" + l00.a(startLocation + sizeWithoutHeader + 8L);
+		return identifier + ":StartLocation:" + Hex.asDecAndHex(startLocation) + ":SizeIncHeader:" + (sizeWithoutHeader + 8L) + ":EndLocation:" + Hex.asDecAndHex(startLocation + sizeWithoutHeader + 8L);
 	}
 }

@@ -1,7 +1,5 @@
 package security.cert;
 
-import com.google.android.gms.internal.ads.gd2;
-
 import java.security.GeneralSecurityException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayDeque;
@@ -15,7 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Rebuilds the peer chain from the leaf up to a certificate known to issuerFinder. The presented
  * certificates are used only as intermediates.
  */
-public final class CertificateChainCleaner extends gd2 {
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
 
     public final IssuerFinder issuerFinder;
 
@@ -24,7 +22,7 @@ public final class CertificateChainCleaner extends gd2 {
     }
 
     @Override
-    public final List f(String hostname, List chain) throws SSLPeerUnverifiedException {
+    public final List clean(List chain, String hostname) throws SSLPeerUnverifiedException {
         ArrayDeque queue = new ArrayDeque(chain);
         ArrayList result = new ArrayList();
         // The first presented certificate is taken as the leaf. An empty chain makes removeFirst

@@ -12,7 +12,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import repository.LocalRepository;
+import okhttp3.internal.Util;
 
 public final class HostnameMatcher implements HostnameVerifier {
 
@@ -59,7 +59,7 @@ public final class HostnameMatcher implements HostnameVerifier {
     public static boolean verify(String str, X509Certificate x509Certificate) {
         // An IP host matches only IP address entries, exactly apart from case and with no
         // wildcards. It never falls back to DNS names.
-        if (LocalRepository.IP_ADDRESS_PATTERN.matcher(str).matches()) {
+        if (Util.canParseAsIpAddress(str)) {
             List subjectAltNames2 = getSubjectAltNames(x509Certificate, 7);
             int size = subjectAltNames2.size();
             for (int i = 0; i < size; i++) {

@@ -43,8 +43,6 @@ interface PlaylistSongDao {
 
     suspend fun insert(refs: List<PlaylistSongCrossRef>) = insertList(ArrayList(refs))
 
-    suspend fun insertAll(refs: List<PlaylistSongCrossRef>) = insertList(ArrayList(refs))
-
     suspend fun insertPlaylistSongCrossRef(ref: PlaylistSongCrossRef) = insert(ref)
 
     suspend fun save(ref: PlaylistSongCrossRef) = insert(ref)

@@ -24,6 +24,7 @@ fun getDeviceId(): String {
 /** The device id as it is shown to the user and sent with events. */
 fun getDeviceIdAlias(): String = getDeviceId()
 
+@get:JvmName("deviceIdAliasValue")
 val deviceIdAlias: String get() = getDeviceIdAlias()
 
 /** Whether USB debugging is on. */

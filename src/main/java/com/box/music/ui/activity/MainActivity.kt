@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
 import android.provider.MediaStore
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.IntentSenderRequest
@@ -35,16 +36,21 @@ import app.search.RadioFragment
 import app.search.RadioSongFragment
 import app.search.SearchFragment
 import app.ui.binding.MainActivityBinding
+import app.ui2.AppUpdateDialog
 import app.ui2.RatingDialog
 import binding.ViewBindingHolder
 import com.box.music.io.entity.Song
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
+import com.box.music.model.checkAppUpdate
 import com.box.music.utils.PlayerType
+import com.box.music.utils.RotationObserver
+import com.box.music.utils.ScreenshotObserver
 import com.box.music.utils.SearchFrom
 import com.box.music.utils.getFinalResult
 import com.box.music.utils.isDarkMode
 import com.box.music.utils.playLocalMusic
+import com.box.music.utils.putValue
 import com.box.music.utils.shareApp
 import com.box.music.utils.shareFile
 import app.search.BaseSearchFragment
@@ -81,6 +87,8 @@ private suspend fun onPermissionsGrantedWork() {
 class MainActivity : BaseActivity() {
     lateinit var binding: MainActivityBinding
     lateinit var playerPageController: PlayerPageController
+    private lateinit var screenshotObserver: ScreenshotObserver
+    private lateinit var rotationObserver: RotationObserver
 
     /** The bottom navigation items of the tabs, in DefaultNav order. */
     private val navItems = listOf(R.id.page_radio, R.id.page_discover, R.id.page_me, R.id.page_more)
@@ -152,6 +160,17 @@ class MainActivity : BaseActivity() {
         playerPageController = PlayerPageController(this, binding)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
+        // Screenshots are reported; the system's auto-rotate setting reaches the player.
+        screenshotObserver = ScreenshotObserver(this, Handler(mainLooper))
+        contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshotObserver)
+        rotationObserver = RotationObserver(this, Handler(mainLooper)).apply { startObserver() }
+
+        // A newer version (AppUpdate, loaded by the splash) is offered; the offer is remembered per version.
+        if (checkAppUpdate()) {
+            AppUpdateDialog(this, App.appUpdate)
+            putValue("key_last_show_app_update_dialog_info", "${App.appUpdate.versionCode}-${System.currentTimeMillis()}")
+        }
+
         // An outside "play_local" entry (TrampolineActivity) plays the local music.
         if (App.emptyText == "play_local") {
             App.emptyText = ""
@@ -160,6 +179,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        contentResolver.unregisterContentObserver(screenshotObserver)
+        rotationObserver.stopObserver()
         playerPageController.release()
         super.onDestroy()
     }

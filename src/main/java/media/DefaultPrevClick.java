@@ -1,0 +1,5 @@
+package media;
+
+/** The default kind of a settings Descriptor. */
+public final class DefaultPrevClick implements PrevClick {
+}

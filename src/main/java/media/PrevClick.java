@@ -1,0 +1,5 @@
+package media;
+
+/** The kind of a settings Descriptor. */
+public interface PrevClick {
+}

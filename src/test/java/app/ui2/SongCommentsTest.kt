@@ -1,0 +1,106 @@
+package app.ui2
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.di.App
+import com.box.music.io.entity.Song
+import com.box.music.model.Message
+import com.box.music.model.MessageEvent
+import com.box.music.ui.activity.MainActivity
+import com.box.music.utils.lastClickTime
+import com.music.your.v2.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import replacement.ReplacementServer
+
+/** Song comments against the replacement server: added, listed, counted and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class SongCommentsTest {
+
+    private val counts = mutableListOf<MessageEvent>()
+    private lateinit var activity: MainActivity
+
+    @Subscribe
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.message == Message.SONG_COMMENT_COUNT_CHANGED) counts += event
+    }
+
+    @Before
+    fun setUp() {
+        ReplacementServer.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+        ReplacementServer.stop()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun confirmLatestDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun signIn() {
+        GoogleLoginDialog(activity)
+        confirmLatestDialog()
+        waitUntil("the sign-in") { !App.user.isGuest }
+    }
+
+    @Test
+    fun aCommentIsAddedListedCountedAndDeleted() {
+        signIn()
+        val song = Song(songEntityId = "c1", songId = "dQw4w9WgXcQ", name = "Lanterns", artist = "Night Ferry")
+        val sheet = SongCommentDialog(activity, song)
+        waitUntil("the empty comment list") { sheet.binding.empty.root.visibility == View.VISIBLE }
+        assertEquals(0, counts.last().extraInt)
+
+        lastClickTime = 0
+        sheet.binding.addComment.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.input_edit).setText("  Great song  ")
+        confirmLatestDialog()
+        waitUntil("the new comment in the list") { sheet.adapter.shownItems.size == 1 }
+
+        val stored = ReplacementServer.backend().comments().single()
+        assertEquals("Great song", stored.get("content").asString)
+        assertEquals(song.songId, stored.get("songId").asString)
+        assertEquals("Great song", sheet.adapter.shownItems[0].content)
+        assertEquals("1", sheet.binding.count.text.toString())
+        assertEquals(song.songId, counts.last().extraString)
+        assertEquals(1, counts.last().extraInt)
+
+        // The user's own comment is deleted from its long-press menu.
+        sheet.binding.rvComment.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirmLatestDialog()
+        waitUntil("the comment to go") { sheet.adapter.shownItems.isEmpty() }
+        assertTrue(ReplacementServer.backend().comments().isEmpty())
+        assertEquals("0", sheet.binding.count.text.toString())
+        assertEquals(0, counts.last().extraInt)
+    }
+}

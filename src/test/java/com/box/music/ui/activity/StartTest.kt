@@ -1,0 +1,92 @@
+package com.box.music.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import app.di.App
+import com.box.music.MyApp
+import com.box.music.utils.putValue
+import com.music.your.v2.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import replacement.ReplacementServer
+
+/** The start as Android runs it: MyApp, the splash with its loaders, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Before
+    fun startServer() {
+        ReplacementServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        ReplacementServer.stop()
+    }
+
+    /** Runs the splash until it has started the next activity (its loaders run on the IO pool). */
+    private fun splashToMain(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 20_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = app.nextStartedActivity
+            if (next == null) Thread.sleep(20)
+        }
+        assertNotNull("the splash never opened the main screen", next)
+        assertTrue(splash.get().isFinishing)
+        return next!!
+    }
+
+    @Test
+    fun splash_opensMainActivity_onTheDefaultTab() {
+        putValue("key_default_nav", "MORE")
+
+        val intent = splashToMain()
+
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertTrue(App.initialized)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertEquals(R.id.page_more, main.binding.navView.selectedItemId)
+        assertEquals(3, main.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun languageAndDarkMode_areAppliedAtStart() {
+        putValue("key_language", "de")
+        putValue("key_dark_mode", "DARK")
+        // Start the application again with these settings (the stream cache folder is freed first).
+        App.simpleCache.release()
+        (RuntimeEnvironment.getApplication() as MyApp).onCreate()
+
+        assertEquals("de", App.locale!!.language)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("de", main.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun withAdsOnAndNoAdToShow_theStartGoesOn() {
+        putValue("key_ad_enable", true)
+        putValue("key_ad_showable", true)
+
+        val intent = splashToMain()
+
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        main.pause().resume()
+        assertTrue(!main.get().isFinishing)
+    }
+}
