@@ -1,5 +1,5 @@
 package app.common;
 
-public final class ErrorCodes extends ErrorCodeBase {
+public final class ErrorCodes {
     public static final int SUCCESS = 0;
 }

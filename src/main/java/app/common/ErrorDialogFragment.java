@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-public class ErrorDialogFragment extends o_2 {
+public class ErrorDialogFragment extends DialogFragment {
     public AlertDialog alertDialog;
 
     public DialogInterface.OnCancelListener cancelListener;
@@ -19,13 +19,13 @@ public class ErrorDialogFragment extends o_2 {
     public Dialog dialog;
 
     @Override
-    public final Dialog Y() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog it = this.dialog;
         if (it == null) {
-            this.b0 = false;
+            this.setShowsDialog(false);
 
             if (this.alertDialog == null) {
-                Context context = this.j();
+                Context context = this.getContext();
                 Preconditions.checkNotNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }
@@ -34,13 +34,9 @@ public class ErrorDialogFragment extends o_2 {
       return it;
    }
 
-   public final void showDialog(b0_2 manager, String tag) {
-      this.h0 = false;
-      this.i0 = true;
+   public final void showDialog(FragmentManager manager, String tag) {
       manager.getClass();
-      c_2 transaction = new c_2(manager);
-      transaction.f(0, this, tag, 1);
-      transaction.d(false);
+      super.show(manager, tag);
    }
 
    @Override

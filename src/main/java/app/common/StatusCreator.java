@@ -4,12 +4,13 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.p(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       PendingIntent pendingIntent = null;
       int statusCode = 0;
       int versionCode = 0;
@@ -18,25 +19,25 @@ public final class StatusCreator implements Parcelable.Creator {
          int header = parcel.readInt();
          switch ((char) header) {
             case 1:
-               versionCode = SafeParcelReader.l(parcel, header);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                break;
             case 2:
-               statusCode = SafeParcelReader.l(parcel, header);
+               statusCode = SafeParcelReader.readInt(parcel, header);
                break;
             case 3:
-               pendingIntent = SafeParcelReader.c(parcel, header, PendingIntent.CREATOR);
+               pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                break;
             case 4:
-               message = SafeParcelReader.d(parcel, header);
+               message = SafeParcelReader.createString(parcel, header);
                break;
             default:
-               SafeParcelReader.o(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                break;
          }
       }
 
-      SafeParcelReader.i(parcel, end);
-      return new Status(versionCode, statusCode, pendingIntent, message);
+      SafeParcelReader.ensureAtEnd(parcel, end);
+      return new Status(statusCode, message, pendingIntent);
    }
 
    @Override

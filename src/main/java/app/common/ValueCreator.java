@@ -3,12 +3,13 @@ package app.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ValueCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.p(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String name = null;
       long version = -1;
       int id = 0;
@@ -16,21 +17,21 @@ public final class ValueCreator implements Parcelable.Creator {
          int readInt = parcel.readInt();
          char c = (char) readInt;
          if (c == 1) {
-            name = SafeParcelReader.d(parcel, readInt);
+            name = SafeParcelReader.createString(parcel, readInt);
          } else if (c == 2) {
-            id = SafeParcelReader.l(parcel, readInt);
+            id = SafeParcelReader.readInt(parcel, readInt);
          } else if (c != 3) {
-            SafeParcelReader.o(parcel, readInt);
+            SafeParcelReader.skipUnknownField(parcel, readInt);
          } else {
-            version = SafeParcelReader.m(parcel, readInt);
+            version = SafeParcelReader.readLong(parcel, readInt);
          }
       }
-      SafeParcelReader.i(parcel, end);
-      return new ValueItem(id, version, name);
+      SafeParcelReader.ensureAtEnd(parcel, end);
+      return new Feature(name, id, version);
    }
 
    @Override
    public final Object[] newArray(int i) {
-      return new ValueItem[i];
+      return new Feature[i];
    }
 }

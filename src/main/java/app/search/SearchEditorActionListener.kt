@@ -13,6 +13,7 @@ class SearchEditorActionListener(private val owner: SearchFragment) : TextView.O
                 owner.performSearch()
             }
         }
-        return false
+        // The search action is consumed, so the Enter key TextView sends after an unhandled action does not search again.
+        return actionId == EditorInfo.IME_ACTION_SEARCH
     }
 }

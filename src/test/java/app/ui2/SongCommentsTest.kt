@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import replacement.ReplacementServer
 
@@ -31,6 +32,7 @@ import replacement.ReplacementServer
 class SongCommentsTest {
 
     private val counts = mutableListOf<MessageEvent>()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Subscribe
@@ -41,13 +43,15 @@ class SongCommentsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         EventBus.getDefault().register(this)
     }
 
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
+        controller.pause().stop().destroy()
         ReplacementServer.stop()
     }
 

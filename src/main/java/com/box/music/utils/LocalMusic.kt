@@ -41,7 +41,7 @@ suspend fun getFinalResult(): List<Song> {
     val downloadedList = App.component().database.playlistSongDao().getSongsInPlaylist(playlistEntityId)
         ?: run {
             handleYtSongList()
-            return result
+            return localMusic
         }
     val sortedList = ArrayList<Song>()
     val sortList = App.component().database.playlistSongDao().getSongIdsInPlaylist(playlistEntityId)

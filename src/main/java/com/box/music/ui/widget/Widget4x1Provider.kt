@@ -5,26 +5,38 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
+import app.playback.PlayerState
 import com.box.music.utils.updateWidget
 import com.box.music.utils.updateWidgetCover
 import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
 
 /**
- * The 4x1 home screen widget: the current song, its cover and a play/pause button. The player
- * keeps it up to date through updateWidget and updateWidgetCover.
+ * The 4x1 home screen widget: the current song (title, artist, cover) with previous, play/pause and
+ * next buttons that send the notification's player actions to MediaControlReceiver. The player keeps
+ * it up to date through updateWidget and updateWidgetCover.
  */
 class Widget4x1Provider : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val views = RemoteViews(context.packageName, R.layout.widget_4x1)
-        val playPause = PendingIntent.getBroadcast(
-            context, 0, zo0.a("your_bc_notification_play_pause"),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        views.setOnClickPendingIntent(R.id.play_pause, playPause)
+        listOf(
+            R.id.prev to "your_bc_notification_prev",
+            R.id.play_pause to "your_bc_notification_play_pause",
+            R.id.next to "your_bc_notification_next"
+        ).forEachIndexed { requestCode, (viewId, action) ->
+            val intent = PendingIntent.getBroadcast(
+                context, requestCode, zo0.a(action),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            views.setOnClickPendingIntent(viewId, intent)
+        }
         views.setOnClickPendingIntent(R.id.cover, zo0.b(context))
         views.setOnClickPendingIntent(R.id.title, zo0.b(context))
+        // The song as it is now; later changes come as partial updates (updateWidget).
+        views.setTextViewText(R.id.title, PlayerState.currentSong?.name)
+        views.setTextViewText(R.id.subtitle, PlayerState.currentSong?.artist)
+        views.setImageViewResource(R.id.play_pause, if (PlayerState.isPlaying) R.drawable.notification_ic_pause_24px else R.drawable.notification_ic_play_arrow_24px)
         appWidgetManager.updateAppWidget(appWidgetIds, views)
         updateWidget()
         updateWidgetCover()

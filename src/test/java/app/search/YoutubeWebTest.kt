@@ -1,0 +1,108 @@
+package app.search
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.di.App
+import app.playback.PlayerQueue
+import app.playback.PlayerState
+import com.box.music.io.entity.RemoteConfig
+import app.remote.LoginContinuation
+import app.remote.handleRequest
+import com.box.music.io.entity.User
+import com.box.music.model.LoginRequest
+import com.google.gson.Gson
+import com.music.your.v2.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import replacement.ReplacementServer
+import java.time.Duration
+
+class ImportHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+}
+
+/** The YouTube web page and the playlist import: under Robolectric the WebView runs no page, so the captured link or page is handed in. */
+@RunWith(RobolectricTestRunner::class)
+class YoutubeWebTest {
+
+    @After
+    fun stopServer() = ReplacementServer.stop()
+
+    private fun item(id: String, title: String, privacy: String) = """{"gridPlaylistRenderer":{"playlistId":"$id",""" +
+        """"title":{"simpleText":"$title"},"videoCountShortText":{"simpleText":"2"},""" +
+        """"thumbnailRenderer":{"playlistVideoThumbnailRenderer":{"thumbnail":{"thumbnails":[{"url":"https://i.ytimg.com/vi/aQ1sunrise0/hqdefault.jpg","width":480,"height":360}]}}},""" +
+        """"badges":[{"metadataBadgeRenderer":{"icon":{"iconType":"$privacy"}}}],"menu":{"items":[{"a":{"b":1}}]}}}"""
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(ImportHostActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { true }
+        return fragment
+    }
+
+    @Test
+    fun aCapturedVideoLinkPlaysInTheApp() {
+        ReplacementServer.start()
+        App.remoteConfig = RemoteConfig(bgEnable = true, downloadable = true)
+        val fragment = host(YoutubeFragment())
+        // the page went to a watch link inside a playlist: WebPlayerClient keeps it for the menu
+        val link = "https://m.youtube.com/watch?v=aQ1sunrise0&list=PLchill000002"
+        WebPlayerClient(fragment).doUpdateVisitedHistory(fragment.binding.webView, link, false)
+        assertEquals(link, fragment.query)
+        // "listen in the app"
+        ListenUrlAction(fragment)()
+        waitFor { PlayerState.currentSong?.songId == "aQ1sunrise0" }
+        assertEquals("aQ1sunrise0", PlayerQueue.songs.first().songId)
+    }
+
+    @Test
+    fun theImportParsesASavedLibraryPageAndSavesTheChosenPlaylists() {
+        ReplacementServer.start()
+        runBlocking {
+            App.localRepository.updateCurrentUser()
+            val body = Gson().toJson(LoginRequest(deviceId = "d1", name = "Ann", googleId = "g1")).toRequestBody("application/json".toMediaType())
+            App.user = User(isGuest = false, token = handleRequest { LoginContinuation(body) }!!.token)
+        }
+        val fragment = host(DialogHostFragment())
+
+        // the library page finished loading and its markup was captured
+        fragment.pageSource = "<html><script>var ytInitialData = {\"items\":[" + item("PLchill000002", "Chill Evening", "PRIVACY_PUBLIC") + "," +
+            item("PLsecret00001", "Secret", "PRIVACY_PRIVATE") + "," + item("PLpop00000003", "Pop Hits", "PRIVACY_UNLISTED") + "]};</script></html>"
+        PageResultCallback(fragment, fragment.libraryUrl).onReceiveValue(null)
+        waitFor { fragment.adapter.itemCount == 2 }
+        assertEquals(listOf("PLchill000002", "PLpop00000003"), fragment.adapter.shownItems.map { it.id })
+
+        // the first tap on select all checks every playlist
+        fragment.binding.selectAll.isChecked = true
+        assertEquals(listOf(true, true), fragment.adapter.shownItems.map { it.checked })
+        fragment.binding.selectAll.isChecked = false
+        fragment.adapter.shownItems[1].checked = true
+        fragment.binding.confirm.performClick()
+
+        val dao = App.localRepository.database.playlistDao()
+        waitFor { runBlocking { dao.getPlaylistsByType("YOUTUBE") }.isNotEmpty() }
+        assertEquals(listOf("PLpop00000003"), runBlocking { dao.getPlaylistsByType("YOUTUBE") }.map { it.playlistId })
+        waitFor { fragment.adapter.shownItems.map { it.id } == listOf("PLchill000002") }
+    }
+}
