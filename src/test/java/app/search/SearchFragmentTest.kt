@@ -1,0 +1,170 @@
+package app.search
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di.App
+import com.box.music.io.entity.RemoteConfig
+import com.box.music.io.entity.SearchHistory
+import com.music.your.v2.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import replacement.ReplacementServer
+
+/** A plain host for one screen, until MainActivity's navigator hosts them. */
+class ScreenHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+}
+
+/** Hosts [fragment] in a plain activity and lets its first frame run. */
+fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
+    val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
+    return fragment
+}
+
+/** Runs the main looper until [done] holds; the requests run on the replacement server's threads meanwhile. */
+fun waitUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        // The clock moves too, so delayed main-thread work (frames, coroutine delays) runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+
+    @Before
+    fun setUp() {
+        ReplacementServer.start()
+        // Music mode: all four result tabs (SearchFragment reads it when it is created).
+        App.remoteConfig = RemoteConfig(bgEnable = true, downloadable = true)
+    }
+
+    private fun open(): SearchFragment {
+        val fragment = host(SearchFragment().apply { arguments = bundleOf("searchFrom" to "MUSIC") })
+        waitUntil("the search field to take focus") { fragment.etSearch.hasFocus() }
+        return fragment
+    }
+
+    private fun SearchFragment.tab(type: Class<out BaseListFragment<*>>) =
+        childFragmentManager.fragments.first { type.isInstance(it) } as BaseListFragment<*>
+
+    private fun SearchFragment.typeAndSearch(keyword: String) {
+        etSearch.setText(keyword)
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private fun history(): List<String> = runBlocking {
+        App.localRepository.database.searchHistoryDao().observeSearchHistory().let { live ->
+            var value: List<SearchHistory>? = null
+            live.observeForever { value = it }
+            shadowOf(Looper.getMainLooper()).idle()
+            value.orEmpty().map { it.keyword }
+        }
+    }
+
+    @Test
+    fun aKeywordGivesResultsInEachTab() {
+        val fragment = open()
+        // "or" is in a YouTube song (Harbor, Blue Orchard) and its playlist, a station (Sport 24) and an MP3 (Morning).
+        fragment.typeAndSearch("or")
+
+        val tabs = listOf(
+            SearchSongFragment2::class.java, SearchResultFragment::class.java,
+            SearchRadioFragment::class.java, SearchSongFragment::class.java
+        )
+        tabs.forEach { type ->
+            val tab = fragment.tab(type)
+            waitUntil("results in ${type.simpleName}") { tab.adapter.allItems.isNotEmpty() }
+            assertEquals("or", tab.getViewModel().query)
+        }
+        assertTrue(fragment.binding.resultContainer.isShown)
+    }
+
+    @Test
+    fun theEndOfTheListLoadsTheNextPage() {
+        val fragment = open()
+        fragment.typeAndSearch("a")
+        val tab = fragment.tab(SearchSongFragment2::class.java)
+        waitUntil("the first page") { tab.adapter.allItems.isNotEmpty() && !tab.getViewModel().loading }
+        val firstPage = tab.adapter.allItems.size
+        assertTrue(tab.getViewModel().hasMore)
+
+        // The list is scrolled to its end: LoadMoreScrollListener asks for the next page.
+        val list = tab.binding.recyclerView
+        list.scrollToPosition(firstPage - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        LoadMoreScrollListener(list.layoutManager as LinearLayoutManager, tab)
+            .onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE)
+        waitUntil("the second page") { tab.adapter.allItems.size > firstPage && !tab.getViewModel().loading }
+        assertEquals(3, tab.getViewModel().page)
+    }
+
+    @Test
+    fun tappingASuggestionSearchesIt() {
+        val fragment = open()
+        fragment.etSearch.setText("Sun")
+        waitUntil("suggestions") { fragment.suggestionAdapter.shownItems.isNotEmpty() }
+        assertTrue(fragment.binding.suggestionContainer.isShown)
+
+        val suggestion = fragment.suggestionAdapter.shownItems.first()
+        fragment.suggestionAdapter.itemClickCallback!!.invoke(suggestion)
+
+        assertEquals(suggestion, fragment.etSearch.text.toString())
+        val tab = fragment.tab(SearchSongFragment2::class.java)
+        waitUntil("the suggestion's results") { tab.adapter.allItems.isNotEmpty() }
+        assertEquals(suggestion, tab.getViewModel().query)
+    }
+
+    @Test
+    fun historyIsStoredOneRemovedAndAllCleared() {
+        val fragment = open()
+        fragment.typeAndSearch("Harbor")
+        waitUntil("the first keyword in the history") { history() == listOf("Harbor") }
+        fragment.typeAndSearch("Wildfire")
+        waitUntil("both keywords, newest first") { history() == listOf("Wildfire", "Harbor") }
+        waitUntil("the history chips") { fragment.searchHistoryAdapter.shownItems.size == 2 }
+
+        fragment.searchHistoryAdapter.onDeleteClick!!.invoke(SearchHistory("Harbor"))
+        waitUntil("one removed") { history() == listOf("Wildfire") }
+
+        ConfirmDialogClickListener(fragment).onClick(null, 0)
+        waitUntil("all cleared") { history().isEmpty() }
+        waitUntil("the history section hidden") { !fragment.binding.searchHistoryContainer.isShown }
+    }
+
+    @Test
+    fun anEmptyKeywordDoesNotSearch() {
+        val fragment = open()
+        fragment.typeAndSearch("   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(fragment.binding.resultContainer.isShown)
+        assertTrue(history().isEmpty())
+        assertEquals("", fragment.tab(SearchSongFragment::class.java).getViewModel().query)
+    }
+}
