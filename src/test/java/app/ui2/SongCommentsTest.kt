@@ -1,10 +1,8 @@
 package app.ui2
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import app.di.App
 import com.box.music.io.entity.Song
 import com.box.music.model.Message
@@ -55,29 +53,9 @@ class SongCommentsTest {
         ReplacementServer.stop()
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun confirmLatestDialog() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun signIn() {
-        GoogleLoginDialog(activity)
-        confirmLatestDialog()
-        waitUntil("the sign-in") { !App.user.isGuest }
-    }
-
     @Test
     fun aCommentIsAddedListedCountedAndDeleted() {
-        signIn()
+        signIn(activity)
         val song = Song(songEntityId = "c1", songId = "dQw4w9WgXcQ", name = "Lanterns", artist = "Night Ferry")
         val sheet = SongCommentDialog(activity, song)
         waitUntil("the empty comment list") { sheet.binding.empty.root.visibility == View.VISIBLE }

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -14,7 +13,9 @@ import app.ui2.AddPlaylistSongDialog
 import app.ui2.CreatePlaylistDialog
 import app.ui2.DeleteSongConfirmListener
 import app.ui2.EditPlaylistDialog
-import app.ui2.GoogleLoginDialog
+import app.ui2.confirmLatestDialog
+import app.ui2.signIn
+import app.ui2.waitUntil
 import app.ui2.PlaylistMenu
 import app.ui2.PlaylistMenuItemListener
 import app.ui2.PlaylistPopupMenu
@@ -60,26 +61,6 @@ class UserPlaylistsTest {
     @After
     fun tearDown() = ReplacementServer.stop()
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun confirmLatestDialog() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun signIn() {
-        GoogleLoginDialog(activity)
-        confirmLatestDialog()
-        waitUntil("the sign-in") { !App.user.isGuest }
-    }
-
     private fun created() = runBlocking { db.playlistDao().getPlaylistsByType(PlaylistType.CREATED.name) }
 
     private fun createPlaylist(name: String): Playlist {
@@ -96,7 +77,7 @@ class UserPlaylistsTest {
 
     @Test
     fun checkedPlaylistsAreDeletedTogether() {
-        signIn()
+        signIn(activity)
         val keep = createPlaylist("keep")
         val gone = createPlaylist("gone")
         val viewModel = PlaylistBatchEditViewModel().apply { playlistType = PlaylistType.CREATED }
@@ -113,7 +94,7 @@ class UserPlaylistsTest {
 
     @Test
     fun aYouTubePlaylistIsSavedAndUnsaved() = runBlocking {
-        signIn()
+        signIn(activity)
         val viewModel = YtPlaylistViewModel().apply { query = "PLsaved" }
         viewModel.initSaveState()
         assertEquals(PlaylistSaveState.NOT_SAVE, viewModel.saveState.value)

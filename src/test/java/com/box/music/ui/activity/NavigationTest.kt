@@ -22,6 +22,7 @@ import app.search.RadioFragment
 import app.search.RadioSongFragment
 import app.search.SearchFragment
 import app.search.YoutubeFragment
+import app.search.waitUntil
 import com.box.music.io.entity.Playlist
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import replacement.ReplacementServer
-import java.time.Duration
 
 /** The main screen's tabs and the navigator's pushed screens, in the app as the splash opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class NavigationTest {
         ReplacementServer.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
-        waitUntil("the splash to open the main screen") {
+        waitUntil("the splash to open the main screen", 20_000) {
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             next != null
         }
@@ -67,16 +67,6 @@ class NavigationTest {
     @After
     fun stopServer() {
         ReplacementServer.stop()
-    }
-
-    private fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** Taps the tab's bottom navigation item; returns the tab's page. */
@@ -93,7 +83,7 @@ class NavigationTest {
     fun eachTabOpensAndShowsItsContent() {
         // Radio: local and top stations, topics and genres from radio.net (the replacement server).
         val radio = openTab<RadioFragment>(R.id.page_radio, 0)
-        waitUntil("the four radio pages") {
+        waitUntil("the four radio pages", 20_000) {
             radio.localAdapter.allItems.isNotEmpty() && radio.topAdapter.allItems.isNotEmpty() &&
                 radio.topicAdapter.allItems.isNotEmpty() && radio.genreAdapter.allItems.isNotEmpty()
         }
@@ -102,7 +92,7 @@ class NavigationTest {
         val home = openTab<HomeFragment>(R.id.page_discover, 1)
         assertEquals(2, home.binding.tabLayout.tabCount)
         val discover = home.childFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
-        waitUntil("the discover shelves") { discover.adapter.itemCount > 1 }
+        waitUntil("the discover shelves", 20_000) { discover.adapter.itemCount > 1 }
         assertTrue(home.childFragmentManager.fragments.any { it is YoutubeFragment })
 
         // Me: the user's created playlists from the database.
@@ -110,7 +100,7 @@ class NavigationTest {
         runBlocking { dao.insertPlaylists(arrayOf(Playlist().apply { playlistId = "PLlanterns"; name = "Lanterns"; type = "CREATED" })) }
         val me = openTab<MePageFragment>(R.id.page_me, 2)
         me.playlistViewModel.updateScrollPlaylist()
-        waitUntil("the created playlist") { me.adapter.shownItems.any { it.playlist?.name == "Lanterns" } }
+        waitUntil("the created playlist", 20_000) { me.adapter.shownItems.any { it.playlist?.name == "Lanterns" } }
 
         // More: the settings rows with their current values.
         val more = openTab<MoreFragment>(R.id.page_more, 3)
