@@ -1,72 +1,140 @@
 package app.search
 
-import app.viewmodel.RadioTagViewModel
-import app.viewmodel.RadioViewModel
-import app.viewmodel.SearchRadioViewModel
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.playback.PlayerState
+import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.Radio
-import kotlinx.coroutines.runBlocking
+import com.box.music.utils.lastClickTime
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.music.your.v2.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import replacement.ReplacementServer
 
-/** Radio: the view models the radio tab, a tag's page and the station search use, against the replacement server. */
+/** Radio as the app joins it: MainActivity's radio tab and the screens it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class RadioTest {
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var radio: RadioFragment
 
     @Before
     fun setUp() {
         ReplacementServer.start()
+        Radio.country = Radio.countryList.first { it.country == "Australia" }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        radio = controller.get().supportFragmentManager.fragments.filterIsInstance<RadioFragment>().single()
+        waitUntil("the radio pages") { radio.topAdapter.allItems.isNotEmpty() }
     }
 
-    @Test
-    fun theRadioTabLoadsTheChosenCountryAndReloadsOnChange() {
-        Radio.country = Radio.countryList.first { it.country == "Australia" }
-        val viewModel = RadioViewModel()
-        waitUntil("the radio data") { viewModel.radioData.value != null }
-        var data = viewModel.radioData.value!!
-        assertEquals(7, data.local.size)
-        assertEquals(4, data.top.size)
-        assertEquals(listOf("News", "Sports"), data.topic.map { it.name })
-        assertEquals(listOf("Rock", "Jazz"), data.genre.map { it.name })
+    @After
+    fun tearDown() {
+        val end = System.currentTimeMillis() + 500
+        waitUntil("the last answers") { System.currentTimeMillis() >= end }
+        controller.pause().stop().destroy()
+    }
 
-        // RadioCountryDialog stores the country and posts RADIO_COUNTRY_CHANGED; RadioFragment then calls getData()
-        Radio.country = Radio.countryList.first { it.country == "UK" }
-        viewModel.getData()
-        waitUntil("the UK data") { viewModel.radioData.value !== data }
-        data = viewModel.radioData.value!!
-        assertEquals(1, data.top.size)
-        assertTrue(data.topic.isEmpty())
-        assertEquals(listOf("Rock"), data.genre.map { it.name })
+    /** Taps the row at [position] of [list] (or its view [id]) as a user does. */
+    private fun tap(list: RecyclerView, position: Int, id: Int? = null) {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        lastClickTime = 0
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == null) row else row.findViewById(id)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Scrolls [list] of [screen] to its end: LoadMoreScrollListener asks for the next page. */
+    private fun scrollToEnd(list: RecyclerView, screen: BaseListFragment<*>) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        LoadMoreScrollListener(list.layoutManager as LinearLayoutManager, screen).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE)
+    }
+
+    private inline fun <reified F> screen() =
+        controller.get().supportFragmentManager.findFragmentByTag(F::class.java.simpleName) as F
+
+    @Test
+    fun theTabShowsTheCountrysStationsAndTagsAndANewCountryReloadsThem() {
+        // Local: the stations near the caller; Top: the country home page's top 100; Topics and Genres: its tags
+        assertEquals(25, radio.localAdapter.allItems.size)
+        assertEquals(listOf("ABC News One", "Rock FM Sydney", "Jazz Bay", "Sport 24"), radio.topAdapter.allItems.map { it.name })
+        assertEquals(listOf("News", "Sports"), radio.topicAdapter.allItems.map { it.name })
+        assertEquals(listOf("Rock", "Jazz"), radio.genreAdapter.allItems.map { it.name })
+
+        // The country button opens RadioCountryDialog; picking the UK posts RADIO_COUNTRY_CHANGED
+        lastClickTime = 0
+        radio.binding.clCountry.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        tap(sheet.findViewById(R.id.list)!!, Radio.countryList.indexOfFirst { it.country == "UK" })
+        assertFalse(sheet.isShowing)
+        waitUntil("the UK's stations") { radio.topAdapter.allItems.map { it.name } == listOf("Rock 90s UK") }
+        assertEquals("UK", radio.binding.tvCountry.text.toString())
+        assertTrue(radio.topicAdapter.allItems.isEmpty())
+        assertEquals(listOf("Rock"), radio.genreAdapter.allItems.map { it.name })
     }
 
     @Test
     fun aTagOpensItsStationsPageByPage() {
-        Radio.country = Radio.countryList.first { it.country == "Australia" }
-        val viewModel = RadioTagViewModel().apply { tagValue = "topic" }
-        viewModel.requestData("news")
-        waitUntil("the first page") { viewModel.items.isNotEmpty() && !viewModel.loading }
-        assertEquals(2, viewModel.items.size)
-        viewModel.requestData("news")
-        waitUntil("the end of the tag") { !viewModel.loading && !viewModel.hasMore }
-        assertEquals(2, viewModel.items.size)
+        // The "News" card of the Topics page posts RADIO_TAG; the navigator opens the tag's stations
+        tap(radio.topicBinding.list, 0, R.id.title)
+        val tag = screen<RadioSongFragment>()
+        assertEquals("News", tag.binding.actionBar.title.text.toString())
+        waitUntil("the first page") { tag.adapter.allItems.isNotEmpty() && !tag.getViewModel().loading }
+        assertEquals(listOf("ABC News One", "Sport 24"), tag.adapter.allItems.map { it.name })
+        assertTrue(tag.getViewModel().hasMore)
+
+        // The end of the list asks for page 2, which the site no longer has (404): the list ends
+        scrollToEnd(tag.binding.recyclerView, tag)
+        waitUntil("the end of the tag") { !tag.getViewModel().loading && !tag.getViewModel().hasMore }
+        assertEquals(2, tag.adapter.allItems.size)
     }
 
     @Test
-    fun aStationSearchAndItsStream() = runBlocking {
-        val viewModel = SearchRadioViewModel()
-        viewModel.query = "news"
-        val found = viewModel.dataSource()!!
-        assertEquals(3, found.size)
-        // 3 stations fit one page of 20: no request for a second page
-        assertFalse(viewModel.hasMore)
+    fun aStationSearchLoadsTheNextPageAndStopsAtTheEnd() {
+        // The tab's search bar opens the search with the radio results first
+        lastClickTime = 0
+        radio.binding.clSearchBar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = screen<SearchFragment>()
+        val tab = search.childFragmentManager.fragments.filterIsInstance<SearchRadioFragment>().single()
+        // the user types once the screen has settled (its tabs' first, empty-keyword loads done)
+        waitUntil("the search screen") { search.etSearch.hasFocus() && tab.getViewModel().isLoading.value == false }
+        search.etSearch.setText("news")
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the first page") { tab.adapter.allItems.size == 20 && !tab.getViewModel().loading }
+        assertTrue(tab.getViewModel().hasMore)
 
-        // CutSongCoroutine resolves a station without a stream URL this way before it hands the path to the player
-        val stream = Radio.getStreamUrl("au-news-one")
-        assertTrue(stream, stream.startsWith("http") && stream.contains("au-news-one"))
+        // 21 stations match: the end of the list loads the last one, and no page after it is asked for
+        scrollToEnd(tab.binding.recyclerView, tab)
+        waitUntil("the second page") { tab.adapter.allItems.size == 21 && !tab.getViewModel().loading }
+        assertFalse(tab.getViewModel().hasMore)
+        assertEquals(2, tab.getViewModel().page)
+    }
+
+    @Test
+    fun aStationsStreamUrlIsResolvedAndPlayed() {
+        // The top stations come without a stream: tapping one resolves it (CutSongCoroutine) before the player gets it
+        assertEquals("", radio.topAdapter.allItems[0].url)
+        tap(radio.topBinding.list, 0)
+        val stream = ReplacementServer.baseUrl() + "/stream/au-news-one.wav"
+        val page = controller.get().playerPageController
+        waitUntil("the station playing") { PlayerState.isPlaying && page.exoPlayer?.isPlaying == true }
+        assertEquals("radio.net-au-news-one", PlayerState.currentSong!!.songEntityId)
+        assertEquals(stream, PlayerState.currentSong!!.url)
+        assertEquals(stream, PlayerState.currentUrl)
     }
 }

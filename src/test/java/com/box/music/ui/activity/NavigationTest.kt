@@ -43,12 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import replacement.ReplacementServer
 
 /** The main screen's tabs and the navigator's pushed screens, in the app as the splash opens it. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -61,11 +63,13 @@ class NavigationTest {
             next != null
         }
         assertTrue(splash.get().isFinishing)
-        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        main = screen.get()
     }
 
     @After
     fun stopServer() {
+        screen.pause().stop().destroy()
         ReplacementServer.stop()
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import replacement.ReplacementServer
 
 /** The start as Android runs it: MyApp, the splash with its loaders, then the main screen. */
@@ -29,8 +30,14 @@ class StartTest {
         ReplacementServer.start()
     }
 
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun mainScreen(intent: Intent? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { screens += it }
+
     @After
     fun stopServer() {
+        screens.forEach { it.pause().stop().destroy() }
         ReplacementServer.stop()
     }
 
@@ -58,7 +65,7 @@ class StartTest {
 
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(App.initialized)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = mainScreen(intent).get()
         assertEquals(R.id.page_more, main.binding.navView.selectedItemId)
         assertEquals(3, main.binding.viewPager.currentItem)
     }
@@ -73,7 +80,7 @@ class StartTest {
 
         assertEquals("de", App.locale!!.language)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = mainScreen().get()
         assertEquals("de", main.resources.configuration.locales[0].language)
     }
 
@@ -85,7 +92,7 @@ class StartTest {
         val intent = splashToMain()
 
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = mainScreen(intent)
         main.pause().resume()
         assertTrue(!main.get().isFinishing)
     }
