@@ -288,11 +288,14 @@ public final class Backend {
         return a;
     }
 
-    /** The ids in the order of the Sequence list ({id, sequence}); ids it leaves out keep their place after them. */
+    /**
+     * The ids in the order of the Sequence list ({id, sequence}), highest sequence first as lists are shown newest
+     * first (the app numbers its list from the bottom); ids it leaves out keep their place after them.
+     */
     private static List<String> ordered(JsonArray sequence, List<String> current) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : sequence) items.add(e.getAsJsonObject());
-        items.sort((x, y) -> Integer.compare(x.get("sequence").getAsInt(), y.get("sequence").getAsInt()));
+        items.sort((x, y) -> Integer.compare(y.get("sequence").getAsInt(), x.get("sequence").getAsInt()));
         List<String> order = new ArrayList<>();
         for (JsonObject s : items) if (current.contains(str(s, "id")) && !order.contains(str(s, "id"))) order.add(str(s, "id"));
         for (String id : current) if (!order.contains(id)) order.add(id);

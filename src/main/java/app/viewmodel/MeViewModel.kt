@@ -23,9 +23,10 @@ class MeViewModel : BaseViewModel() {
     val downloadProgress = MutableLiveData<String>()
 
     init {
-        // The Me page's favourite, download and history entries follow their stored playlists.
+        // The Me page's favourite (the one signed-in user's, also after a sign-in on the open page),
+        // download and history entries follow their stored playlists.
         val playlistDao = App.localRepository.database.playlistDao()
-        favoritePlaylist = playlistDao.observeFavoritePlaylist(App.currentUser.userId)
+        favoritePlaylist = playlistDao.observeFirstPlaylistByType(PlaylistType.FAVORITE.name)
         createdPlaylist = playlistDao.observeFirstPlaylistByType(PlaylistType.DOWNLOAD.name)
         historyPlaylist = playlistDao.observeFirstPlaylistByType(PlaylistType.HISTORY.name)
         // A -1 result from refreshUserPlaylists triggers logout; exceptions go to

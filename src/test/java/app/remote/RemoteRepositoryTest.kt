@@ -71,7 +71,8 @@ class RemoteRepositoryTest {
         // the playlist's songs come back with the token as Authorization
         val fetched = RemoteRepository.fetchPlaylist(created.id, token)!!
         assertEquals(listOf("Sunrise Avenue", "Harbor Lights"), fetched.map { it.name })
-        assertTrue(RemoteRepository.syncSongs(created.id, fetched.reversed()))
+        // the order goes out numbered from the bottom (SongBatchEditViewModel reverses the shown list)
+        assertTrue(RemoteRepository.syncSongs(created.id, fetched))
         assertEquals(listOf("Harbor Lights", "Sunrise Avenue"), RemoteRepository.fetchPlaylist(created.id, token)!!.map { it.name })
         val removed = handleRequest { removeSongCoroutine(mapOf("playlistId" to created.id), json(listOf("aQ1sunrise0"))) } as com.box.music.model.BaseResponse<*>
         assertEquals(1L, (removed.data as PlaylistInfo).songCount)

@@ -10,6 +10,7 @@ import com.box.music.model.MessageEvent
 import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.lastClickTime
 import com.music.your.v2.R
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -41,6 +42,8 @@ class SongCommentsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        // A fresh start, as the splash leaves it: the stored user (a guest), not an earlier test's signed-in user.
+        runBlocking { App.localRepository.updateCurrentUser() }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         EventBus.getDefault().register(this)

@@ -2,9 +2,12 @@ package app.viewmodel
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.App
 import app.remote.RemoteRepository
+import app.remote.userPlaylists
+import app.search.MePageFragment
 import app.search.PlaylistState
 import app.search.initSaveState
 import app.search.loadList
@@ -25,11 +28,13 @@ import app.ui2.SongMenuPopup
 import com.box.music.io.entity.Playlist
 import com.box.music.io.entity.PlaylistSongCrossRef
 import com.box.music.io.entity.Song
+import com.box.music.io.entity.parsePlaylistCover
 import com.box.music.model.PlaylistInfo
 import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.PlaylistSaveState
 import com.box.music.utils.PlaylistType
 import com.box.music.utils.SongMenuType
+import com.google.android.material.textfield.TextInputLayout
 import com.music.your.v2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import replacement.ReplacementServer
@@ -49,17 +55,26 @@ import replacement.ReplacementServer
 /** The signed-in user's playlists against the replacement server, with the database following. */
 @RunWith(RobolectricTestRunner::class)
 class UserPlaylistsTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val db get() = App.localRepository.database
 
     @Before
     fun setUp() {
         ReplacementServer.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A fresh start, as the splash leaves it: the stored user (a guest), no favourite known yet.
+        runBlocking { App.localRepository.updateCurrentUser() }
+        PlaylistState.lastSearchQuery = ""
+        PlaylistState.trackedPlaylistsA.clear()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
-    fun tearDown() = ReplacementServer.stop()
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        ReplacementServer.stop()
+    }
 
     private fun created() = runBlocking { db.playlistDao().getPlaylistsByType(PlaylistType.CREATED.name) }
 
@@ -74,6 +89,80 @@ class UserPlaylistsTest {
     private fun song(id: String) = Song(songEntityId = id, songId = id, name = "name $id", artist = "artist", cover = "https://img.youtube.com/vi/$id/mqdefault.jpg")
 
     private fun remoteSongIds(playlistId: String) = runBlocking { RemoteRepository.fetchPlaylist(playlistId, App.token())?.map { it.songId } }
+
+    private fun favorite() = runBlocking { db.playlistDao().getByType(PlaylistType.FAVORITE.name) }
+
+    private fun songMenu(song: Song, item: Int) =
+        SongMenuItemClickListener(SongMenuPopup(activity, View(activity), song, SongMenuType.NORMAL)).onMenuItemClick(RoboMenuItem(item))
+
+    @Test
+    fun aPlaylistIsCreatedRenamedFilledReorderedAndDeleted() {
+        signIn(activity)
+        val id = createPlaylist("Road").playlistId
+        fun stored() = created().single()
+
+        PlaylistMenuItemListener(PlaylistPopupMenu(activity, View(activity), stored())).onMenuItemClick(RoboMenuItem(R.id.edit_playlist))
+        ShadowDialog.getLatestDialog().findViewById<TextInputLayout>(R.id.text_input_layout).editText!!.setText("Road trip")
+        confirmLatestDialog()
+        waitUntil("the new name") { stored().name == "Road trip" }
+        assertEquals(listOf("Road trip"), runBlocking { userPlaylists(App.token()) }.data!!.created.map { it.name })
+
+        val (a, b) = listOf(song("aQ1sunrise0"), song("bR2harbor00"))
+        val sheet = AddPlaylistSongDialog(activity, listOf(a, b))
+        waitUntil("the playlists to pick") { sheet.adapter.shownItems.isNotEmpty() }
+        sheet.adapter.itemClickCallback!!(sheet.adapter.shownItems.single())
+        waitUntil("two songs") { stored().songCount == 2L }
+        assertEquals(listOf(a.songId, b.songId), remoteSongIds(id))
+
+        // The batch edit screen's sort button sends the order shown; the playlist's cover follows its new first song.
+        SongBatchEditViewModel().apply { playlist = stored() }.sort(listOf(b, a))
+        waitUntil("the new cover") { stored().cover == b.cover.parsePlaylistCover() }
+        assertEquals(listOf(b.songId, a.songId), remoteSongIds(id))
+
+        PlaylistMenuItemListener(PlaylistPopupMenu(activity, View(activity), stored())).onMenuItemClick(RoboMenuItem(R.id.delete))
+        confirmLatestDialog()
+        waitUntil("the deletion") { created().isEmpty() }
+        assertNull(remoteSongIds(id))
+    }
+
+    @Test
+    fun aSongIsFavouritedAndUnfavouritedFromItsMenu() {
+        signIn(activity)
+        // The Me page learns the favourite playlist of the user who just signed in.
+        waitUntil("the favourite playlist") { favorite() != null && PlaylistState.lastSearchQuery == favorite()!!.playlistId }
+        val favorite = favorite()!!
+        val song = song("aQ1sunrise0")
+        fun stored() = runBlocking { db.playlistSongDao().getSongIds(favorite.playlistEntityId) }
+
+        songMenu(song, R.id.add_to_favorite)
+        waitUntil("the favourite song") { song.songEntityId in PlaylistState.trackedPlaylistsA }
+        assertEquals(listOf(song.songEntityId), stored())
+        assertEquals(listOf(song.songId), remoteSongIds(favorite.playlistId))
+
+        songMenu(song, R.id.remove_from_favorite)
+        waitUntil("no favourite song") { PlaylistState.trackedPlaylistsA.isEmpty() }
+        assertEquals(emptyList<String>(), stored())
+        assertEquals(emptyList<String>(), remoteSongIds(favorite.playlistId))
+    }
+
+    @Test
+    fun aSignedOutUserIsAskedToSignIn() {
+        signIn(activity)
+        val account = App.user.backendUserId
+        val me = activity.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().single()
+        // Signed in, the Me page's user row offers to sign out.
+        me.binding.itemUsername.performClick()
+        confirmLatestDialog()
+        waitUntil("the sign-out") { App.user.isGuest && favorite() == null }
+
+        // A guest's favourite asks to sign in first; the same account comes back.
+        songMenu(song("aQ1sunrise0"), R.id.add_to_favorite)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.sign_in), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        confirmLatestDialog()
+        waitUntil("the sign-in") { !App.user.isGuest && favorite() != null }
+        assertEquals(account, App.user.backendUserId)
+    }
 
     @Test
     fun checkedPlaylistsAreDeletedTogether() {
