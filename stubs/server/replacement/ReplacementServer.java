@@ -240,7 +240,12 @@ public final class ReplacementServer {
             } else {
                 exchange.sendResponseHeaders(code, length == 0 ? -1 : length);
                 try (OutputStream out = exchange.getResponseBody()) {
-                    if (length > 0) out.write(bytes, from, length);
+                    // ?pace=<ms>: a slow connection, 4 KB each <ms> (downloads are paused and resumed on it)
+                    long pace = request.q("pace").isEmpty() ? 0 : Long.parseLong(request.q("pace"));
+                    for (int at = from; at < from + length; at += 4096) {
+                        out.write(bytes, at, Math.min(4096, from + length - at));
+                        if (pace > 0) { out.flush(); java.util.concurrent.locks.LockSupport.parkNanos(pace * 1_000_000); }
+                    }
                 }
             }
             exchange.close();

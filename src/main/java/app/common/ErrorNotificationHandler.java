@@ -1,23 +1,20 @@
 package app.common;
 
 import android.annotation.SuppressLint;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import handler.BaseHandler;
-
-import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 @SuppressLint({"HandlerLeak"})
-public final class ErrorNotificationHandler extends BaseHandler {
+public final class ErrorNotificationHandler extends Handler {
     private final Context appContext;
-    private final LocalRepository apiAvailability;
+    private final GoogleApiAvailability apiAvailability;
 
-    public ErrorNotificationHandler(LocalRepository availability, Context context) {
+    public ErrorNotificationHandler(GoogleApiAvailability availability, Context context) {
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.apiAvailability = availability;
         this.appContext = context.getApplicationContext();
@@ -30,10 +27,9 @@ public final class ErrorNotificationHandler extends BaseHandler {
             Log.w("GoogleApiAvailability",
                     new StringBuilder(50).append("Don't know how to handle this message: ").append(i).toString());
         } else {
-            LocalRepository availability = this.apiAvailability;
+            GoogleApiAvailability availability = this.apiAvailability;
             Context context = this.appContext;
-            int status = availability.checkAvailability(context);
-            AtomicBoolean atomicBoolean = ErrorCodeBase.pending;
+            int status = availability.isGooglePlayServicesAvailable(context);
             boolean isAvailableOrUserCanResolveMissingService = false;
             switch (status) {
                 case 1:
@@ -44,9 +40,7 @@ public final class ErrorNotificationHandler extends BaseHandler {
                     break;
             }
             if (isAvailableOrUserCanResolveMissingService) {
-                Intent intent = availability.getErrorResolutionIntent(context, status, "n");
-                availability.showErrorNotification(context, status,
-                        intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592));
+                availability.showErrorNotification(context, status);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import c9.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConditionalEventSender implements Runnable {
     public final ConditionalPropertyHelper owner;
@@ -28,7 +28,7 @@ public final class ConditionalEventSender implements Runnable {
         }
 
         AppInfo appInfo = this.appInfo;
-        n_2.h(appInfo);
+        Preconditions.checkNotNull(appInfo);
         ConditionalPropertyParcel bundleToSend = this.dropBundle ? null : this.bundle;
         owner.dispatch(service, bundleToSend, appInfo);
         owner.release();

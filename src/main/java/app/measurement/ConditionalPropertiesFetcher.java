@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import c9.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +40,7 @@ public final class ConditionalPropertiesFetcher implements Runnable {
                 }
 
                 if(TextUtils.isEmpty(null)) {
-                    n_2.h(this.appInfo);
+                    Preconditions.checkNotNull(this.appInfo);
                     this.result.set(service.getConditionalUserPropertiesFiltered(this.origin, this.name, this.appInfo));
                 }
                 else {

@@ -1,79 +1,76 @@
 package app.measurement;
 
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.RemoteException;
 
-import c9.n_2;
-
-import com.google.android.gms.internal.ads.ai0;
-import com.google.android.gms.internal.ads.o00;
-import com.google.android.gms.internal.measurement.m0_2;
-import com.google.android.gms.internal.measurement.n0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-public abstract class MeasurementServiceStub extends m0_2 implements MeasurementService {
+public abstract class MeasurementServiceStub extends Binder implements MeasurementService {
     public MeasurementServiceStub() {
         super("com.google.android.gms.measurement.internal.IMeasurementService");
     }
 
     @Override
-    public final boolean s(int code, Parcel parcel, Parcel parcel2) {
+    protected final boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         switch(code) {
             case 1: {
-                EventParcel eventParcel = (EventParcel)n0_2.a(parcel, EventParcel.CREATOR);
-                AppInfo appInfo = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                EventParcel eventParcel = (EventParcel)parcel.readTypedObject(EventParcel.CREATOR);
+                AppInfo appInfo = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).logEvent(eventParcel, appInfo);
                 parcel2.writeNoException();
                 return true;
             }
             case 2: {
-                UserPropertyParcel property = (UserPropertyParcel)n0_2.a(parcel, UserPropertyParcel.CREATOR);
-                AppInfo appInfo = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                UserPropertyParcel property = (UserPropertyParcel)parcel.readTypedObject(UserPropertyParcel.CREATOR);
+                AppInfo appInfo = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).setUserProperty(property, appInfo);
                 parcel2.writeNoException();
                 return true;
             }
             case 4: {
-                AppInfo appInfo2 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo2 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).registerApp(appInfo2);
                 parcel2.writeNoException();
                 return true;
             }
             case 5: {
-                EventParcel eventParcel = (EventParcel)n0_2.a(parcel, EventParcel.CREATOR);
+                EventParcel eventParcel = (EventParcel)parcel.readTypedObject(EventParcel.CREATOR);
                 String strValue = parcel.readString();
                 parcel.readString();
-                n0_2.b(parcel);
+                parcel.enforceNoDataAvail();
                 MeasurementService2 measService2 = (MeasurementService2)this;
-                n_2.h(eventParcel);
-                n_2.e(strValue);
+                Preconditions.checkNotNull(eventParcel);
+                Preconditions.checkNotEmpty(strValue);
                 measService2.registerAppId(strValue, true);
-                measService2.submitTask(new ai0(measService2, eventParcel, strValue));
+                measService2.submitTask(new EventForAppLogger(measService2, eventParcel, strValue));
                 parcel2.writeNoException();
                 return true;
             }
             case 6: {
-                AppInfo appInfo3 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo3 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).onAppRemove(appInfo3);
                 parcel2.writeNoException();
                 return true;
             }
             case 7: {
-                AppInfo appInfo4 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
+                AppInfo appInfo4 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
                 boolean z = parcel.readInt() != 0;
-                n0_2.b(parcel);
+                parcel.enforceNoDataAvail();
                 MeasurementService2 measService3 = (MeasurementService2)this;
                 measService3.checkAppInfo(appInfo4);
                 String pkg = appInfo4.appId;
-                n_2.h(pkg);
+                Preconditions.checkNotNull(pkg);
                 AppMeasurementContext ctx3 = measService3.context;
                 FutureTask fetchTask = ctx3.executor().submit(new UserPropertiesCallable(measService3, pkg));
                 List parcelList = null;
@@ -99,9 +96,9 @@ public abstract class MeasurementServiceStub extends m0_2 implements Measurement
                 return true;
             }
             case 9: {
-                EventParcel eventParcel = (EventParcel)n0_2.a(parcel, EventParcel.CREATOR);
+                EventParcel eventParcel = (EventParcel)parcel.readTypedObject(EventParcel.CREATOR);
                 String pkg = parcel.readString();
-                n0_2.b(parcel);
+                parcel.enforceNoDataAvail();
                 byte[] bytes = ((MeasurementService2)this).getEventBytes(eventParcel, pkg);
                 parcel2.writeNoException();
                 parcel2.writeByteArray(bytes);
@@ -112,37 +109,37 @@ public abstract class MeasurementServiceStub extends m0_2 implements Measurement
                 String pkg2 = parcel.readString();
                 String strResult = parcel.readString();
                 String str4 = parcel.readString();
-                n0_2.b(parcel);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).recordEventTime(time, pkg2, strResult, str4);
                 parcel2.writeNoException();
                 return true;
             }
             case 11: {
-                AppInfo appInfo5 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo5 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 String pkg3 = ((MeasurementService2)this).getAppInstanceId(appInfo5);
                 parcel2.writeNoException();
                 parcel2.writeString(pkg3);
                 return true;
             }
             case 12: {
-                ConditionalPropertyParcel condProp = (ConditionalPropertyParcel)n0_2.a(parcel, ConditionalPropertyParcel.CREATOR);
-                AppInfo appInfo6 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                ConditionalPropertyParcel condProp = (ConditionalPropertyParcel)parcel.readTypedObject(ConditionalPropertyParcel.CREATOR);
+                AppInfo appInfo6 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).setConditionalProperty(condProp, appInfo6);
                 parcel2.writeNoException();
                 return true;
             }
             case 13: {
-                ConditionalPropertyParcel condProp2 = (ConditionalPropertyParcel)n0_2.a(parcel, ConditionalPropertyParcel.CREATOR);
-                n0_2.b(parcel);
+                ConditionalPropertyParcel condProp2 = (ConditionalPropertyParcel)parcel.readTypedObject(ConditionalPropertyParcel.CREATOR);
+                parcel.enforceNoDataAvail();
                 MeasurementService2 measService4 = (MeasurementService2)this;
-                n_2.h(condProp2);
-                n_2.h(condProp2.property);
-                n_2.e(condProp2.appId);
+                Preconditions.checkNotNull(condProp2);
+                Preconditions.checkNotNull(condProp2.property);
+                Preconditions.checkNotEmpty(condProp2.appId);
                 measService4.registerAppId(condProp2.appId, true);
                 ConditionalPropertyParcel copy = new ConditionalPropertyParcel(condProp2);
-                measService4.submitTask(new o00(measService4, copy));
+                measService4.submitTask(new ConditionalPropertySetter(measService4, copy));
                 parcel2.writeNoException();
                 return true;
             }
@@ -150,8 +147,8 @@ public abstract class MeasurementServiceStub extends m0_2 implements Measurement
                 String returnedPkg = parcel.readString();
                 String str7 = parcel.readString();
                 boolean zNotEmpty = parcel.readInt() != 0;
-                AppInfo appInfo7 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo7 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 List userPropsFiltered = ((MeasurementService2)this).getUserPropertiesFiltered(returnedPkg, str7, zNotEmpty, appInfo7);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(userPropsFiltered);
@@ -162,7 +159,7 @@ public abstract class MeasurementServiceStub extends m0_2 implements Measurement
                 String str8 = parcel.readString();
                 String str9 = parcel.readString();
                 boolean zNotEmpty2 = parcel.readInt() != 0;
-                n0_2.b(parcel);
+                parcel.enforceNoDataAvail();
                 List condPropsFlag = ((MeasurementService2)this).getConditionalPropertiesWithFlag(pkg8, zNotEmpty2, str8, str9);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(condPropsFlag);
@@ -171,8 +168,8 @@ public abstract class MeasurementServiceStub extends m0_2 implements Measurement
             case 16: {
                 String pkg9 = parcel.readString();
                 String str10 = parcel.readString();
-                AppInfo appInfo8 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo8 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 List condUserPropsFiltered = ((MeasurementService2)this).getConditionalUserPropertiesFiltered(pkg9, str10, appInfo8);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(condUserPropsFiltered);
@@ -182,30 +179,30 @@ public abstract class MeasurementServiceStub extends m0_2 implements Measurement
                 String pkg10 = parcel.readString();
                 String str11 = parcel.readString();
                 String str12 = parcel.readString();
-                n0_2.b(parcel);
+                parcel.enforceNoDataAvail();
                 List condUserProps = ((MeasurementService2)this).getConditionalUserProperties(pkg10, str11, str12);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(condUserProps);
                 return true;
             }
             case 18: {
-                AppInfo appInfo9 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo9 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).reportAppStart(appInfo9);
                 parcel2.writeNoException();
                 return true;
             }
             case 19: {
-                Bundle bundle = (Bundle)n0_2.a(parcel, Bundle.CREATOR);
-                AppInfo appInfo10 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                Bundle bundle = (Bundle)parcel.readTypedObject(Bundle.CREATOR);
+                AppInfo appInfo10 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).setDefaults(bundle, appInfo10);
                 parcel2.writeNoException();
                 return true;
             }
             case 20: {
-                AppInfo appInfo11 = (AppInfo)n0_2.a(parcel, AppInfo.CREATOR);
-                n0_2.b(parcel);
+                AppInfo appInfo11 = (AppInfo)parcel.readTypedObject(AppInfo.CREATOR);
+                parcel.enforceNoDataAvail();
                 ((MeasurementService2)this).resetData(appInfo11);
                 parcel2.writeNoException();
                 return true;

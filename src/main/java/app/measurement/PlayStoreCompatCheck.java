@@ -1,7 +1,7 @@
 package app.measurement;
 
-import i9.b_2;
-import i9.c_2;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class PlayStoreCompatCheck {
     public final AppMeasurementService appMeasurement;
@@ -16,7 +16,7 @@ public final class PlayStoreCompatCheck {
         AppMeasurementService service;
         int versionCode;
         try {
-            b_2 pm = c_2.a(this.appMeasurement.context);
+            PackageManagerWrapper pm = Wrappers.packageManager(this.appMeasurement.context);
             if(pm == null) {
                 service = this.appMeasurement;
                 logger = service.logger;
@@ -25,7 +25,7 @@ public final class PlayStoreCompatCheck {
                 return false;
             }
 
-            versionCode = pm.c(128, "com.android.vending").versionCode;
+            versionCode = pm.getPackageInfo("com.android.vending", 128).versionCode;
         }
         catch(Exception e) {
             logger = this.appMeasurement.logger;

@@ -1,8 +1,5 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.hc_2;
-import com.google.android.gms.internal.measurement.ic_2;
-
 public final class UserIdSetter implements Runnable {
     public final String appId;
     public final String origin;
@@ -21,8 +18,6 @@ public final class UserIdSetter implements Runnable {
 
     @Override
     public void run() {
-        Object ob = hc_2.b.a.zza();
-        ((ic_2)ob).zza();
         AppMeasurementContext ctx = this.service.context;
         FeatureFlags flags = ctx.getFlags();
         if(flags.isEnabled(null, FeatureFlags.USER_ID_ENABLED)) {
