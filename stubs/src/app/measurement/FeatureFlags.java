@@ -10,6 +10,8 @@ import java.util.List;
 public final class FeatureFlags {
     public static final List<Flag> ENTRIES = Collections.synchronizedList(new ArrayList<>());
     public static final Flag USER_ID_ENABLED = new Flag(false);
+    /** The flag that app.config.FlagSupplier supplies (the copy does not say which one). */
+    public static final Flag SUPPLIED_FLAG = new Flag(false);
 
     public boolean isEnabled(String appId, Flag flag) {
         return flag.defaultValue;

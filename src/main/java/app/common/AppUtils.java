@@ -5,31 +5,21 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
-import com.google.android.gms.ads.internal.client.zzba;
-import com.google.android.gms.internal.ads.au2;
-import com.google.android.gms.internal.ads.br2;
-import com.google.android.gms.internal.ads.dq;
-import com.google.android.gms.internal.ads.gd0;
-import com.google.android.gms.internal.ads.hr2;
-import com.google.android.gms.internal.ads.ka1;
-import com.google.android.gms.internal.ads.nz0;
-import com.google.android.gms.internal.ads.ox2;
-import com.google.android.gms.internal.ads.pe2;
-import com.google.android.gms.internal.ads.rn2;
-import com.google.android.gms.internal.ads.sq2;
-import com.google.android.gms.internal.ads.wp2;
-import com.google.android.gms.internal.ads.xc0;
-import com.google.android.gms.internal.ads.xn2;
-import com.google.android.gms.internal.ads.yc0;
-import com.google.android.gms.internal.ads.zn2;
-import com.google.android.gms.internal.ads.zzhag;
-import com.google.android.gms.internal.measurement.c5_2;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
-import compat.AppOpsHelper;
-import compat.AppOpsHelper29;
-import script.ScriptContext;
-import storage.BufferSettings;
-import util.ObjectUtils;
+import com.google.crypto.tink.ProtoKeySerialization;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.util.SecretBytes;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import org.jaudiotagger.tag.TagOptionSingleton;
+
+import app.measurement.Script;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -40,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class AppUtils implements wp2 {
-   public static final ka1 zeroConfig = new ka1(0);
+public final class AppUtils implements KeyParser.KeyParsingFunction {
+   public static final AdsFlags.Config zeroConfig = new AdsFlags.Config(0);
    public static final AppUtils instance = new AppUtils();
 
    public static void checkArgument(boolean b) {
@@ -56,7 +46,7 @@ public final class AppUtils implements wp2 {
       String packageName = context.getPackageName();
       int i = -1;
       if (context.checkPermission(str, myPid, myUid) != -1) {
-         String op = AppOpsHelper.permissionToOp(str);
+         String op = AppOpsManagerCompat.permissionToOp(str);
          if (op != null) {
             if (packageName == null) {
                String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
@@ -66,18 +56,18 @@ public final class AppUtils implements wp2 {
                packageName = packagesForUid[0];
             }
             int mode;
-            if (android.os.Process.myUid() == myUid && ObjectUtils.areEqual(context.getPackageName(), packageName)) {
+            if (android.os.Process.myUid() == myUid && ObjectsCompat.equals(context.getPackageName(), packageName)) {
                if (Build.VERSION.SDK_INT >= 29) {
-                  AppOpsManager manager = AppOpsHelper29.getAppOpsManager(context);
-                  mode = AppOpsHelper29.checkOp(manager, op, Binder.getCallingUid(), packageName);
+                  AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                  mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                   if (mode == 0) {
-                     mode = AppOpsHelper29.checkOp(manager, op, myUid, AppOpsHelper29.getOpPackageName(context));
+                     mode = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                   }
                } else {
-                  mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
+                  mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
                }
             } else {
-               mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
+               mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             }
             if (mode != 0) {
                return -2;
@@ -94,7 +84,7 @@ public final class AppUtils implements wp2 {
        long size = seekableByteChannel.size();
        long position = seekableByteChannel.position();
        long remaining = seekableByteChannel.size() - position;
-       long chunkSize = (long) ((int) BufferSettings.getInstance().bufferSize);
+       long chunkSize = (long) ((int) TagOptionSingleton.getInstance().getWriteChunkSize());
        long fullChunks = remaining / chunkSize;
        long remainder = remaining % chunkSize;
        ByteBuffer buffer = ByteBuffer.allocate((int) chunkSize);
@@ -144,34 +134,34 @@ public final class AppUtils implements wp2 {
       return 1;
    }
 
-   public static xc0 selectConfigMode() {
-      if (((Boolean) zzba.zzc().a(dq.U4)).booleanValue()) {
-         return yc0.c;
+   public static AdsFlags.ConfigMode selectConfigMode() {
+      if (((Boolean) AdsFlags.get().value(AdsFlags.PRIMARY_MODE_ENABLED)).booleanValue()) {
+         return AdsFlags.ConfigMode.PRIMARY;
       }
-      if (((Boolean) zzba.zzc().a(dq.T4)).booleanValue()) {
-         return yc0.a;
+      if (((Boolean) AdsFlags.get().value(AdsFlags.SECONDARY_MODE_ENABLED)).booleanValue()) {
+         return AdsFlags.ConfigMode.SECONDARY;
       }
-      return yc0.e;
+      return AdsFlags.ConfigMode.DEFAULT;
    }
 
-   public static com.google.android.gms.internal.measurement.f_2 filterByPredicate(
-           com.google.android.gms.internal.measurement.f_2 source,
-           ScriptContext scope,
-           com.google.android.gms.internal.measurement.o_2 callback,
+   public static Script.Array filterByPredicate(
+           Script.Array source,
+           Script.Context scope,
+           Script.Function callback,
            Boolean stopValue,
            Boolean keepValue) {
-      com.google.android.gms.internal.measurement.f_2 filtered = new com.google.android.gms.internal.measurement.f_2();
-      Iterator keys = source.l();
+      Script.Array filtered = new Script.Array();
+      Iterator keys = source.indices();
       while (keys.hasNext()) {
          int key = (int) keys.next();
-         if (source.p(key)) {
-            com.google.android.gms.internal.measurement.p_2 element = source.j(key);
-            com.google.android.gms.internal.measurement.i_2 indexValue = new com.google.android.gms.internal.measurement.i_2((double) key);
-            com.google.android.gms.internal.measurement.p_2[] args = new com.google.android.gms.internal.measurement.p_2[] {element, indexValue, source};
-            com.google.android.gms.internal.measurement.p_2 retValue = callback.a(scope, Arrays.asList(args));
-            if (!retValue.zzg().equals(stopValue)) {
-               if (keepValue == null || retValue.zzg().equals(keepValue)) {
-                  filtered.o(key, retValue);
+         if (source.has(key)) {
+            Script.Value element = source.get(key);
+            Script.Number indexValue = new Script.Number((double) key);
+            Script.Value[] args = new Script.Value[] {element, indexValue, source};
+            Script.Value retValue = callback.call(scope, Arrays.asList(args));
+            if (!retValue.asBoolean().equals(stopValue)) {
+               if (keepValue == null || retValue.asBoolean().equals(keepValue)) {
+                  filtered.set(key, retValue);
                }
             } else {
                return filtered;
@@ -181,34 +171,34 @@ public final class AppUtils implements wp2 {
       return filtered;
    }
 
-   public static com.google.android.gms.internal.measurement.p_2 reduceArray(
-           com.google.android.gms.internal.measurement.f_2 source,
-           ScriptContext scope,
+   public static Script.Value reduceArray(
+           Script.Array source,
+           Script.Context scope,
            ArrayList inputList,
            boolean forward) {
-      c5_2.i(1, inputList, "reduce");
-      c5_2.j(2, inputList, "reduce");
-      com.google.android.gms.internal.measurement.p_2 func = scope.evaluate((com.google.android.gms.internal.measurement.p_2) inputList.get(0));
-      if (func instanceof com.google.android.gms.internal.measurement.j_2) {
-         com.google.android.gms.internal.measurement.p_2 acc;
+      Script.requireAtLeast(1, inputList, "reduce");
+      Script.requireAtMost(2, inputList, "reduce");
+      Script.Value func = scope.evaluate((Script.Value) inputList.get(0));
+      if (func instanceof Script.Function) {
+         Script.Value acc;
          if (inputList.size() == 2) {
-            acc = scope.evaluate((com.google.android.gms.internal.measurement.p_2) inputList.get(1));
-            if (acc instanceof com.google.android.gms.internal.measurement.h_2) {
+            acc = scope.evaluate((Script.Value) inputList.get(1));
+            if (acc instanceof Script.Control) {
                throw new IllegalArgumentException("Failed to parse initial value");
             }
-         } else if (source.g() != 0) {
+         } else if (source.length() != 0) {
             acc = null;
          } else {
             throw new IllegalStateException("Empty array with no initial value error");
          }
-         int size = source.g();
+         int size = source.length();
          int start = forward ? 0 : size - 1;
          int end = forward ? size - 1 : 0;
          int step = true == forward ? 1 : -1;
-         com.google.android.gms.internal.measurement.j_2 method = (com.google.android.gms.internal.measurement.j_2) func;
+         Script.Function method = (Script.Function) func;
 
          if (acc == null) {
-            acc = source.j(start);
+            acc = source.get(start);
             start += step;
          }
 
@@ -217,12 +207,12 @@ public final class AppUtils implements wp2 {
             if (!(iter >= 0)) {
                return acc;
             }
-            if (source.p(start)) {
-               com.google.android.gms.internal.measurement.p_2 element = source.j(start);
-               com.google.android.gms.internal.measurement.i_2 indexValue = new com.google.android.gms.internal.measurement.i_2((double) start);
-               com.google.android.gms.internal.measurement.p_2[] args = new com.google.android.gms.internal.measurement.p_2[] {acc, element, indexValue, source};
-               acc = method.a(scope, Arrays.asList(args));
-               if (acc instanceof com.google.android.gms.internal.measurement.h_2) {
+            if (source.has(start)) {
+               Script.Value element = source.get(start);
+               Script.Number indexValue = new Script.Number((double) start);
+               Script.Value[] args = new Script.Value[] {acc, element, indexValue, source};
+               acc = method.call(scope, Arrays.asList(args));
+               if (acc instanceof Script.Control) {
                   break;
                }
 
@@ -235,30 +225,41 @@ public final class AppUtils implements wp2 {
    }
 
    @Override
-    public final pe2 a(hr2 input) throws GeneralSecurityException {
-      br2 data = (br2) input;
-      sq2 serialization = zn2.a;
-      if (data.a.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+    public final AesGcmSivKey parseKey(ProtoKeySerialization data, SecretKeyAccess access) throws GeneralSecurityException {
+      if (data.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
          try {
-            au2 keyProto = au2.A(data.c, ox2.c);
-            if (keyProto.x() != 0) {
+            com.google.crypto.tink.proto.AesGcmSivKey keyProto = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(data.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+            if (keyProto.getVersion() != 0) {
                throw new GeneralSecurityException("Only version 0 keys are accepted");
             } else {
-               gd0 parametersBuilder = new gd0();
-               parametersBuilder.a(keyProto.B().j());
-               parametersBuilder.b = zn2.a(data.e);
-               xn2 parameters = parametersBuilder.d();
-               rn2 keyBuilder = new rn2();
-               keyBuilder.a = parameters;
-               keyBuilder.b = nz0.c(keyProto.B().b());
-               keyBuilder.c = data.f;
-               return keyBuilder.a();
+               AesGcmSivParameters.Builder parametersBuilder = AesGcmSivParameters.builder();
+               parametersBuilder.setKeySizeBytes(keyProto.getKeyValue().size());
+               parametersBuilder.setVariant(toVariant(data.getOutputPrefixType()));
+               AesGcmSivParameters parameters = parametersBuilder.build();
+               AesGcmSivKey.Builder keyBuilder = AesGcmSivKey.builder();
+               keyBuilder.setParameters(parameters);
+               keyBuilder.setKeyBytes(SecretBytes.copyFrom(keyProto.getKeyValue().toByteArray(), SecretKeyAccess.requireAccess(access)));
+               keyBuilder.setIdRequirement(data.getIdRequirementOrNull());
+               return keyBuilder.build();
             }
-         } catch (zzhag e) {
+         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing AesGcmSivKey failed");
          }
       } else {
          throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivProtoSerialization.parseKey");
       }
+   }
+
+   private static AesGcmSivParameters.Variant toVariant(ProtoKeySerialization.OutputPrefixType outputPrefixType) throws GeneralSecurityException {
+      if (outputPrefixType == ProtoKeySerialization.OutputPrefixType.TINK) {
+         return AesGcmSivParameters.Variant.TINK;
+      }
+      if (outputPrefixType == ProtoKeySerialization.OutputPrefixType.CRUNCHY || outputPrefixType == ProtoKeySerialization.OutputPrefixType.LEGACY) {
+         return AesGcmSivParameters.Variant.CRUNCHY;
+      }
+      if (outputPrefixType == ProtoKeySerialization.OutputPrefixType.RAW) {
+         return AesGcmSivParameters.Variant.NO_PREFIX;
+      }
+      throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType);
    }
 }

@@ -1,11 +1,8 @@
 package app.config;
 
-import com.google.android.gms.internal.measurement.ba_2;
-import com.google.android.gms.internal.measurement.ca_2;
-
 import java.util.List;
+import java.util.function.Supplier;
 
-import app.measurement.Supplier;
 import app.measurement.FeatureFlags;
 
 public final class FlagSupplier implements Supplier
@@ -34,6 +31,6 @@ public final class FlagSupplier implements Supplier
     public final Object get() {
         // Reading the list makes sure the flag class is initialised first.
         final List flags = FeatureFlags.ENTRIES;
-        return ((ca_2)ba_2.b.a.zza()).zza();
+        return FeatureFlags.SUPPLIED_FLAG.defaultValue;
     }
 }

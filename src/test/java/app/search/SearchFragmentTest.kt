@@ -32,7 +32,11 @@ class SearchFragmentTest {
 
     private fun open(): SearchFragment {
         val fragment = host(SearchFragment().apply { arguments = bundleOf("searchFrom" to "MUSIC") })
-        waitUntil("the search field to take focus") { fragment.etSearch.hasFocus() }
+        // the user types once the screen has settled (its tabs' first, empty-keyword loads done)
+        waitUntil("the search screen") {
+            fragment.etSearch.hasFocus() &&
+                fragment.childFragmentManager.fragments.filterIsInstance<BaseListFragment<*>>().none { it.getViewModel().loading }
+        }
         return fragment
     }
 
