@@ -1,8 +1,5 @@
 package app.search
 
-import android.os.Bundle
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import app.di.App
 import app.playback.PlayerQueue
 import app.playback.PlayerState
@@ -12,7 +9,6 @@ import app.remote.handleRequest
 import com.box.music.io.entity.User
 import com.box.music.model.LoginRequest
 import com.google.gson.Gson
-import com.music.your.v2.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -20,18 +16,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import replacement.ReplacementServer
-import java.time.Duration
-
-class ImportHostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-    }
-}
 
 /** The YouTube web page and the playlist import: under Robolectric the WebView runs no page, so the captured link or page is handed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,22 +31,6 @@ class YoutubeWebTest {
         """"thumbnailRenderer":{"playlistVideoThumbnailRenderer":{"thumbnail":{"thumbnails":[{"url":"https://i.ytimg.com/vi/aQ1sunrise0/hqdefault.jpg","width":480,"height":360}]}}},""" +
         """"badges":[{"metadataBadgeRenderer":{"icon":{"iconType":"$privacy"}}}],"menu":{"items":[{"a":{"b":1}}]}}}"""
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(ImportHostActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { true }
-        return fragment
-    }
-
     @Test
     fun aCapturedVideoLinkPlaysInTheApp() {
         ReplacementServer.start()
@@ -72,7 +42,7 @@ class YoutubeWebTest {
         assertEquals(link, fragment.query)
         // "listen in the app"
         ListenUrlAction(fragment)()
-        waitFor { PlayerState.currentSong?.songId == "aQ1sunrise0" }
+        waitUntil("the captured video to play", 20_000) { PlayerState.currentSong?.songId == "aQ1sunrise0" }
         assertEquals("aQ1sunrise0", PlayerQueue.songs.first().songId)
     }
 
@@ -90,7 +60,7 @@ class YoutubeWebTest {
         fragment.pageSource = "<html><script>var ytInitialData = {\"items\":[" + item("PLchill000002", "Chill Evening", "PRIVACY_PUBLIC") + "," +
             item("PLsecret00001", "Secret", "PRIVACY_PRIVATE") + "," + item("PLpop00000003", "Pop Hits", "PRIVACY_UNLISTED") + "]};</script></html>"
         PageResultCallback(fragment, fragment.libraryUrl).onReceiveValue(null)
-        waitFor { fragment.adapter.itemCount == 2 }
+        waitUntil("the parsed playlists", 20_000) { fragment.adapter.itemCount == 2 }
         assertEquals(listOf("PLchill000002", "PLpop00000003"), fragment.adapter.shownItems.map { it.id })
 
         // the first tap on select all checks every playlist
@@ -101,8 +71,8 @@ class YoutubeWebTest {
         fragment.binding.confirm.performClick()
 
         val dao = App.localRepository.database.playlistDao()
-        waitFor { runBlocking { dao.getPlaylistsByType("YOUTUBE") }.isNotEmpty() }
+        waitUntil("the chosen playlist to be saved", 20_000) { runBlocking { dao.getPlaylistsByType("YOUTUBE") }.isNotEmpty() }
         assertEquals(listOf("PLpop00000003"), runBlocking { dao.getPlaylistsByType("YOUTUBE") }.map { it.playlistId })
-        waitFor { fragment.adapter.shownItems.map { it.id } == listOf("PLchill000002") }
+        waitUntil("the saved playlist to leave the list", 20_000) { fragment.adapter.shownItems.map { it.id } == listOf("PLchill000002") }
     }
 }

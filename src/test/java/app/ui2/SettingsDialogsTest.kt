@@ -79,15 +79,6 @@ class SettingsDialogsTest {
         idle()
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun sendFeedback(text: String) {
         clickRow(more.binding.itemFeedback)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
