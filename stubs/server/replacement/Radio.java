@@ -57,8 +57,12 @@ final class Radio {
         switch (r.path) {
             case "/stations/local": {
                 int count = r.q("count").isEmpty() ? 100 : Integer.parseInt(r.q("count"));
+                // The stations near the caller: those of the country that ipwhois gives for it.
+                String country = Backend.str(server.catalog.section("ipwhois"), "country");
                 JsonArray playables = new JsonArray();
-                for (JsonObject s : stations()) if (playables.size() < count) playables.add(playable(s, true));
+                for (JsonObject s : stations()) {
+                    if (playables.size() < count && Backend.str(s, "country").equals(country)) playables.add(playable(s, true));
+                }
                 return ReplacementServer.Reply.json(o("playables", playables));
             }
             case "/stations/search": {

@@ -14,6 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.search.PlaylistState
+import app.remote.addPlaylistSong
+import com.box.music.utils.PlaylistType
 
 /**
  * Resolves the play path for one song switch, then starts playback only if that song is still
@@ -99,6 +101,9 @@ class CutSongCoroutine(
         }
 
         App.remoteRepository.onSongPlay(song)
+        App.localRepository.database.playlistDao().getByType(PlaylistType.HISTORY.name)?.let {
+            App.localRepository.addPlaylistSong(it, song, true)
+        }
 
         val usePlayer = pathToUse == "ytPlayer"
 

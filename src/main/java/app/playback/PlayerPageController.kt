@@ -363,8 +363,9 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		updateTopButtons()
 
 		// Passing true skips the fade path, so the current player is paused immediately before the
-		// next song loads.
+		// next song loads; the player of the other mode, which the song before may have used, too.
 		pausePlayer(true)
+		if (ToastHelper.isVideoMode()) exoPlayer?.pause() else youTubePlayer?.pause()
 		PlayerState.isPlaying = false
 		dj.n()
 

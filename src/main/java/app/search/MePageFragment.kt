@@ -132,7 +132,7 @@ class MePageFragment : BaseSearchFragment<MeFragmentBinding>({ inflater, contain
                 updateUser()
                 playlistViewModel.updateScrollPlaylist()
             }
-            Message.USER_PLAYLISTS_CHANGED, Message.BATCH_PLAYLIST_CHANGED -> playlistViewModel.updateScrollPlaylist()
+            Message.USER_PLAYLISTS_CHANGED, Message.USER_PLAYLIST_DELETE, Message.BATCH_PLAYLIST_CHANGED -> playlistViewModel.updateScrollPlaylist()
             else -> {}
         }
     }

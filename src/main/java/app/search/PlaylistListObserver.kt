@@ -27,7 +27,7 @@ class PlaylistListObserver(private val fragment: InfoFragment) : (List<Playlist>
         saved.forEach { items += UserPlaylist(UserPlaylistType.SAVED_PLAYLIST, null, it) }
         items += UserPlaylist(UserPlaylistType.PART_END)
 
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateItems(items)
         PlaylistState.savedPlaylistIds.clear()
         saved.forEach {
             PlaylistState.savedPlaylistIds.add(it.playlistId)

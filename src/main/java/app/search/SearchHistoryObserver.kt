@@ -10,6 +10,6 @@ internal class SearchHistoryObserver(private val fragment: SearchFragment) : (Li
         val searchHistoryContainer = binding.searchHistoryContainer
         val items = list!!
         searchHistoryContainer.visibility = if (items.isNotEmpty()) 0 else 8
-        fragment.searchHistoryAdapter.setItems(items.filterIsInstance<SearchHistory>())
+        fragment.searchHistoryAdapter.updateItems(items.filterIsInstance<SearchHistory>())
     }
 }

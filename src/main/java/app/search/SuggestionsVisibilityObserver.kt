@@ -17,7 +17,7 @@ internal class SuggestionsVisibilityObserver(private val fragment: SearchFragmen
                 visibility = 8
             }
             quickSearchContainer.visibility = visibility
-            fragment.suggestionAdapter.setItems(list.filterIsInstance<String>())
+            fragment.suggestionAdapter.updateItems(list.filterIsInstance<String>())
         }
     }
 }

@@ -63,10 +63,11 @@ class SetRingtoneDialog(val context: Context, val song: Song) {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 val duration = player?.duration ?: return
-                // The player knows the real length once ready; the range is kept inside it.
+                // The player knows the real length once ready; the range is kept inside it, and a song
+                // whose length was unknown (a local one) opens on its first 30 seconds.
                 if (playbackState == Player.STATE_READY && duration > 0 && duration / 1000 != durationSeconds) {
                     durationSeconds = duration / 1000
-                    if (endTime > durationSeconds) endTime = durationSeconds
+                    if (endTime > durationSeconds || endTime == 0L) endTime = minOf(30L, durationSeconds)
                     if (startTime >= endTime) startTime = maxOf(0L, endTime - 1)
                     resetRange()
                 }

@@ -1,9 +1,11 @@
 package app.download
 
+import app.search.restartEventBusMainPoster
 import android.Manifest
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import app.search.DownloadFragment
 import app.search.ScreenHostActivity
 import android.view.ContextThemeWrapper
@@ -19,9 +21,11 @@ import com.box.music.download.DownloadService
 import com.box.music.io.entity.Song
 import com.box.music.model.Downloading
 import com.box.music.utils.PlaylistType
+import com.box.music.utils.lastClickTime
 import com.music.your.v2.R
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -47,6 +51,7 @@ class DownloadsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         AndroidHttp.enable(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         runBlocking { App.localRepository.updateCurrentUser() }
@@ -75,6 +80,8 @@ class DownloadsTest {
     private fun waitForStatus(id: String, status: String) =
         waitFor("$id to become $status") { runBlocking { dao.getSongById(id) }?.takeIf { it.downloadStatus == status } }
 
+    private fun downloads() = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.DOWNLOAD.name)!! }
+
     private fun bytesOf(song: Song) = App.getMyApp().contentResolver.openInputStream(Uri.parse(song.localPath))!!.use { it.readBytes() }
 
     private fun served(path: String) = URL(ReplacementServer.baseUrl() + path).openStream().use { it.readBytes() }
@@ -96,8 +103,7 @@ class DownloadsTest {
         assertArrayEquals(served("/media/eU5midnight.m4a"), bytesOf(song))
 
         // the Downloaded page of the download screen lists it
-        val downloads = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.DOWNLOAD.name)!! }
-        val page = DownloadFragment().apply { arguments = Bundle().apply { putParcelable("playlist", downloads) } }
+        val page = DownloadFragment().apply { arguments = Bundle().apply { putParcelable("playlist", downloads()) } }
         val screen = Robolectric.buildActivity(ScreenHostActivity::class.java).setup()
         screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor("the Downloaded page") { page.downloadedAdapter.shownItems.mapNotNull { it.songPack?.song?.name }.takeIf { it.isNotEmpty() } }
@@ -122,24 +128,34 @@ class DownloadsTest {
     }
 
     @Test
-    fun aDownloadPausesAndResumes() {
+    fun aDownloadPausesAndResumesFromItsRowOnTheDownloadingPage() {
         download(mp3("mp3-0001", "?pace=400"))
-        val song = waitFor("the task") { runBlocking { dao.getSongById("mp3-0001") }?.takeIf { it.taskId > 0 } }
-        val viewModel = DownloadViewModel()
-        DownloadViewModel.updateDownloadList(viewModel, listOf(song))
-        fun row(vararg states: Int) = waitFor("the row in ${states.toList()}") { viewModel.downloadingData.value!!.single().downloadTask.takeIf { it.state in states } }
+        waitFor("the task") { runBlocking { dao.getSongById("mp3-0001") }?.takeIf { it.taskId > 0 } }
+        val screen = Robolectric.buildActivity(ScreenHostActivity::class.java).setup()
+        val page = DownloadFragment().apply { arguments = Bundle().apply { putParcelable("playlist", downloads()) } }
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        /** The row's status icon, once the row shows the task in one of [states]. */
+        fun status(vararg states: Int) = waitFor("the row in ${states.toList()}") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            page.downloadingBinding.list.findViewHolderForAdapterPosition(0)
+                ?.takeIf { (page.downloadingAdapter.shownItems.singleOrNull()?.downloadTask?.state ?: -1) in states }
+                ?.itemView?.findViewById<View>(R.id.status)
+        }
 
-        tap(row(IEntity.STATE_RUNNING, IEntity.STATE_PRE, IEntity.STATE_POST_PRE), song)
-        tap(row(IEntity.STATE_STOP), song)
+        lastClickTime = 0
+        status(IEntity.STATE_RUNNING, IEntity.STATE_PRE, IEntity.STATE_POST_PRE).performClick()
+        lastClickTime = 0
+        status(IEntity.STATE_STOP).performClick()
         assertEquals("ING", runBlocking { dao.getSongById("mp3-0001") }!!.downloadStatus)
         assertArrayEquals(served("/media/mp3-0001.mp3"), bytesOf(waitForStatus("mp3-0001", "DONE")))
+        screen.pause().stop().destroy()
     }
 
     @Test
     fun deletingADownloadRemovesTheFileAndTheStatus() {
         download(mp3("mp3-0002"))
         val song = waitForStatus("mp3-0002", "DONE")
-        val downloads = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.DOWNLOAD.name)!! }
+        val downloads = downloads()
         val playlistSongs = App.localRepository.database.playlistSongDao()
         assertEquals(listOf("mp3-0002"), runBlocking { playlistSongs.getSongIdsByPlaylist(downloads.playlistEntityId) })
 

@@ -1,10 +1,14 @@
 package app.playback
 
+import app.search.restartEventBusMainPoster
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +27,10 @@ import com.box.music.player.PlayerNotificationService
 import com.box.music.ui.activity.MainActivity
 import com.box.music.ui.widget.Widget4x1Provider
 import com.box.music.utils.PlayOrder
+import com.box.music.utils.PlayerType
+import com.box.music.utils.PlaylistType
+import app.di.App
+import kotlinx.coroutines.runBlocking
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.SongMenuType
 import com.google.android.gms.internal.ads.dj
@@ -58,8 +66,11 @@ class PlaybackTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         base = System.getProperty(ReplacementServer.SETTING)!!
         PlayerState.playOrder = PlayOrder.LOOP
+        // as the splash leaves it: the stored user with its playlists
+        runBlocking { App.localRepository.updateCurrentUser() }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         page = controller.get().playerPageController
         idle(200)
@@ -142,6 +153,60 @@ class PlaybackTest {
         // the seek bar's release posts the position
         EventBus.getDefault().post(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply { extraLong = 1500L })
         idleUntil(stepMs = 1) { page.exoPlayer!!.currentPosition >= 1500L }
+    }
+
+    @Test
+    fun eachSongThatStartsIsRecordedInThePlayHistoryNewestFirst() {
+        val songs = listOf(mp3(1), mp3(2), mp3(3))
+        val history = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.HISTORY.name)!! }
+        val ids = { runBlocking { App.localRepository.database.playlistSongDao().getSongIdsByPlaylist(history.playlistEntityId) } }
+        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        idleUntil(done = playing(songs[0]))
+        page.bottomNextBtn.performClick()
+        idleUntil(done = playing(songs[1]))
+        assertEquals(listOf("mp3-0002", "mp3-0001"), ids().take(2))
+        page.bottomNextBtn.performClick()
+        idleUntil(done = playing(songs[2]))
+        assertEquals(listOf("mp3-0003", "mp3-0002", "mp3-0001"), ids().take(3))
+    }
+
+    /** Runs frames, each drawn as on a device: MotionLayout moves the player page as it draws. */
+    private fun drawUntil(done: () -> Boolean) {
+        val screen = controller.get().window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        idleUntil {
+            screen.draw(canvas)
+            done()
+        }
+    }
+
+    @Test
+    fun theFullPlayerShowsItsPanelAndItsBackArrowClosesIt() {
+        dj.h(listOf(mp3(1)), mp3(1), SongMenuType.NORMAL)
+        // a song that starts shows the mini player; a tap on it opens the full player
+        drawUntil { PlayerState.playerType == PlayerType.BOTTOM_BAR }
+        val main = controller.get()
+        main.binding.d.performClick()
+        drawUntil { PlayerState.playerType == PlayerType.FULL }
+        val panel = main.findViewById<View>(R.id.content_container)
+        assertTrue(panel.height > 0 && panel.findViewById<View>(R.id.slider).isShown)
+
+        lastClickTime = 0
+        main.findViewById<ViewGroup>(R.id.top_control_container).findViewById<View>(R.id.iv_back).performClick()
+        drawUntil { PlayerState.playerType == PlayerType.BOTTOM_BAR }
+    }
+
+    @Test
+    fun aSongOfTheOtherPlayerStopsTheOneThatPlays() {
+        val video = Song(songEntityId = "youtube-aQ1sunrise0", songId = "aQ1sunrise0", type = "YOUTUBE", name = "Sunrise", artist = "Ann")
+        val songs = listOf(mp3(1), video, mp3(2))
+        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        idleUntil(done = playing(songs[0]))
+
+        // the next song plays in the embedded player: the MP3's player stops
+        page.bottomNextBtn.performClick()
+        idleUntil { PlayerState.currentSong?.songEntityId == video.songEntityId }
+        assertFalse(page.exoPlayer!!.playWhenReady)
     }
 
     @Test

@@ -34,6 +34,7 @@ class RadioTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         Radio.country = Radio.countryList.first { it.country == "Australia" }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         radio = controller.get().supportFragmentManager.fragments.filterIsInstance<RadioFragment>().single()
@@ -69,8 +70,9 @@ class RadioTest {
 
     @Test
     fun theTabShowsTheCountrysStationsAndTagsAndANewCountryReloadsThem() {
-        // Local: the stations near the caller; Top: the country home page's top 100; Topics and Genres: its tags
-        assertEquals(25, radio.localAdapter.allItems.size)
+        // Local: the stations near the caller (ipwhois places it in Australia); Top: the country home page's top 100;
+        // Topics and Genres: its tags
+        assertEquals(listOf("ABC News One", "Rock FM Sydney", "Jazz Bay", "Sport 24"), radio.localAdapter.allItems.map { it.name })
         assertEquals(listOf("ABC News One", "Rock FM Sydney", "Jazz Bay", "Sport 24"), radio.topAdapter.allItems.map { it.name })
         assertEquals(listOf("News", "Sports"), radio.topicAdapter.allItems.map { it.name })
         assertEquals(listOf("Rock", "Jazz"), radio.genreAdapter.allItems.map { it.name })

@@ -1,9 +1,16 @@
 package app.search
 
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.music.your.v2.R
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -34,4 +41,29 @@ fun waitUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out waiting for $what")
+}
+
+/** The texts that [list]'s rows show, once a frame has run. */
+fun rowTexts(list: RecyclerView): List<String> {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+    return list.children.flatMap { texts(it) }.toList()
+}
+
+/**
+ * Robolectric empties the main looper between tests. A message that EventBus's main-thread poster had sent then is
+ * lost, and the poster, still marked active, sends no other: events posted off the main thread would never arrive.
+ * This sends it on again.
+ */
+fun restartEventBusMainPoster() {
+    val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault()) as Handler
+    synchronized(poster) {
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+    }
+    poster.sendEmptyMessage(0)
 }

@@ -26,6 +26,7 @@ class SearchFragmentTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         // Music mode: all four result tabs (SearchFragment reads it when it is created).
         App.remoteConfig = RemoteConfig(bgEnable = true, downloadable = true)
     }
@@ -97,9 +98,14 @@ class SearchFragmentTest {
     @Test
     fun tappingASuggestionSearchesIt() {
         val fragment = open()
-        fragment.etSearch.setText("Sun")
+        fragment.etSearch.setText("S")
         waitUntil("suggestions") { fragment.suggestionAdapter.shownItems.isNotEmpty() }
+        val forS = fragment.suggestionAdapter.shownItems.toList()
+        fragment.etSearch.setText("Sun")
+        waitUntil("the suggestions of the longer text") { fragment.suggestionAdapter.shownItems.let { it.isNotEmpty() && it != forS } }
         assertTrue(fragment.binding.suggestionContainer.isShown)
+        // the list shows them, not those of "S"
+        assertEquals(fragment.suggestionAdapter.shownItems, rowTexts(fragment.binding.rvSuggestions))
 
         val suggestion = fragment.suggestionAdapter.shownItems.first()
         fragment.suggestionAdapter.itemClickCallback!!.invoke(suggestion)
@@ -118,6 +124,9 @@ class SearchFragmentTest {
         fragment.typeAndSearch("Wildfire")
         waitUntil("both keywords, newest first") { history() == listOf("Wildfire", "Harbor") }
         waitUntil("the history chips") { fragment.searchHistoryAdapter.shownItems.size == 2 }
+        // back on the search page, the history shows its rows
+        fragment.etSearch.setText("")
+        waitUntil("the history rows") { rowTexts(fragment.binding.rvSearchHistory) == listOf("Wildfire", "Harbor") }
 
         fragment.searchHistoryAdapter.onDeleteClick!!.invoke(SearchHistory("Harbor"))
         waitUntil("one removed") { history() == listOf("Wildfire") }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.search.restartEventBusMainPoster
 import android.media.audiofx.Equalizer
 import android.os.Looper
 import android.view.View
@@ -40,6 +41,7 @@ class PlayerDialogsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
     }
 
     @After
@@ -61,12 +63,14 @@ class PlayerDialogsTest {
         idle()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val band1 = sheet.findViewById<View>(R.id.slider0)!!.findViewById<Slider>(R.id.slider)
+        // with the equalizer off the bands start flat, as their labels read
+        assertEquals(0f, band1.value)
         band1.value = 3f
         sheet.findViewById<SwitchMaterial>(R.id.switch_two)!!.isChecked = true
         sheet.findViewById<Slider>(R.id.slider_one)!!.value = 600f
         sheet.findViewById<SwitchMaterial>(R.id.switch_one)!!.isChecked = true
         // The effects act at once.
-        assertEquals(300.toShort(), PlayerState.equalizer!!.properties.bandLevels[0])
+        assertEquals(listOf<Short>(300, 0, 0, 0, 0), PlayerState.equalizer!!.properties.bandLevels.toList())
         assertEquals(600.toShort(), PlayerState.bassBoost!!.roundedStrength)
         sheet.dismiss()
         idle()

@@ -1,6 +1,9 @@
 package app.ui2
 
+import app.search.restartEventBusMainPoster
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,6 +18,7 @@ import com.box.music.model.MessageEvent
 import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.DarkMode
 import com.box.music.utils.NotificationStyle
+import com.box.music.utils.getColorInt
 import com.box.music.utils.getValue
 import com.box.music.utils.lastClickTime
 import com.music.your.v2.R
@@ -51,6 +55,7 @@ class SettingsDialogsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         // The test classes share one sandbox and so one EventBus: main screens that other tests left open would be
         // told to recreate with this one (their receivers are gone, so they would fail).
         val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
@@ -103,6 +108,17 @@ class SettingsDialogsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(messages.contains(Message.DARK_MODE_CHANGED))
         assertEquals(more.getString(R.string.dark), more.binding.itemDarkMode.desc.text.toString())
+
+        // in place: the main screen's own views follow the screens, under the More page's white titles
+        val dark = 0xFF121212.toInt()
+        assertEquals(dark, activity.getColorInt(R.attr.my_windowBackground))
+        assertEquals(0xFFFFFFFF.toInt(), more.binding.itemAbout.binding.title.currentTextColor)
+        assertEquals(dark, (activity.binding.root.background as ColorDrawable).color)
+        assertEquals(dark, (activity.binding.navView.background as ColorDrawable).color)
+        assertEquals(dark, (activity.binding.bottomInset.background as ColorDrawable).color)
+        waitUntil("the player page's dark background") {
+            (activity.binding.playerPage.a.background as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0xFF1C1C1C.toInt()
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.search.restartEventBusMainPoster
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -42,6 +43,7 @@ class SongCommentsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         // A fresh start, as the splash leaves it: the stored user (a guest), not an earlier test's signed-in user.
         runBlocking { App.localRepository.updateCurrentUser() }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

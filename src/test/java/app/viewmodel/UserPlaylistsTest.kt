@@ -11,6 +11,8 @@ import app.search.MePageFragment
 import app.search.PlaylistState
 import app.search.initSaveState
 import app.search.loadList
+import app.search.restartEventBusMainPoster
+import app.search.rowTexts
 import app.search.sort
 import app.ui2.AddPlaylistSongDialog
 import app.ui2.CreatePlaylistDialog
@@ -62,6 +64,7 @@ class UserPlaylistsTest {
     @Before
     fun setUp() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         // A fresh start, as the splash leaves it: the stored user (a guest), no favourite known yet.
         runBlocking { App.localRepository.updateCurrentUser() }
         PlaylistState.lastSearchQuery = ""
@@ -75,6 +78,9 @@ class UserPlaylistsTest {
         controller.pause().stop().destroy()
         ReplacementServer.stop()
     }
+
+    /** What the Me page's playlist list shows. */
+    private fun meRows() = rowTexts(activity.supportFragmentManager.fragments.filterIsInstance<MePageFragment>().single().binding.rvMyPlaylist)
 
     private fun created() = runBlocking { db.playlistDao().getPlaylistsByType(PlaylistType.CREATED.name) }
 
@@ -106,6 +112,8 @@ class UserPlaylistsTest {
         confirmLatestDialog()
         waitUntil("the new name") { stored().name == "Road trip" }
         assertEquals(listOf("Road trip"), runBlocking { userPlaylists(App.token()) }.data!!.created.map { it.name })
+        waitUntil("the new name on the Me page") { "Road trip" in meRows() }
+        assertTrue("Road" !in meRows())
 
         val (a, b) = listOf(song("aQ1sunrise0"), song("bR2harbor00"))
         val sheet = AddPlaylistSongDialog(activity, listOf(a, b))
@@ -113,6 +121,7 @@ class UserPlaylistsTest {
         sheet.adapter.itemClickCallback!!(sheet.adapter.shownItems.single())
         waitUntil("two songs") { stored().songCount == 2L }
         assertEquals(listOf(a.songId, b.songId), remoteSongIds(id))
+        waitUntil("the count on the Me page") { "2 songs" in meRows() }
 
         // The batch edit screen's sort button sends the order shown; the playlist's cover follows its new first song.
         SongBatchEditViewModel().apply { playlist = stored() }.sort(listOf(b, a))
@@ -122,6 +131,7 @@ class UserPlaylistsTest {
         PlaylistMenuItemListener(PlaylistPopupMenu(activity, View(activity), stored())).onMenuItemClick(RoboMenuItem(R.id.delete))
         confirmLatestDialog()
         waitUntil("the deletion") { created().isEmpty() }
+        waitUntil("the Me page without it") { "Road trip" !in meRows() }
         assertNull(remoteSongIds(id))
     }
 

@@ -107,7 +107,8 @@ public final class MainActivityBinding implements ViewBinding {
             }
 
             id = R.id.iv_back;
-            ImageView i = ViewBindings.findChildViewById(rootView, id);
+            // The player overlay has an iv_back too; this one is the top bar's.
+            ImageView i = ViewBindings.findChildViewById(rootView.findViewById(R.id.top_control_container), id);
             if (i == null) {
                 break missingId;
             }

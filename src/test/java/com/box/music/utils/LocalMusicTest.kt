@@ -3,10 +3,17 @@ package com.box.music.utils
 import android.Manifest
 import android.content.ContentValues
 import android.os.Looper
+import android.view.View
 import android.provider.MediaStore
 import app.di.App
 import app.download.TestMediaStore
 import app.playback.PlayerState
+import app.search.ScreenHostActivity
+import app.search.waitUntil
+import app.ui2.SongMenuItemClickListener
+import app.ui2.SongMenuPopup
+import com.google.android.material.slider.RangeSlider
+import com.music.your.v2.R
 import app.viewmodel.LocalMusicViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import replacement.ReplacementServer
+import java.net.URL
 
 /** Local music (LocalMusicViewModel over LocalMusic.kt's MediaStore scan) and playing it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +62,34 @@ class LocalMusicTest {
 
         playLocalMusic()
         waitFor { PlayerState.currentSong?.localPath == uri.toString() }
+    }
+
+    @Test
+    fun aLocalSongsRingtoneRangeOpensOnItsFirstSeconds() {
+        // a 2-second song in the media store; its row's menu, Set as ringtone
+        ReplacementServer.start()
+        val audio = try {
+            URL(ReplacementServer.baseUrl() + "/media/mp3-0001.wav").openStream().use { it.readBytes() }
+        } finally {
+            ReplacementServer.stop()
+        }
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Audio.Media.DISPLAY_NAME, "Short.wav"); put(MediaStore.Audio.Media.ARTIST, "Ann"); put(MediaStore.Audio.Media.ALBUM, "Home")
+        })!!
+        // padded after its data past the 50 KB that the scan asks of a song
+        resolver.openOutputStream(uri)!!.use { it.write(audio + ByteArray(30 * 1024)) }
+        val viewModel = LocalMusicViewModel()
+        val song = viewModel.extractSongs(runBlocking { viewModel.dataSource()!! }).single()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        SongMenuItemClickListener(SongMenuPopup(activity, View(activity), song, SongMenuType.LOCAL)).onMenuItemClick(RoboMenuItem(R.id.ringtone))
+        val sheet = ShadowDialog.getLatestDialog()
+        val range = sheet.findViewById<RangeSlider>(R.id.range_slider)
+
+        // the whole song, as it is shorter than 30 seconds, once the sheet's player knows its length
+        waitUntil("the song's length") { range.values == listOf(0f, 2f) }
+        sheet.findViewById<View>(R.id.start_plus).performClick()
+        assertEquals(listOf(1f, 2f), range.values)
+        sheet.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.box.music.utils
 
+import app.search.restartEventBusMainPoster
 import android.content.ContentValues
 import android.provider.MediaStore
 import app.search.waitUntil
@@ -19,6 +20,7 @@ class ScreenshotTest {
     @Before
     fun startServer() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
     }
 
     @After

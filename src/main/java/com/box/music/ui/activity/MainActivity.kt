@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -47,6 +48,7 @@ import com.box.music.utils.PlayerType
 import com.box.music.utils.RotationObserver
 import com.box.music.utils.ScreenshotObserver
 import com.box.music.utils.SearchFrom
+import com.box.music.utils.getColorInt
 import com.box.music.utils.getFinalResult
 import com.box.music.utils.isDarkMode
 import com.box.music.utils.playLocalMusic
@@ -263,6 +265,17 @@ class MainActivity : BaseActivity() {
             Message.REQUEST_RECORD_AUDIO_PERMISSION -> requestPermissions(Message.REQUEST_RECORD_AUDIO_PERMISSION, Manifest.permission.RECORD_AUDIO)
             Message.REQUEST_DELETE_LOCAL_MUSIC, Message.REQUEST_WRITE_LOCAL_MUSIC -> requestMediaStoreAccess(messageEvent.message, messageEvent.song)
             Message.UPDATE_STATUS_BAR_COLOR -> setLightStatusBar(!isDarkMode())
+            Message.DARK_MODE_CHANGED -> {
+                // The views this screen holds follow the theme the screens repaint to.
+                val background = getColorInt(R.attr.my_windowBackground)
+                binding.root.setBackgroundColor(background)
+                binding.navView.setBackgroundColor(background)
+                binding.navView.itemIconTintList = ContextCompat.getColorStateList(this, R.color.nav_item)
+                binding.navView.itemTextColor = binding.navView.itemIconTintList
+                binding.bottomInset.setBackgroundColor(background)
+                setLightStatusBar(!isDarkMode())
+                playerPageController.updateCover()
+            }
             Message.LANGUAGE_CHANGED -> recreate()
             Message.SHOW_RATING_DIALOG -> RatingDialog(this)
             Message.SHOW_SHARE_APP_DIALOG -> shareApp()

@@ -1,6 +1,8 @@
 package com.box.music.ui.activity
 
+import app.search.restartEventBusMainPoster
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -30,6 +32,7 @@ import com.box.music.model.PlaylistInfo
 import com.box.music.model.RadioNet
 import com.box.music.utils.PlaylistType
 import com.box.music.utils.SearchFrom
+import com.box.music.utils.getColorInt
 import com.music.your.v2.R
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -56,6 +59,7 @@ class NavigationTest {
     @Before
     fun start() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
         waitUntil("the splash to open the main screen", 20_000) {
@@ -125,6 +129,8 @@ class NavigationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(topScreen is AboutFragment)
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+        // the app's version, below the one the server offers as an update
+        assertEquals("Current version: 2.0.0", (topScreen as AboutFragment).binding.tvCurrentVersion.text.toString())
     }
 
     @Test
@@ -155,6 +161,8 @@ class NavigationTest {
             assertEquals(screen.simpleName, 1, fm.backStackEntryCount)
             val top = fm.findFragmentByTag(screen.simpleName)
             assertTrue(screen.simpleName, screen.isInstance(top) && top!!.isResumed && top.view != null)
+            // it covers the tabs beneath it with the theme's background
+            assertEquals(screen.simpleName, main.getColorInt(R.attr.my_windowBackground), (top!!.requireView().background as ColorDrawable).color)
 
             // The back key: the top screen posts NAVIGATION_BACK and the navigator pops it.
             main.onBackPressedDispatcher.onBackPressed()

@@ -1,5 +1,6 @@
 package com.box.music.ui.activity
 
+import app.search.restartEventBusMainPoster
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
@@ -28,6 +29,7 @@ class StartTest {
     @Before
     fun startServer() {
         ReplacementServer.start()
+        restartEventBusMainPoster()
     }
 
     private val screens = mutableListOf<ActivityController<MainActivity>>()
