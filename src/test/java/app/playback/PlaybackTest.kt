@@ -157,7 +157,8 @@ class PlaybackTest {
 
     @Test
     fun eachSongThatStartsIsRecordedInThePlayHistoryNewestFirst() {
-        val songs = listOf(mp3(1), mp3(2), mp3(3))
+        // slowly served, so that none ends and moves the queue on by itself
+        val songs = listOf(1, 2, 3).map { mp3(it).copy(url = mp3(it).url + "?pace=300") }
         val history = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.HISTORY.name)!! }
         val ids = { runBlocking { App.localRepository.database.playlistSongDao().getSongIdsByPlaylist(history.playlistEntityId) } }
         dj.h(songs, songs[0], SongMenuType.NORMAL)
@@ -199,7 +200,9 @@ class PlaybackTest {
     @Test
     fun aSongOfTheOtherPlayerStopsTheOneThatPlays() {
         val video = Song(songEntityId = "youtube-aQ1sunrise0", songId = "aQ1sunrise0", type = "YOUTUBE", name = "Sunrise", artist = "Ann")
-        val songs = listOf(mp3(1), video, mp3(2))
+        // the MP3 comes slowly, so that it is still playing when the next song starts
+        val slow = mp3(1).copy(url = mp3(1).url + "?pace=300")
+        val songs = listOf(slow, video, mp3(2))
         dj.h(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
