@@ -1,6 +1,5 @@
 package app.download
 
-import app.search.restartEventBusMainPoster
 import android.Manifest
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +10,7 @@ import app.search.ScreenHostActivity
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import app.di.App
+import app.search.restartEventBusMainPoster
 import app.ui.binding.ItemDownloadingBinding
 import app.ui.list.DownloadingAdapter
 import app.viewmodel.DownloadViewModel

@@ -1,6 +1,5 @@
 package app.playback
 
-import app.search.restartEventBusMainPoster
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.App
+import app.search.restartEventBusMainPoster
 import app.ui.binding.ItemSongBinding
 import app.ui.list.BindingViewHolder
 import app.ui.list.SongListAdapter
@@ -29,13 +30,12 @@ import com.box.music.ui.widget.Widget4x1Provider
 import com.box.music.utils.PlayOrder
 import com.box.music.utils.PlayerType
 import com.box.music.utils.PlaylistType
-import app.di.App
-import kotlinx.coroutines.runBlocking
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.SongMenuType
 import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,9 +84,10 @@ class PlaybackTest {
         SleepTimerSettings.value = 0L
     }
 
-    private fun mp3(n: Int) = Song(
+    /** A server MP3; [query] "?pace=<ms>" serves it slowly. */
+    private fun mp3(n: Int, query: String = "") = Song(
         songEntityId = "mp3-000$n", songId = "mp3-000$n", type = "MP3",
-        url = "$base/media/mp3-000$n.wav", name = "Song $n", artist = "Free Tunes"
+        url = "$base/media/mp3-000$n.wav$query", name = "Song $n", artist = "Free Tunes"
     )
 
     /** Runs the main looper (the fake clock moves [stepMs] a step) until [done], within 15 s of real time. */
@@ -158,7 +159,7 @@ class PlaybackTest {
     @Test
     fun eachSongThatStartsIsRecordedInThePlayHistoryNewestFirst() {
         // slowly served, so that none ends and moves the queue on by itself
-        val songs = listOf(1, 2, 3).map { mp3(it).copy(url = mp3(it).url + "?pace=300") }
+        val songs = listOf(1, 2, 3).map { mp3(it, "?pace=300") }
         val history = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.HISTORY.name)!! }
         val ids = { runBlocking { App.localRepository.database.playlistSongDao().getSongIdsByPlaylist(history.playlistEntityId) } }
         dj.h(songs, songs[0], SongMenuType.NORMAL)
@@ -201,8 +202,7 @@ class PlaybackTest {
     fun aSongOfTheOtherPlayerStopsTheOneThatPlays() {
         val video = Song(songEntityId = "youtube-aQ1sunrise0", songId = "aQ1sunrise0", type = "YOUTUBE", name = "Sunrise", artist = "Ann")
         // the MP3 comes slowly, so that it is still playing when the next song starts
-        val slow = mp3(1).copy(url = mp3(1).url + "?pace=300")
-        val songs = listOf(slow, video, mp3(2))
+        val songs = listOf(mp3(1, "?pace=300"), video, mp3(2))
         dj.h(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 

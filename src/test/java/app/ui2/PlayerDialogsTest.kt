@@ -1,12 +1,12 @@
 package app.ui2
 
-import app.search.restartEventBusMainPoster
 import android.media.audiofx.Equalizer
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.playback.PlayerState
 import app.playback.SleepTimerSettings
+import app.search.restartEventBusMainPoster
 import com.box.music.ui.activity.MainActivity
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.getValue

@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.search.restartEventBusMainPoster
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.di.App
 import app.search.MoreFragment
+import app.search.restartEventBusMainPoster
 import com.box.music.io.entity.RemoteConfig
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent

@@ -1,10 +1,10 @@
 package app.ui2
 
-import app.search.restartEventBusMainPoster
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.di.App
+import app.search.restartEventBusMainPoster
 import com.box.music.io.entity.Song
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent

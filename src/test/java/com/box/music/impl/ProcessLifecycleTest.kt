@@ -1,11 +1,11 @@
 package com.box.music.impl
 
-import app.search.restartEventBusMainPoster
 import android.Manifest
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.search.MoreFragment
+import app.search.restartEventBusMainPoster
 import app.search.waitUntil
 import com.box.music.ui.activity.MainActivity
 import com.box.music.ui.activity.SplashActivity

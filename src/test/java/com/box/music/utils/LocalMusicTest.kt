@@ -2,9 +2,10 @@ package com.box.music.utils
 
 import android.Manifest
 import android.content.ContentValues
+import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.provider.MediaStore
+import android.view.View
 import app.di.App
 import app.download.TestMediaStore
 import app.playback.PlayerState
@@ -12,9 +13,9 @@ import app.search.ScreenHostActivity
 import app.search.waitUntil
 import app.ui2.SongMenuItemClickListener
 import app.ui2.SongMenuPopup
+import app.viewmodel.LocalMusicViewModel
 import com.google.android.material.slider.RangeSlider
 import com.music.your.v2.R
-import app.viewmodel.LocalMusicViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,15 +50,23 @@ class LocalMusicTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun localMusicListsAFileAddedToMediaStoreAndPlaysIt() {
+    /** A file of [bytes] added to the media store under [fileName]; its row's uri. */
+    private fun addToMediaStore(fileName: String, bytes: ByteArray): Uri {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         val uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Audio.Media.DISPLAY_NAME, "Walk.mp3"); put(MediaStore.Audio.Media.ARTIST, "Ann"); put(MediaStore.Audio.Media.ALBUM, "Home")
+            put(MediaStore.Audio.Media.DISPLAY_NAME, fileName); put(MediaStore.Audio.Media.ARTIST, "Ann"); put(MediaStore.Audio.Media.ALBUM, "Home")
         })!!
-        resolver.openOutputStream(uri)!!.use { it.write(ByteArray(60 * 1024)) }
-        val viewModel = LocalMusicViewModel()
-        val songs = viewModel.extractSongs(runBlocking { viewModel.dataSource()!! })
+        resolver.openOutputStream(uri)!!.use { it.write(bytes) }
+        return uri
+    }
+
+    /** The local songs as the Local music screen's view model scans them. */
+    private fun localSongs() = LocalMusicViewModel().let { viewModel -> viewModel.extractSongs(runBlocking { viewModel.dataSource()!! }) }
+
+    @Test
+    fun localMusicListsAFileAddedToMediaStoreAndPlaysIt() {
+        val uri = addToMediaStore("Walk.mp3", ByteArray(60 * 1024))
+        val songs = localSongs()
         assertEquals(listOf("Walk" to uri.toString()), songs.map { it.name to it.localPath })
 
         playLocalMusic()
@@ -73,14 +82,9 @@ class LocalMusicTest {
         } finally {
             ReplacementServer.stop()
         }
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        val uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Audio.Media.DISPLAY_NAME, "Short.wav"); put(MediaStore.Audio.Media.ARTIST, "Ann"); put(MediaStore.Audio.Media.ALBUM, "Home")
-        })!!
         // padded after its data past the 50 KB that the scan asks of a song
-        resolver.openOutputStream(uri)!!.use { it.write(audio + ByteArray(30 * 1024)) }
-        val viewModel = LocalMusicViewModel()
-        val song = viewModel.extractSongs(runBlocking { viewModel.dataSource()!! }).single()
+        addToMediaStore("Short.wav", audio + ByteArray(30 * 1024))
+        val song = localSongs().single()
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         SongMenuItemClickListener(SongMenuPopup(activity, View(activity), song, SongMenuType.LOCAL)).onMenuItemClick(RoboMenuItem(R.id.ringtone))
         val sheet = ShadowDialog.getLatestDialog()

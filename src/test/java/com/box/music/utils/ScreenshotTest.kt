@@ -1,8 +1,8 @@
 package com.box.music.utils
 
-import app.search.restartEventBusMainPoster
 import android.content.ContentValues
 import android.provider.MediaStore
+import app.search.restartEventBusMainPoster
 import app.search.waitUntil
 import com.box.music.ui.activity.MainActivity
 import org.junit.After

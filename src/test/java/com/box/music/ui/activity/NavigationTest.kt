@@ -1,6 +1,5 @@
 package com.box.music.ui.activity
 
-import app.search.restartEventBusMainPoster
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -24,6 +23,7 @@ import app.search.RadioFragment
 import app.search.RadioSongFragment
 import app.search.SearchFragment
 import app.search.YoutubeFragment
+import app.search.restartEventBusMainPoster
 import app.search.waitUntil
 import com.box.music.io.entity.Playlist
 import com.box.music.model.Message

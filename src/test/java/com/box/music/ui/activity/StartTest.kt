@@ -1,10 +1,10 @@
 package com.box.music.ui.activity
 
-import app.search.restartEventBusMainPoster
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import app.di.App
+import app.search.restartEventBusMainPoster
 import com.box.music.MyApp
 import com.box.music.utils.putValue
 import com.music.your.v2.R
