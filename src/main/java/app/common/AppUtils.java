@@ -79,7 +79,8 @@ public final class AppUtils implements KeyParser.KeyParsingFunction {
    }
 
    // Moves everything from the current position to the end of the channel by offset bytes,
-   // copying whole chunks from the end first and the remainder last.
+   // copying whole chunks and then the remainder: from the end first for a positive offset, from
+   // the current position first for a negative one, so that no chunk is overwritten before it is read.
    public static void shiftChannelContents(SeekableByteChannel seekableByteChannel, int offset) throws IOException {
        long size = seekableByteChannel.size();
        long position = seekableByteChannel.position();
@@ -88,8 +89,9 @@ public final class AppUtils implements KeyParser.KeyParsingFunction {
        long fullChunks = remaining / chunkSize;
        long remainder = remaining % chunkSize;
        ByteBuffer buffer = ByteBuffer.allocate((int) chunkSize);
-       long readPos = size - chunkSize;
+       long readPos = offset < 0 ? position : size - chunkSize;
        long writePos = readPos + ((long) offset);
+       long step = offset < 0 ? -chunkSize : chunkSize;
        int chunk = 0;
        while (true) {
            if (((long) chunk) >= fullChunks) {
@@ -101,17 +103,18 @@ public final class AppUtils implements KeyParser.KeyParsingFunction {
            seekableByteChannel.position(writePos);
            seekableByteChannel.write(buffer);
            ((Buffer) buffer).rewind();
-           readPos -= chunkSize;
-           writePos -= chunkSize;
+           readPos -= step;
+           writePos -= step;
            chunk++;
        }
        int remainderSign = (remainder > 0 ? 1 : (remainder == 0 ? 0 : -1));
        if (remainderSign > 0) {
            ByteBuffer tailBuffer = ByteBuffer.allocate((int) remainder);
-           seekableByteChannel.position(position);
+           long tailPos = offset < 0 ? size - remainder : position;
+           seekableByteChannel.position(tailPos);
            seekableByteChannel.read(tailBuffer);
            ((Buffer) tailBuffer).flip();
-           seekableByteChannel.position(position + ((long) offset));
+           seekableByteChannel.position(tailPos + ((long) offset));
            seekableByteChannel.write(tailBuffer);
        }
        if (offset < 0) {

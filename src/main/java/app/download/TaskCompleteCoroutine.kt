@@ -96,7 +96,7 @@ suspend fun taskComplete(task: DownloadTask, service: DownloadService) {
                   service.notifyDownloadFailed(song)
                   return
                 }
-              }
+              } ?: run { service.notifyDownloadFailed(song); return }
           } catch (e: Exception) {
             service.notifyDownloadFailed(song)
             return

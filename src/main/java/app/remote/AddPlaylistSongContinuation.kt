@@ -16,6 +16,7 @@ internal suspend fun LocalRepository.addPlaylistSong(playlist: Playlist, song: S
         linkDao.delete(cross)
     }
     playlist.songCount = linkDao.countSongs(playlist.playlistEntityId)
-    playlist.cover = parsePlaylistCover(song.cover)
+    // A removed song leaves the cover to the newest song that stays.
+    playlist.cover = parsePlaylistCover(if (insert) song.cover else linkDao.getSongsInPlaylist(playlist.playlistEntityId).firstOrNull()?.cover ?: "")
     database.playlistDao().update(playlist)
 }

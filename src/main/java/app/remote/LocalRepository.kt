@@ -594,9 +594,9 @@ class LocalRepository {
                     playlistDao().update(favoritePlaylist)
                 }
 
-                songs.reversed().forEach { song ->
+                if (favoritePlaylist != null) songs.reversed().forEach { song ->
                     songDao().insert(song)
-                    playlistSongDao().insert(PlaylistSongCrossRef(favoritePlaylist!!.playlistEntityId, song.songEntityId))
+                    playlistSongDao().insert(PlaylistSongCrossRef(favoritePlaylist.playlistEntityId, song.songEntityId))
                 }
 
                 playlistDao().deleteByType(PlaylistType.CREATED.name)

@@ -9,11 +9,11 @@ import com.google.gson.Gson
 /** Loads the songs of a playlist and caches them as JSON under [cacheKey]. */
 class PlaylistSongsLoader(
     private val params: Map<String, String>,
-    private val playlistId: String,
+    private val token: String,
     private val cacheKey: String
 ) : suspend () -> List<Song>? {
     override suspend fun invoke(): List<Song>? {
-        val infos = ServiceLocator.remoteApi.getPlaylistSongs(params, playlistId).data ?: return null
+        val infos = ServiceLocator.remoteApi.getPlaylistSongs(params, token).data ?: return null
         val songs = ArrayList<Song>()
         for (info in infos) {
             val song = parse(info)

@@ -163,6 +163,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bannerAd?.destroy()
         bannerAd = BannerAdManager(requireActivity(), binding.bannerContainer)
         titleColor = Color.WHITE
         binding.actionBar.title.text = getTitle()

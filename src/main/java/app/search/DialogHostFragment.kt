@@ -80,8 +80,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
         })
         binding.selectAll.setOnCheckedChangeListener(
             object : CompoundButton.OnCheckedChangeListener {
-                // The first onCheckedChanged call only sets this flag. Only later calls check or
-                // uncheck every item.
+                // Every onCheckedChanged call, the first one too, checks or unchecks every item.
                 private var buttonTouched = true
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                     if (buttonTouched) {

@@ -35,15 +35,18 @@ class MusicWebChromeClient(private val fragment: YoutubeFragment) : WebChromeCli
         // Only the first resource is logged, and an empty array logs null.
         val first = if (resources.isEmpty()) null else resources[0]
         logInfo("webview permission request: $first")
-        // Only audio capture is handled and granted, and any other resource is left unanswered.
+        // Only audio capture is handled and granted, and any other resource is denied.
         if (request.resources.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
             if (EasyPermissions.hasPermissions(fragment.requireContext(), Manifest.permission.RECORD_AUDIO)) {
                 request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
             } else {
-                // Without RECORD_AUDIO the request stays pending and an event asks for the
-                // permission.
+                // Without RECORD_AUDIO the request is denied, so the page may ask again, and an
+                // event asks for the permission.
+                request.deny()
                 EventBus.getDefault().post(MessageEvent(Message.REQUEST_RECORD_AUDIO_PERMISSION))
             }
+        } else {
+            request.deny()
         }
     }
 }

@@ -88,6 +88,7 @@ class YoutubeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bannerAdView?.destroy()
         bannerAdView = ads.BannerAdManager(requireActivity(), binding!!.bannerContainer)
         with(binding!!.webView) {
 

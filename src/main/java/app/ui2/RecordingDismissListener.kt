@@ -10,10 +10,11 @@ class RecordingDismissListener(val dialog: RecordAudioDialog) :
         dialog.scope.cancel(null)
         try {
             dialog.recorder?.stop()
-            dialog.recorder?.release()
-            dialog.recorder = null
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            dialog.recorder?.release()
+            dialog.recorder = null
         }
     }
 }

@@ -6,6 +6,7 @@ import app.cache.CacheWriter
 import app.di.App
 import app.download.YtExtract
 import app.download.download
+import app.viewmodel.YtMusicViewModel
 import com.box.music.io.entity.Song
 import com.box.music.model.YtStreamInfo
 import com.box.music.model.parse
@@ -13,6 +14,7 @@ import com.box.music.utils.SearchType
 import com.box.music.utils.extractSong
 import com.box.music.utils.fetchPage
 import com.box.music.utils.ytPlaylistItems
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import replacement.ReplacementServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** YouTube through RemoteRepository, YtExtract and the NewPipe stand-in, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,31 @@ class YouTubeTest {
         assertEquals("", RemoteRepository.getBestCover("unknown0000"))
         val page = handleRequest(YtDiscover2("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured"))!!
         assertTrue(page.contains("{\"responseContext") && page.contains("shelfRenderer"))
+    }
+
+    @Test
+    fun aDiscoverPageWithoutItsData_endsTheLoadAsAnError() {
+        // a consent page in place of the channel page
+        val consent = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        consent.createContext("/") { exchange ->
+            val page = "<html><body><form>Before you continue to YouTube</form></body></html>".toByteArray()
+            exchange.sendResponseHeaders(200, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+        consent.start()
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${consent.address.port}")
+        try {
+            val discover = YtMusicViewModel()
+            for (i in 1..400) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (discover.isError.value == true) break
+                Thread.sleep(25)
+            }
+            assertEquals(true, discover.isError.value)
+            assertEquals(false, discover.loading.value)
+        } finally {
+            consent.stop(0)
+        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package app.search
 
+import android.Manifest
+import android.net.Uri
+import android.webkit.PermissionRequest
 import app.di.App
 import app.playback.PlayerQueue
 import app.playback.PlayerState
@@ -17,6 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import replacement.ReplacementServer
 
 /** The YouTube web page and the playlist import: under Robolectric the WebView runs no page, so the captured link or page is handed in. */
@@ -44,6 +49,25 @@ class YoutubeWebTest {
         ListenUrlAction(fragment)()
         waitUntil("the captured video to play", 20_000) { PlayerState.currentSong?.songId == "aQ1sunrise0" }
         assertEquals("aQ1sunrise0", PlayerQueue.songs.first().songId)
+    }
+
+    @Test
+    fun thePagesPermissionRequestsAreAnswered() {
+        ReplacementServer.start()
+        val client = shadowOf(host(YoutubeFragment()).binding.webView).webChromeClient
+        val answers = mutableListOf<String>()
+        fun ask(resource: String) = client.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse("https://m.youtube.com")
+            override fun getResources() = arrayOf(resource)
+            override fun grant(resources: Array<out String>) { answers += "grant ${resources.toList()}" }
+            override fun deny() { answers += "deny" }
+        })
+        ask(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+        // the microphone before and after the app holds the permission: the page may ask again
+        ask(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ask(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        assertEquals(listOf("deny", "deny", "grant [${PermissionRequest.RESOURCE_AUDIO_CAPTURE}]"), answers)
     }
 
     @Test

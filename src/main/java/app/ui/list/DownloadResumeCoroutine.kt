@@ -10,6 +10,8 @@ import com.box.music.model.Downloading
 import com.box.music.model.YtStreamInfo
 import com.box.music.utils.DownloadingStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Retries the task when its URL is still valid, otherwise re-extracts the stream URL and resumes with it.
 suspend fun CoroutineScope.resumeDownloadCoroutine(
@@ -17,8 +19,8 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
     downloadTask: Downloading.DownloadTask,
     song: Song
 ) {
-    // The status is set before any check, so it stays ING even when nothing is resumed.
-    binding.status.updateStatus(DownloadingStatus.ING)
+    // The status is set on the main thread before any check, so it stays ING even when nothing is resumed.
+    withContext(Dispatchers.Main) { binding.status.updateStatus(DownloadingStatus.ING) }
 
     try {
         DownloadPrep.prepare()

@@ -106,9 +106,8 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
 
             binding.root.setOnClickListener(NormalClickListener(ScrollTopClickListener(this)))
 
-            val subtitleColor = getColorInt(context, R.attr.my_titleColor)
-            binding.tvTitle.setTextColor(subtitleColor)
-            binding.tvSubtitle.setTextColor(subtitleColor)
+            binding.tvTitle.setTextColor(getColorInt(context, R.attr.my_titleColor))
+            binding.tvSubtitle.setTextColor(getColorInt(context, R.attr.my_subtitleColor))
             binding.root.background = ContextCompat.getDrawable(context, R.drawable.selectable_item_background)
 
         } else if (type == MultiType.ACTION_BAR.ordinal) {

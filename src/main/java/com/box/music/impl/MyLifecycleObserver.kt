@@ -91,7 +91,7 @@ class MyLifecycleObserver : LifecycleObserver, Application.ActivityLifecycleCall
                 interstitialAd.show(activity)
             } else {
                 // return from the background
-                if (System.currentTimeMillis() - AppState.startTime < AdManager.adConfig.bgInterval * 54000) return@let
+                if (System.currentTimeMillis() - AppState.startTime < AdManager.adConfig.bgInterval * 1000 * 60) return@let
                 openAd.showIfAvailable(activity, false)
             }
         }

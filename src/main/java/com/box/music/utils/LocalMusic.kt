@@ -205,7 +205,7 @@ private fun handleYtSongList() {
             logInfo("handle yt done")
             isHandleYtSong = false
             maybeYtSongList.clear()
-        } catch (e: Exception) {}
+        } catch (e: Exception) { isHandleYtSong = false }
     }
 }
 

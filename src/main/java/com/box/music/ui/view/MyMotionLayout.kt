@@ -15,8 +15,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 class MyMotionLayout(context: Context, attrs: AttributeSet?) : MotionLayout(context, attrs, 0) {
 
     override fun setTransition(beginId: Int, endId: Int) {
-        val duration = if (id == R.id.player_hide ||
-            id == R.id.player_bottom ||
+        val duration = if (endId == R.id.player_hide ||
+            endId == R.id.player_bottom ||
             PlayerState.playerType == PlayerType.FULL
         ) {
             ga2.f

@@ -56,7 +56,7 @@ class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
         if (!yv0.e) {
             val newValue = progress.toFloat()
             try {
-                if (newValue > valueFrom && newValue < valueTo) {
+                if (newValue >= valueFrom && newValue <= valueTo) {
                     value = newValue
                 } else {
                     value = 0.5f

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
+import kotlin.math.abs
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -22,7 +24,7 @@ class PlayerSurface(context: Context, attrs: AttributeSet?) :
                 downY = event.rawY
             }
             MotionEvent.ACTION_UP -> {
-                if (event.rawY == downY) {
+                if (abs(event.rawY - downY) < ViewConfiguration.get(context).scaledTouchSlop) {
                     performClick()
                 }
             }
