@@ -622,8 +622,10 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 	}
 
 	fun togglePlay() {
-		// A song that is not prepared is started from scratch instead of resumed.
+		// A song that is not prepared is started from scratch instead of resumed; from then on it is
+		// prepared, as after PLAYER_CUT_SONG, so seeks reach it and the next tap resumes it.
 		if (!PlayerState.isPrepared) {
+			PlayerState.isPrepared = true
 			startPlayback()
 			return
 		}

@@ -17,7 +17,8 @@ suspend fun saveLastPlayQueue(repository: LocalRepository) {
     }
     val playlistSongDao = repository.database.playlistSongCrossRefDao()
     playlistSongDao.deleteByPlaylistId(playlist.playlistEntityId)
-    songs.forEach { song ->
+    // Links are read back newest first, so the last song goes in first.
+    songs.asReversed().forEach { song ->
         if (song.songEntityId.startsWith("local-")) {
             repository.database.songDao().saveLocalSong(song)
         } else {

@@ -101,8 +101,14 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
             binding.webView.apply {
                 webViewClient = object : WebViewClient() {
                     // This runs after every finished load, including logout, so pageSource always
-                    // holds the markup of the last page that finished.
+                    // holds the markup of the last page that finished. Google's sign-in pages are
+                    // shown for the user instead; any other page sends the view back to the library.
                     override fun onPageFinished(view: WebView?, url: String?) {
+                        if (url?.startsWith("https://accounts.google.com") == true) {
+                            binding.webView.isVisible = true
+                            binding.loading.root.isVisible = false
+                            return
+                        }
                         // hand the page's markup to HtmlSourceBridge
                         val fetchPlaylistsJs = "javascript: (function() {" +
                             "window.htmlSource.sourceCode(document.getElementsByTagName('html')[0].innerHTML);" +
@@ -135,10 +141,11 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
             }
         }
         viewModel.playlists.observe(viewLifecycleOwner) {
-            // An empty list shows the empty state and returns early, so the adapter keeps whatever
-            // it held before.
+            // An empty list (none found, or the last ones imported) hides the result list and shows
+            // the empty state.
             if (it.isEmpty()) {
                 binding.actionBar.changeAccountButton.isVisible = false
+                binding.resultContainer.isVisible = false
                 binding.empty.root.isVisible = true
                 binding.loading.root.isVisible = false
                 return@observe

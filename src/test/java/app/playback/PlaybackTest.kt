@@ -157,6 +157,26 @@ class PlaybackTest {
     }
 
     @Test
+    fun theSongRestoredAtTheStartPlaysFromTheMiniBarAndSeeks() {
+        // as initPlayQueue leaves it: the last song is current, nothing is prepared yet
+        val song = mp3(1, "?pace=300")
+        PlayerQueue.songs.clear()
+        PlayerQueue.songs.add(song)
+        PlayerState.currentSong = song
+        PlayerState.isPrepared = false
+        lastClickTime = 0
+        page.bottomPlayPauseBtn.performClick()
+        idleUntil(done = playing(song))
+        lastClickTime = 0
+        page.bottomPlayPauseBtn.performClick()
+        idleUntil { !PlayerState.isPlaying }
+        // the seek bar's release moves the paused player there at once
+        val target = if (page.exoPlayer!!.currentPosition < 1000L) 1500L else 500L
+        EventBus.getDefault().post(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply { extraLong = target })
+        assertEquals(target, page.exoPlayer!!.currentPosition)
+    }
+
+    @Test
     fun eachSongThatStartsIsRecordedInThePlayHistoryNewestFirst() {
         // slowly served, so that none ends and moves the queue on by itself
         val songs = listOf(1, 2, 3).map { mp3(it, "?pace=300") }

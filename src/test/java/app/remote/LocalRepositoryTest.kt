@@ -71,12 +71,24 @@ class LocalRepositoryTest {
         val queue = listOf(song("a"), song("b"), song("c"), song("local-1").apply { type = "LOCAL" })
         PlayerQueue.songs.clear()
         PlayerQueue.songs.addAll(queue)
+        // "b" finished downloading while the queue still holds it as it was
+        db.songDao().updateSong(song("b").apply { downloadStatus = "DONE"; localPath = "/music/b.m4a" })
         repository.savePlayQueue()
         waitFor { !c01.c && db.playlistDao().getByType(PlaylistType.PLAYER.name)!!.songCount == 4L }
+        assertEquals("DONE /music/b.m4a", db.songDao().getSongById("b")!!.run { "$downloadStatus $localPath" })
 
         PlayerQueue.songs.clear()
         repository.initPlayQueue()
         assertEquals(listOf("a", "b", "c", "local-1"), PlayerQueue.songs.map { it.songEntityId })
+
+        // the queue before the last one, as the play queue dialog's second tab shows it after a restart
+        repository.updateCurrentUser() // a later start adds the guest's last-queue playlist
+        PlayerQueue.originalSongs.clear()
+        PlayerQueue.originalSongs.addAll(queue)
+        saveLastPlayQueue(repository)
+        PlayerQueue.originalSongs.clear()
+        repository.initLastPlayQueue()
+        assertEquals(listOf("a", "b", "c", "local-1"), PlayerQueue.lastQueue.map { it.songEntityId })
     }
 
     @Test

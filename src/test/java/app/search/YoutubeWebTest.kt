@@ -3,6 +3,7 @@ package app.search
 import android.Manifest
 import android.net.Uri
 import android.webkit.PermissionRequest
+import androidx.core.view.isVisible
 import app.di.App
 import app.playback.PlayerQueue
 import app.playback.PlayerState
@@ -11,12 +12,15 @@ import app.remote.LoginContinuation
 import app.remote.handleRequest
 import com.box.music.io.entity.User
 import com.box.music.model.LoginRequest
+import com.box.music.utils.lastClickTime
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,6 +84,12 @@ class YoutubeWebTest {
         }
         val fragment = host(DialogHostFragment())
 
+        // the library page sent the user to Google's sign-in, which stays shown for the user
+        val web = shadowOf(fragment.binding.webView)
+        web.webViewClient.onPageFinished(fragment.binding.webView, "https://accounts.google.com/ServiceLogin?continue=https%3A%2F%2Fwww.youtube.com%2Ffeed%2Flibrary")
+        web.lastEvaluatedJavascriptCallback?.onReceiveValue(null)
+        assertTrue(fragment.binding.webView.isVisible)
+
         // the library page finished loading and its markup was captured
         fragment.pageSource = "<html><script>var ytInitialData = {\"items\":[" + item("PLchill000002", "Chill Evening", "PRIVACY_PUBLIC") + "," +
             item("PLsecret00001", "Secret", "PRIVACY_PRIVATE") + "," + item("PLpop00000003", "Pop Hits", "PRIVACY_UNLISTED") + "]};</script></html>"
@@ -98,5 +108,12 @@ class YoutubeWebTest {
         waitUntil("the chosen playlist to be saved", 20_000) { runBlocking { dao.getPlaylistsByType("YOUTUBE") }.isNotEmpty() }
         assertEquals(listOf("PLpop00000003"), runBlocking { dao.getPlaylistsByType("YOUTUBE") }.map { it.playlistId })
         waitUntil("the saved playlist to leave the list", 20_000) { fragment.adapter.shownItems.map { it.id } == listOf("PLchill000002") }
+
+        // the last one imported too: the list gives way to the empty state
+        fragment.adapter.shownItems[0].checked = true
+        lastClickTime = 0
+        fragment.binding.confirm.performClick()
+        waitUntil("the list to empty", 20_000) { fragment.binding.empty.root.isVisible }
+        assertFalse(fragment.binding.resultContainer.isVisible)
     }
 }

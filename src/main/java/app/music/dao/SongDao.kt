@@ -29,7 +29,8 @@ interface SongDao {
 
     suspend fun insert(songs: List<Song>) = insertSongList(songs)
 
-    suspend fun save(songs: Array<Song>) = songs.forEach { updateSong(it) }
+    /** The play queue's songs: a stored row (a finished download, say) stays as it is. */
+    suspend fun save(songs: Array<Song>) = insertSongs(*songs)
 
     suspend fun saveSongs(song: Song) = updateSong(song)
 

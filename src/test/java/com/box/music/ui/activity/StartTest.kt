@@ -1,7 +1,9 @@
 package com.box.music.ui.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import app.di.App
 import app.search.restartEventBusMainPoster
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import replacement.ReplacementServer
 
 /** The start as Android runs it: MyApp, the splash with its loaders, then the main screen. */
@@ -70,6 +73,11 @@ class StartTest {
         val main = mainScreen(intent).get()
         assertEquals(R.id.page_more, main.binding.navView.selectedItemId)
         assertEquals(3, main.binding.viewPager.currentItem)
+        // the server offers version 2.1.0: Update in its dialog opens the update's page
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://play.google.com/store/apps/details?id=com.music.your.v2",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test
