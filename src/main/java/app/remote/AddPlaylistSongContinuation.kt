@@ -16,7 +16,7 @@ internal suspend fun LocalRepository.addPlaylistSong(playlist: Playlist, song: S
         linkDao.delete(cross)
     }
     playlist.songCount = linkDao.countSongs(playlist.playlistEntityId)
-    // A removed song leaves the cover to the newest song that stays.
+    // A removed song leaves the cover to the first song that stays, as removePlaylistSongCoroutine does.
     playlist.cover = parsePlaylistCover(if (insert) song.cover else linkDao.getSongsInPlaylist(playlist.playlistEntityId).firstOrNull()?.cover ?: "")
     database.playlistDao().update(playlist)
 }
