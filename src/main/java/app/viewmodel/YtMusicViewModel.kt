@@ -52,13 +52,6 @@ class YtMusicViewModel : BaseViewModel() {
             // 从页面 HTML 中截取内嵌的初始数据 JSON
             val start = response.indexOf("{\"responseContext")
             val end = response.lastIndexOf("}};</script>")
-            // A page without the data (a consent page, say) ends the load as an error, as no page does.
-            if (start < 0 || end < 0) {
-                isError.value = true
-                isLoading.value = false
-                loading.value = false
-                return@block
-            }
             response = response.substring(start, end + 2)
 
             var carouselItems = Gson().fromJson(
@@ -165,7 +158,8 @@ class YtMusicViewModel : BaseViewModel() {
                 loading.value = false
             }
         }
-        viewModelScope.launch(exceptionHandler, block = block)
+        // However the load ends, an error too (a page without the data, say), the refresh spinner stops.
+        viewModelScope.launch(exceptionHandler, block = block).invokeOnCompletion { loading.value = false }
     }
 
 }

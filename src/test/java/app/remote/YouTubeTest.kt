@@ -6,6 +6,7 @@ import app.cache.CacheWriter
 import app.di.App
 import app.download.YtExtract
 import app.download.download
+import app.search.waitUntil
 import app.viewmodel.YtMusicViewModel
 import com.box.music.io.entity.Song
 import com.box.music.model.YtStreamInfo
@@ -85,12 +86,7 @@ class YouTubeTest {
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${consent.address.port}")
         try {
             val discover = YtMusicViewModel()
-            for (i in 1..400) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (discover.isError.value == true) break
-                Thread.sleep(25)
-            }
-            assertEquals(true, discover.isError.value)
+            waitUntil("the discover load to fail", 10_000) { discover.isError.value == true }
             assertEquals(false, discover.loading.value)
         } finally {
             consent.stop(0)
