@@ -2,6 +2,7 @@ package app.playback
 
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.logInfo
@@ -42,7 +43,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                     val builder = PlayerState.playbackStateBuilder
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     // 3 = playing
-                    builder.setState(3, currentPositionMs, 1.0f, elapsedRealtime)
+                    builder.setState(PlaybackStateCompat.STATE_PLAYING, currentPositionMs, 1.0f, elapsedRealtime)
                     // The position is paired with elapsedRealtime and speed 1.0 so the session can
                     // extrapolate the position between updates.
                     it.setPlaybackState(builder.build())
@@ -81,7 +82,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                         val builder = PlayerState.playbackStateBuilder
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         // 3 = playing
-                        builder.setState(3, currentPositionMs, 1.0f, elapsedRealtime)
+                        builder.setState(PlaybackStateCompat.STATE_PLAYING, currentPositionMs, 1.0f, elapsedRealtime)
                         it.setPlaybackState(builder.build())
                     }
                 }
@@ -98,7 +99,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
                         val builder = PlayerState.playbackStateBuilder
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         // 2 = paused
-                        builder.setState(2, currentPositionMs, 1.0f, elapsedRealtime)
+                        builder.setState(PlaybackStateCompat.STATE_PAUSED, currentPositionMs, 1.0f, elapsedRealtime)
                         it.setPlaybackState(builder.build())
                     }
                 }
@@ -118,9 +119,9 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
         dj.p(videoDurationMs)
 
         val metadataBuilder = MediaMetadataCompat.Builder()
-        metadataBuilder.putString("android.media.metadata.TITLE", PlayerState.currentSong?.name)
-        metadataBuilder.putString("android.media.metadata.ARTIST", PlayerState.currentSong?.artist)
-        metadataBuilder.putLong("android.media.metadata.DURATION", videoDurationMs)
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerState.currentSong?.name)
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerState.currentSong?.artist)
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, videoDurationMs)
         val metadata = metadataBuilder.build()
 
         // Without a media session the metadata is built but never published.
