@@ -141,7 +141,7 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
             PlayerState.isPreparing = false
         }
         PlayerState.currentSong?.let { currentSong ->
-            if (error.errorCode == 2005) {
+            if (error.errorCode == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND) {
                 if (currentSong.songEntityId.startsWith("youtube-")) {
                     currentSong.localPath = ""
                     updateSongDownloadStatus(currentSong, DownloadStatus.NOT)
@@ -155,8 +155,8 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
                     PlayerState.isPreparing = false
                     "local song file not exist".logInfo()
                 }
-            } else if (error.errorCode == 2000
-                || error.errorCode == 2004
+            } else if (error.errorCode == PlaybackException.ERROR_CODE_IO_UNSPECIFIED
+                || error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS
                 || (error.errorCode in 3000 until 4000)
             ) {
                 if (currentSong.type == "YOUTUBE") {
