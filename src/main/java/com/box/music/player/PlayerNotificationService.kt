@@ -91,8 +91,8 @@ class PlayerNotificationService : Service() {
             setShowWhen(false)
             setColorized(true)
             // 1 is Notification.VISIBILITY_PUBLIC and 0 is PRIORITY_DEFAULT.
-            setVisibility(1)
-            setPriority(0)
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
             setSilent(true)
             // Action order fixes the indices 0 close, 1 prev, 2 play|pause, 3 next, 4 close.
             // refreshNotification and compactActions depend on them, so reordering breaks both.
@@ -127,9 +127,8 @@ class PlayerNotificationService : Service() {
             ))
 
             val mediaStyle = MediaStyleExtender()
-            val mMediaSession = PlayerState.mediaSession?.sessionToken
             if (App.notificationStyle == NotificationStyle.SYSTEM) {
-                mediaStyle.mediaSession = mMediaSession
+                mediaStyle.mediaSession = PlayerState.mediaSession?.sessionToken
                 // Compact view: prev, play|pause, next
                 mediaStyle.compactActions = intArrayOf(1, 2, 3)
             } else {
