@@ -523,7 +523,6 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			thumbRequest = Glide.with(App.myApp).asBitmap().load(coverUrl).listener(object : RequestListener<Bitmap> {
 				override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 					PlayerState.notificationLargeIcon = BitmapFactory.decodeResource(activity.resources, R.drawable.default_notification_large_icon)
-					val uiMode = App.myApp.resources.configuration.uiMode
 					EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_COVER_CHANGED))
 					return false
 				}
@@ -548,8 +547,6 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 							size
 						)
 						PlayerState.notificationLargeIcon = coverBitmap
-
-						val dominantSwatch = Palette.Builder(coverBitmap!!).generate().dominantSwatch
 
 						EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_COVER_CHANGED))
 					} catch (e: Throwable) {
