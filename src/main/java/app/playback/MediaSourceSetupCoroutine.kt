@@ -19,10 +19,10 @@ internal fun mediaSourceSetup(
     song: Song
 ) {
     PlayerState.playbackNotifier?.apply {
-        setMediaButtonEventHandler(PlaybackNotificationListener(pageController))
+        setMediaButtonEventHandler(ExoMediaButtonHandler(pageController))
         setMediaMetadataProvider(PlayerMediaCallback())
         // The media session must be set here, or this throws.
-        setQueueNavigator(MediaSessionAdapter(PlayerState.mediaSession!!))
+        setQueueNavigator(SongQueueNavigator(PlayerState.mediaSession!!))
     }
 
     // The listener is marked running before its job starts.

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.dj
  * The media session's queue navigator in ExoPlayer mode: the player holds one song at a time,
  * so skipping goes through the app's queue.
  */
-class MediaSessionAdapter(mediaSession: MediaSessionCompat) : TimelineQueueNavigator(mediaSession) {
+class SongQueueNavigator(mediaSession: MediaSessionCompat) : TimelineQueueNavigator(mediaSession) {
 
     override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
         val song = PlayerState.currentSong
