@@ -11,7 +11,6 @@ import com.google.android.gms.internal.ads.yv0
 import com.google.android.material.slider.Slider
 import org.greenrobot.eventbus.EventBus
 
-import seekbar.SeekBarListener
 
 class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
     Slider(context, attrs) {
@@ -20,7 +19,7 @@ class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        setLabelFormatter(SeekBarListener())
+        setLabelFormatter(TimeLabelFormatter())
 
         addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
