@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 import kotlin.math.cos
 
-class VolumeFadeInJob(private val volumeHelper: VolumeHelper, private val startVolume: Float) {
+class VolumeFadeInJob(private val volumeHelper: VolumeCurve, private val startVolume: Float) {
 
     suspend fun fadeIn() {
 

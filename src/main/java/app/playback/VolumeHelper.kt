@@ -1,4 +1,0 @@
-package app.playback
-
-/** The name VolumeFadeInJob uses for VolumeCurve. */
-typealias VolumeHelper = VolumeCurve
