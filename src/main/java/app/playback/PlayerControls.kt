@@ -44,7 +44,7 @@ class PlayerControls(
      * Every handled branch of updateVisibilityForType removes this from mainHandler, so a pending
      * post is dropped when the player type changes.
      */
-    val hideRunnable = TaskRunner(0, this)
+    val hideRunnable = HideControlsTask(this)
 
     init {
         if (!EventBus.getDefault().isRegistered(this)) {
