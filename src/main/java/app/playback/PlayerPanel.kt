@@ -74,7 +74,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
             ivShuffle.setOnClickListener { if (PlayerState.isPlaying) dj.k(true) else dj.l() }
             ivRepeat.setOnClickListener(NormalClickListener { dj.m() })
             ivDownloadButton.setOnClickListener(NormalClickListener { dj.j(true) })
-            ivLike.setOnClickListener(OpenEqualizerClick(this@PlayerPanel))
+            ivLike.setOnClickListener(OpenPlayQueueClick(this@PlayerPanel))
             ivPlayPause.setOnClickListener(PlayOrderClick(this@PlayerPanel))
             ivFavorite.setOnClickListener(NormalClickListener {
                 if (favoriteLoading.root.visibility != View.VISIBLE) {
@@ -118,7 +118,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                     PlayerState.currentSong?.also { SongCommentDialog(activity, it) }
             })
             ivDownload.setOnClickListener(NormalClickListener(DownloadClickHandler))
-            ivNext.setOnClickListener(OpenPanelClick(this@PlayerPanel))
+            ivNext.setOnClickListener(OpenSleepTimerClick(this@PlayerPanel))
             refreshSongInfo()
             remainingTimeLive.observe(activity, RemainingTimeObserver())
             mainJob = GlobalScope.launch(Dispatchers.IO) { RecordProgressCoroutine(this@PlayerPanel).run() }
