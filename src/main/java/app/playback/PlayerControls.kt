@@ -154,7 +154,7 @@ class PlayerControls(
 
             Message.PLAYER_STATE_PAUSE -> {
                 playPauseButton.isActivated = false
-                // IndexedClickListener2 reads this flag to choose between pausing and playing.
+                // BottomPlayPauseClick reads this flag to choose between pausing and playing.
                 PlayerState.isPlaying = false
             }
 

@@ -246,9 +246,9 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 		youTubePlayerView.addYouTubePlayerListener(youTubeListener)
 
-		bottomPlayPauseBtn.setOnClickListener(IndexedClickListener2(0, this))
+		bottomPlayPauseBtn.setOnClickListener(BottomPlayPauseClick(0, this))
 		bottomNextBtn.setOnClickListener { PlayerQueue.nextSong() }
-		bottomPlayQueueBtn.setOnClickListener(IndexedClickListener(0, this))
+		bottomPlayQueueBtn.setOnClickListener(BottomPlayQueueClick(0, this))
 
 		// An empty listener makes the page clickable, so taps are consumed here instead of
 		// reaching views underneath.

@@ -3,7 +3,7 @@ package app.playback
 import android.view.View
 import app.ui2.PlayQueueDialog
 
-class IndexedClickListener(val mode: Int, val target: Any) : View.OnClickListener {
+class BottomPlayQueueClick(val mode: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (mode) {

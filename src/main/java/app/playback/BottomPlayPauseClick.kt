@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * The payload type must match the index, otherwise the cast throws ClassCastException.
  */
-class IndexedClickListener2(val index: Int, val payload: Any) : View.OnClickListener {
+class BottomPlayPauseClick(val index: Int, val payload: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (index) {
             0 -> {
