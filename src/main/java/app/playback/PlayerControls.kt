@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.PlayerOverlayBinding as PlayerControlsBinding
+import app.ui.binding.PlayerOverlayBinding
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.ui.view.PlayerSeekBar
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PlayerControls(
     val context: Context,
-    binding: PlayerControlsBinding
+    binding: PlayerOverlayBinding
 ) {
     val rootLayout: ConstraintLayout = binding.rootLayout
     val backButton: ImageView = binding.ivBack
