@@ -67,7 +67,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
         if (SleepTimerSettings.mode == SleepTimerMode.MINUTES && SleepTimerSettings.value > 0L) {
             cancelSleepTimer()
             sleepCountDown =
-                SleepCountDownTimer(this, SleepTimerSettings.value).start()
+                SleepTimer(this, SleepTimerSettings.value).start()
         }
         accentColor = activity.getColorInt(R.attr.my_playerPageCoverColor)
         binding.apply {
@@ -147,7 +147,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                     .setHour(hours)
                     .setMinute(minutes)
                     .build()
-                picker.addOnPositiveButtonClickListener(TimePickerListener(picker, this))
+                picker.addOnPositiveButtonClickListener(SleepTimerClick(picker, this))
                 picker.show(activity.supportFragmentManager, null)
             }
             22 -> CustomTimerDialog(activity, activity.getString(R.string.custom_songs)) { songs ->
@@ -311,7 +311,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
                 tvSleepTime.text = (SleepTimerSettings.value / 1000L).formatTime()
                 tvSleepSongs.text = ""
                 cancelSleepTimer()
-                sleepCountDown = SleepCountDownTimer(this@PlayerPanel, SleepTimerSettings.value).start()
+                sleepCountDown = SleepTimer(this@PlayerPanel, SleepTimerSettings.value).start()
             } else if (SleepTimerSettings.mode == SleepTimerMode.SONGS) {
                 SleepTimerSettings.value = value.toLong()
                 tvSleepSongs.text = value.toString()

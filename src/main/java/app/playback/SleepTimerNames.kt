@@ -1,5 +1,0 @@
-package app.playback
-
-/** The names PlayerPanel uses for the sleep-timer classes. */
-typealias SleepCountDownTimer = SleepTimer
-typealias TimePickerListener = SleepTimerClick
