@@ -8,7 +8,7 @@ class BottomPlayQueueClick(val mode: Int, val target: Any) : View.OnClickListene
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val obj = (target as PlaylistObserver)
+                val obj = (target as PlayerPageController)
                 val context = obj.activity
                 PlayQueueDialog(context)
             }

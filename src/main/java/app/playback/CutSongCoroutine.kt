@@ -23,7 +23,7 @@ import com.box.music.utils.PlaylistType
  */
 class CutSongCoroutine(
     private val song: Song,
-    private val playerPage: PlayerController
+    private val playerPage: PlayerPageController
 ) {
 
     private var startTime: Long = 0

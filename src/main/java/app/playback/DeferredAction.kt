@@ -14,7 +14,7 @@ class DeferredAction(
     override fun run() {
         when (type) {
             0 -> {
-                val bg = primary as PlayerController
+                val bg = primary as PlayerPageController
                 val bmp = data as Bitmap
                 bg.playerPageBinding.root.background = BitmapDrawable(bg.activity.resources, bmp)
             }

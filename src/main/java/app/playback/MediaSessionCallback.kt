@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.ga2
 import com.google.android.gms.internal.ads.zo0
 
-class MediaSessionCallback(private val player: PlayerController) : MediaSessionCompat.Callback() {
+class MediaSessionCallback(private val player: PlayerPageController) : MediaSessionCompat.Callback() {
     override fun onPause() {
         dj.k(true)
     }

@@ -1,5 +1,0 @@
-package app.playback
-
-/** The names some callers use for PlayerPageController. */
-typealias PlayerController = PlayerPageController
-typealias PlaylistObserver = PlayerPageController
