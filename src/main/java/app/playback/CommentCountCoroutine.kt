@@ -5,7 +5,7 @@ import app.di.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CommentCountCoroutine(private val song: Song, private val helper: PlayingHelper) {
+class CommentCountCoroutine(private val song: Song, private val helper: PlayerPanel) {
 
     suspend fun run() {
         val count = App.remoteRepository.getSongCommentCount(song.songId)

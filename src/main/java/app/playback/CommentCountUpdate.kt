@@ -2,7 +2,7 @@ package app.playback
 
 import android.view.View
 
-class CommentCountUpdate(private val helper: PlayingHelper, private val count: Int) {
+class CommentCountUpdate(private val helper: PlayerPanel, private val count: Int) {
 
     /**
      * Touches views, so it must run on the main thread.

@@ -2,7 +2,7 @@ package app.playback
 
 import com.box.music.utils.formatTime
 
-class ProgressTimeObserver(private val helper: PlayingHelper) : (Long?) -> Unit {
+class ProgressTimeObserver(private val helper: PlayerPanel) : (Long?) -> Unit {
 
     override fun invoke(time: Long?) {
 

@@ -3,7 +3,7 @@ package app.playback
 import com.box.music.utils.putValue
 import kotlinx.coroutines.delay
 
-class RecordProgressCoroutine(private val helper: PlayingHelper) {
+class RecordProgressCoroutine(private val helper: PlayerPanel) {
 
     /**
      * Every 3 seconds saves the song id, slider max and position. Errors are only printed, and the

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Ticks once a second. remainingTimeLive and the settings both get the remaining milliseconds and are
  * set to zero when it finishes.
  */
-class SleepTimer(private val helper: PlayingHelper, remainingMillis: Long) : CountDownTimer(remainingMillis, DateUtils.SECOND_IN_MILLIS) {
+class SleepTimer(private val helper: PlayerPanel, remainingMillis: Long) : CountDownTimer(remainingMillis, DateUtils.SECOND_IN_MILLIS) {
 
     override fun onTick(millisUntilFinished: Long) {
         helper.remainingTimeLive.value = millisUntilFinished
