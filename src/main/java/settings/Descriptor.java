@@ -1,25 +1,22 @@
 package settings;
 
-import media.DefaultPrevClick;
-import media.PrevClick;
-
 public final class Descriptor {
 
     public final String title;
     public final String subtitle;
     public final String artist;
     public final String album;
-    public final PrevClick kind;
+    public final DescriptorKind kind;
     public final String genre;
     public final String source;
     public final String path;
     public final int priority;
 
     /**
-     * The kind parameter is a DefaultPrevClick stored in a PrevClick field; all arguments are
+     * The kind parameter is a DefaultDescriptorKind stored in a DescriptorKind field; all arguments are
      * stored unchecked, nulls included.
      */
-    public Descriptor(String t, String st, String ar, String al, DefaultPrevClick k, String g, String s, String p, int pr) {
+    public Descriptor(String t, String st, String ar, String al, DefaultDescriptorKind k, String g, String s, String p, int pr) {
         this.title = t;
         this.subtitle = st;
         this.artist = ar;

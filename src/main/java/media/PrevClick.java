@@ -1,5 +1,0 @@
-package media;
-
-/** The kind of a settings Descriptor. */
-public interface PrevClick {
-}

@@ -1,0 +1,5 @@
+package settings;
+
+/** The kind of a settings Descriptor. */
+public interface DescriptorKind {
+}
