@@ -19,7 +19,7 @@ import ads.AppOpenManager
 import ads.InterstitialAdController
 import ads.InterstitialManager
 import ads.IronSourceAppOpenAd
-import playback.PlayerState
+import app.playback.PlayerState
 import app.ui.AppState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

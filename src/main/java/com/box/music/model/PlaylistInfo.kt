@@ -10,7 +10,7 @@ import com.box.music.io.entity.parsePlaylistCover
 import com.box.music.utils.PlaylistType
 import com.box.music.utils.getSongCount
 import com.google.gson.annotations.SerializedName
-import playback.PlayerState
+import app.playback.PlayerState
 
 data class PlaylistInfo(
     var id: String = "",

@@ -26,7 +26,7 @@ import app.notification.MediaStyleExtender
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import playback.PlayerState
+import app.playback.PlayerState
 
 /**
  * Foreground service that owns the player notification and redraws it when EventBus messages

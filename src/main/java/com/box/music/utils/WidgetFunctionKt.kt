@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import app.App
 import com.box.music.ui.widget.Widget4x1Provider
 import com.music.your.v2.R
-import playback.PlayerState
+import app.playback.PlayerState
 
 fun updateWidget() {
     val manager = AppWidgetManager.getInstance(App.app())

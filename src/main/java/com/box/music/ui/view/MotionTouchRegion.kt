@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.box.music.utils.PlayerType
 
-import playback.PlayerState
+import app.playback.PlayerState
 
 import kotlin.math.abs
 

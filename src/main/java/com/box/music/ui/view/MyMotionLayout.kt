@@ -8,7 +8,7 @@ import com.box.music.utils.PlayerType
 import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 
-import playback.PlayerState
+import app.playback.PlayerState
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 
