@@ -454,7 +454,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			PlayerState.virtualizer?.let { it.enabled = false; it.release(); PlayerState.virtualizer = null }
 		} catch (e: Exception) { e.printStackTrace() }
 
-		PlayerState.isLoaded = false
+		PlayerState.isBuffering = false
 		PlayerState.isCompleted = false
 		PlayerState.isPlaying = false
 		PlayerState.isPrepared = false

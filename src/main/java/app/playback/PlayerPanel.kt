@@ -252,7 +252,7 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
         binding.tvSongName.text = PlayerState.currentSong?.name.orEmpty()
         binding.tvArtist.text = PlayerState.currentSong?.artist.orEmpty()
         val playModeVisibility = if ((PlayerState.isDownloadEnabled() ||
-                PlayerState.isVideoModeEnabled()) && PlayerState.currentSong?.type == SongType.YOUTUBE.name
+                PlayerState.isBgEnabled()) && PlayerState.currentSong?.type == SongType.YOUTUBE.name
         )
             View.VISIBLE else View.INVISIBLE
         binding.ivPlayMode.visibility = playModeVisibility

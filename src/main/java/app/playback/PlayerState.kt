@@ -173,7 +173,6 @@ internal object PlayerState {
     val cover get() = artwork
     val player get() = playerType
     var isPreparing by this::isBuffering
-    var isLoaded by this::isBuffering
     fun getPlayMode() = currentPlayMode()
     val currentPlayMode get() = currentPlayMode()
     val currentPlayOrder get() = currentPlayOrder()
@@ -181,11 +180,8 @@ internal object PlayerState {
     fun isDownloadAllowed() = isDownloadable()
     val downloadableState get() = isDownloadable()
     val downloadPermission get() = isDownloadable()
-    fun isVideoModeEnabled() = isBgEnabled()
     fun isDefaultNavAvailable() = isBgEnabled()
     fun isOnline() = isBgEnabled()
-    fun isActive() = isBgEnabled()
-    fun isPaused() = isPrepared
 
     fun setPlayMode(value: PlayMode) {
         putValue("key_play_mode", value.name)

@@ -15,7 +15,7 @@ class WebPlayerClient(val host: YoutubeFragment) : WebViewClient() {
             super.doUpdateVisitedHistory(view, url, isReload)
             logInfo("history: $url")
             try {
-                if(!PlayerState.isActive()){
+                if(!PlayerState.isBgEnabled()){
                     val fragmentBinding = fragment.binding as FragmentBinding
                     fragmentBinding.fabMenu.visibility = View.GONE
                 }else if (url.contains("watch?v=") || url.contains("list=")) {
