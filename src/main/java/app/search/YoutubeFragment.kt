@@ -20,7 +20,6 @@ import java.util.Timer
 import app.search.UiTimerTask as PollTimerTask
 import app.search.WebPlayerClient as YoutubeWebViewClient
 import app.search.MusicWebChromeClient as YoutubeWebChromeClient
-import app.search.WebInfoMenuAction as ViewModelHandler
 
 class YoutubeFragment :
     BaseSearchFragment<FragmentYtBinding>(FragmentYtBinding::inflate) {
@@ -115,7 +114,7 @@ class YoutubeFragment :
                 loadUrl(searchUrl)
             }
         }
-        viewModel.webInfo.observe(viewLifecycleOwner, Observer { ViewModelHandler(this)(it) })
+        viewModel.webInfo.observe(viewLifecycleOwner, Observer { WebInfoMenuAction(this)(it) })
         if (ads.AdManager.adConfig.banner) {
             bannerAdView?.load()
         } else {
