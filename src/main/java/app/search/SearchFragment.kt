@@ -309,7 +309,7 @@ class SearchFragment : BaseSearchFragment<SearchBinding>(SearchBinding::inflate)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(fragments))
 
-        etSearch.onFocusChangeListener = SearchFocusListener2(this)
+        etSearch.onFocusChangeListener = SuggestionsFocusListener(this)
 
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.View.OnFocusChangeListener
 import app.ui.binding.SearchBinding
 
-class SearchFocusListener2(val fragment: SearchFragment) : OnFocusChangeListener {
+class SuggestionsFocusListener(val fragment: SearchFragment) : OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         val defaultValue = SearchFragment.defaultFlag
         val GONE = 8
