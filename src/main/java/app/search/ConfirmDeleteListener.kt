@@ -2,7 +2,7 @@ package app.search
 
 import android.content.DialogInterface
 
-class ConfirmDeleteListener(private val fragment: PlaylistDetailFragment2) :
+class ConfirmDeleteListener(private val fragment: SongBatchEditFragment) :
     DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {

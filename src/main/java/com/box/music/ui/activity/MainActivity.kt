@@ -31,7 +31,7 @@ import app.search.MePageFragment
 import app.search.MoreFragment
 import app.search.PlayHistoryFragment
 import app.search.PlaylistDetailFragment
-import app.search.PlaylistDetailFragment2
+import app.search.SongBatchEditFragment
 import app.search.PlaylistFragment
 import app.search.RadioFragment
 import app.search.RadioSongFragment
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity() {
             Message.YOUTUBE_PLAYLIST -> open(PlaylistDetailFragment(), Bundle().apply { putParcelable("playlistInfo", messageEvent.playlistInfo) })
             Message.RADIO_TAG -> open(RadioSongFragment(), Bundle().apply { putParcelable("tag", messageEvent.radioTag) })
             Message.PLAYLIST_BATCH_EDIT -> open(CheckablePlaylistFragment(), Bundle().apply { putParcelable("type", messageEvent.playlistType) })
-            Message.SONG_BATCH_EDIT -> open(PlaylistDetailFragment2(), Bundle().apply {
+            Message.SONG_BATCH_EDIT -> open(SongBatchEditFragment(), Bundle().apply {
                 putParcelable("playlist", messageEvent.playlist)
                 putParcelableArrayList("list", ArrayList(messageEvent.songList.orEmpty()))
             })

@@ -17,7 +17,7 @@ import app.search.MePageFragment
 import app.search.MoreFragment
 import app.search.PlayHistoryFragment
 import app.search.PlaylistDetailFragment
-import app.search.PlaylistDetailFragment2
+import app.search.SongBatchEditFragment
 import app.search.PlaylistFragment
 import app.search.RadioFragment
 import app.search.RadioSongFragment
@@ -146,7 +146,7 @@ class NavigationTest {
             MessageEvent(Message.PLAYLIST_BATCH_EDIT).apply { playlistType = PlaylistType.CREATED }
                 to CheckablePlaylistFragment::class.java,
             MessageEvent(Message.SONG_BATCH_EDIT).apply { this.playlist = playlist; songList = listOf() }
-                to PlaylistDetailFragment2::class.java,
+                to SongBatchEditFragment::class.java,
             MessageEvent(Message.YT_IMPORT) to DialogHostFragment::class.java,
             MessageEvent(Message.DOWNLOAD).apply { this.playlist = Playlist().apply { type = "DOWNLOAD" } }
                 to DownloadFragment::class.java,

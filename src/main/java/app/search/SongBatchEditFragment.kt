@@ -20,7 +20,7 @@ import app.ui2.LoginPromptDialog
 import app.viewmodel.ListViewModelBase
 import app.viewmodel.SongBatchEditViewModel
 
-class PlaylistDetailFragment2 : BatchEditFragment<Song>() {
+class SongBatchEditFragment : BatchEditFragment<Song>() {
 
     /**
      * Read lazily from the "playlist" argument by getPlaylist and kept for later calls.
