@@ -51,7 +51,7 @@ class CheckablePlaylistFragment : BatchEditFragment<Playlist>() {
                     setTitle(R.string.delete)
                     setMessage(R.string.delete_selected_msg)
                     setNegativeButton(R.string.cancel, DismissClickListener())
-                    setPositiveButton(R.string.confirm, ConfirmClickListener2(this@CheckablePlaylistFragment))
+                    setPositiveButton(R.string.confirm, ConfirmDeletePlaylistsListener(this@CheckablePlaylistFragment))
                 }.show()
             }
         })

@@ -6,7 +6,7 @@ import app.viewmodel.PlaylistBatchDelete
 import app.viewmodel.PlaylistBatchEditViewModel
 import kotlinx.coroutines.launch
 
-class ConfirmClickListener2(private val owner: CheckablePlaylistFragment) :
+class ConfirmDeletePlaylistsListener(private val owner: CheckablePlaylistFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val viewModel = owner.viewModel as PlaylistBatchEditViewModel
