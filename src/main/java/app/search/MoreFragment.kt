@@ -24,7 +24,6 @@ import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 import core.App
 import dialog.AlertDialogBuilder
-import app.search.FragmentClickListener2 as ShuffleClickListener
 import app.search.UpdateClickListener as RepeatClickListener
 import app.search.ObserverWrapper as StrictObserver
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +70,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
 
         binding.itemLanguage.setOnClickListener(FragmentClickListener(this))
         binding.itemAbout.setOnClickListener(TimePickerListener())
-        binding.itemFeedback.setOnClickListener(ShuffleClickListener(this))
+        binding.itemFeedback.setOnClickListener(OpenFeedbackClickListener(this))
         binding.itemUpdate.setOnClickListener(RepeatClickListener(this))
         binding.itemDarkMode.setOnClickListener(DispatchClickListener(this, 1))
         binding.itemNotificationStyle.setOnClickListener(DownloadButtonListener(this))
