@@ -158,7 +158,7 @@ class SearchFragment : BaseSearchFragment<SearchBinding>(SearchBinding::inflate)
      */
     private val musicEnabled = PlayerState.isBgEnabled()
     private lateinit var inputMethodManager: InputMethodManager
-    private lateinit var searchSongFragment: SearchSongFragment2
+    private lateinit var searchSongFragment: SearchMusicFragment
     private lateinit var searchPlaylistFragment: SearchResultFragment
     private lateinit var searchRadioFragment: SearchRadioFragment
     private lateinit var searchMP3Fragment: SearchSongFragment
@@ -218,7 +218,7 @@ class SearchFragment : BaseSearchFragment<SearchBinding>(SearchBinding::inflate)
         binding.root.updatePadding(top = ga2.i)
 
         searchMP3Fragment = SearchSongFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
-        searchSongFragment = SearchSongFragment2().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
+        searchSongFragment = SearchMusicFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
         searchPlaylistFragment = SearchResultFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
         searchRadioFragment = SearchRadioFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
 

@@ -65,7 +65,7 @@ class SearchFragmentTest {
         fragment.typeAndSearch("or")
 
         val tabs = listOf(
-            SearchSongFragment2::class.java, SearchResultFragment::class.java,
+            SearchMusicFragment::class.java, SearchResultFragment::class.java,
             SearchRadioFragment::class.java, SearchSongFragment::class.java
         )
         tabs.forEach { type ->
@@ -80,7 +80,7 @@ class SearchFragmentTest {
     fun theEndOfTheListLoadsTheNextPage() {
         val fragment = open()
         fragment.typeAndSearch("a")
-        val tab = fragment.tab(SearchSongFragment2::class.java)
+        val tab = fragment.tab(SearchMusicFragment::class.java)
         waitUntil("the first page") { tab.adapter.allItems.isNotEmpty() && !tab.getViewModel().loading }
         val firstPage = tab.adapter.allItems.size
         assertTrue(tab.getViewModel().hasMore)
@@ -111,7 +111,7 @@ class SearchFragmentTest {
         fragment.suggestionAdapter.itemClickCallback!!.invoke(suggestion)
 
         assertEquals(suggestion, fragment.etSearch.text.toString())
-        val tab = fragment.tab(SearchSongFragment2::class.java)
+        val tab = fragment.tab(SearchMusicFragment::class.java)
         waitUntil("the suggestion's results") { tab.adapter.allItems.isNotEmpty() }
         assertEquals(suggestion, tab.getViewModel().query)
     }

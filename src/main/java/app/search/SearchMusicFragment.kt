@@ -11,7 +11,7 @@ import com.box.music.model.SearchResult
 /**
  * Search results for the keyword argument, shown with no header, banner or title.
  */
-class SearchSongFragment2 : BaseListFragment<SearchResult>() {
+class SearchMusicFragment : BaseListFragment<SearchResult>() {
     internal val viewModel by viewModels<SearchSongViewModel>()
     override fun getViewModel() = viewModel
 
