@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.UpdateRadioNetCoroutine
 import kotlinx.coroutines.launch
 
-class ActionClickListener(private val owner: ActionHostFragment) : View.OnClickListener {
+class ActionClickListener(private val owner: SearchRadioFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         owner.getViewModel().apply {
             viewModelScope.launch(exceptionHandler) { UpdateRadioNetCoroutine().invoke() }

@@ -7,7 +7,7 @@ import com.box.music.utils.UserPlaylistType
 import com.music.your.v2.R
 import kotlin.Unit
 
-class PlaylistListObserver(private val fragment: InfoFragment) : (List<Playlist>?) -> Unit {
+class PlaylistListObserver(private val fragment: MePageFragment) : (List<Playlist>?) -> Unit {
     override fun invoke(pls: List<Playlist>?) {
         logInfo("playlist changed")
         val created = mutableListOf<Playlist>()

@@ -2,9 +2,10 @@ package app.search
 
 import android.view.View
 import app.ui.binding.PanelBinding
+import com.box.music.model.PlaylistInfo
 
-class SearchResultsObserver(private val fragment: PanelController) : Function1<List<TrackUrl>, Unit> {
-    override fun invoke(results: List<TrackUrl>) {
+class SearchResultsObserver(private val fragment: DialogHostFragment) : Function1<List<PlaylistInfo>, Unit> {
+    override fun invoke(results: List<PlaylistInfo>) {
         val binding = fragment.binding as PanelBinding
         
         // Exactly one of the result list and the empty view is visible. An empty list still sets

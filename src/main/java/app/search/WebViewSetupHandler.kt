@@ -4,7 +4,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import app.ui.binding.PanelBinding
 
-class WebViewSetupHandler(private val fragment: PanelController) : Function1<Boolean, Unit> {
+class WebViewSetupHandler(private val fragment: DialogHostFragment) : Function1<Boolean, Unit> {
     override fun invoke(vipState: Boolean) {
         val binding = fragment.binding as PanelBinding
         binding.webView.apply {
