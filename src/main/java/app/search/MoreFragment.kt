@@ -68,7 +68,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
                 .show()
         })
 
-        binding.itemLanguage.setOnClickListener(FragmentClickListener(this))
+        binding.itemLanguage.setOnClickListener(OpenLanguageClickListener(this))
         binding.itemAbout.setOnClickListener(TimePickerListener())
         binding.itemFeedback.setOnClickListener(OpenFeedbackClickListener(this))
         binding.itemUpdate.setOnClickListener(RepeatClickListener(this))

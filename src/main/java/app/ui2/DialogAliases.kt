@@ -1,7 +1,6 @@
 package app.ui2
 
 // Other names under which the player and the screens open these dialogs.
-typealias AccountDialog = LanguageDialog
 typealias AddToPlaylistDialog = AddPlaylistSongDialog
 typealias CountryPickerDialog = RadioCountryDialog
 typealias CustomTimerDialog = DigitsInputDialog
