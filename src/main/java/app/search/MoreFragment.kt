@@ -73,8 +73,8 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
         binding.itemFeedback.setOnClickListener(OpenFeedbackClickListener(this))
         binding.itemUpdate.setOnClickListener(RepeatClickListener(this))
         binding.itemDarkMode.setOnClickListener(DispatchClickListener(this, 1))
-        binding.itemNotificationStyle.setOnClickListener(OpenDialogClickListener(this))
-        binding.itemDefaultNav.setOnClickListener(OpenOtherDialogClickListener(this))
+        binding.itemNotificationStyle.setOnClickListener(OpenNotificationStyleClickListener(this))
+        binding.itemDefaultNav.setOnClickListener(OpenDefaultNavClickListener(this))
 
         binding.itemDefaultNav.visibility = if (PlayerState.isDefaultNavAvailable()) View.VISIBLE else View.GONE
         binding.itemShare.setOnClickListener(PlayPauseClickListener())
