@@ -69,7 +69,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
         })
 
         binding.itemLanguage.setOnClickListener(OpenLanguageClickListener(this))
-        binding.itemAbout.setOnClickListener(TimePickerListener())
+        binding.itemAbout.setOnClickListener(OpenAboutClickListener())
         binding.itemFeedback.setOnClickListener(OpenFeedbackClickListener(this))
         binding.itemUpdate.setOnClickListener(RepeatClickListener(this))
         binding.itemDarkMode.setOnClickListener(DispatchClickListener(this, 1))
@@ -77,7 +77,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
         binding.itemDefaultNav.setOnClickListener(OpenDefaultNavClickListener(this))
 
         binding.itemDefaultNav.visibility = if (PlayerState.isDefaultNavAvailable()) View.VISIBLE else View.GONE
-        binding.itemShare.setOnClickListener(PlayPauseClickListener())
+        binding.itemShare.setOnClickListener(ShareAppClickListener())
 
         showSettingSummaries()
         showVersionInfo()

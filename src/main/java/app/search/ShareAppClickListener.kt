@@ -6,7 +6,7 @@ import com.box.music.utils.shareApp
 /**
  * MoreFragment's share row: shares the app.
  */
-class PlayPauseClickListener : View.OnClickListener {
+class ShareAppClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         shareApp()
     }

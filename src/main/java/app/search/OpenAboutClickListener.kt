@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * MoreFragment's About row: asks the navigator to open the About screen.
  */
-class TimePickerListener : View.OnClickListener {
+class OpenAboutClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         EventBus.getDefault().post(MessageEvent(Message.ABOUT))
     }
