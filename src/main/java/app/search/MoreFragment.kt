@@ -24,8 +24,6 @@ import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 import core.App
 import dialog.AlertDialogBuilder
-import app.search.UpdateClickListener as RepeatClickListener
-import app.search.ObserverWrapper as StrictObserver
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionHelper
 
@@ -71,7 +69,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
         binding.itemLanguage.setOnClickListener(OpenLanguageClickListener(this))
         binding.itemAbout.setOnClickListener(OpenAboutClickListener())
         binding.itemFeedback.setOnClickListener(OpenFeedbackClickListener(this))
-        binding.itemUpdate.setOnClickListener(RepeatClickListener(this))
+        binding.itemUpdate.setOnClickListener(UpdateClickListener(this))
         binding.itemDarkMode.setOnClickListener(DispatchClickListener(this, 1))
         binding.itemNotificationStyle.setOnClickListener(OpenNotificationStyleClickListener(this))
         binding.itemDefaultNav.setOnClickListener(OpenDefaultNavClickListener(this))
@@ -84,7 +82,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
 
         viewModel.updateStatus.observe(
             viewLifecycleOwner,
-            StrictObserver(UpdateStatusObserver(this))
+            ObserverWrapper(UpdateStatusObserver(this))
         )
     }
 
