@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Pager adapter over a fixed list: c returns the page count, and l returns the page at position,
+ * Pager adapter over a fixed list: getCount returns the page count, and getItem returns the page at position,
  * which must be within 0 until pages.size.
  */
 private class FragmentsPagerAdapter(private val pages: List<BaseSearchFragment<out ViewBindingHolder>>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
