@@ -57,7 +57,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
             bannerAd?.destroy()
         } catch (e: Exception) {
         }
-        A()
+        releaseResources()
         super.onDestroy()
     }
 
@@ -89,7 +89,7 @@ abstract class BaseListFragment<T> : BaseFragment<PlaylistBinding>(
     open val enableSearch = false
     open val enableFilter = false
 
-    open fun A() {}
+    open fun releaseResources() {}
 
     var loaded = false
 

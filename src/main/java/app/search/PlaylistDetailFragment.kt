@@ -42,8 +42,8 @@ class PlaylistDetailFragment : BaseListFragment<MultiTypeItem>() {
     /**
      * Closes the view model's loader after the base step has run.
      */
-    override fun A() {
-        super.A()
+    override fun releaseResources() {
+        super.releaseResources()
         viewModel.loader.close()
     }
 
