@@ -1,5 +1,6 @@
 package app.search
 
+import android.view.View
 import com.box.music.io.entity.SearchHistory
 
 internal class SearchHistoryObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
@@ -9,7 +10,7 @@ internal class SearchHistoryObserver(private val fragment: SearchFragment) : (Li
         val binding = fragment.binding!!
         val searchHistoryContainer = binding.searchHistoryContainer
         val items = list!!
-        searchHistoryContainer.visibility = if (items.isNotEmpty()) 0 else 8
+        searchHistoryContainer.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
         fragment.searchHistoryAdapter.updateItems(items.filterIsInstance<SearchHistory>())
     }
 }

@@ -1,6 +1,7 @@
 package app.search
 
 import android.view.View
+import android.view.WindowManager
 import android.view.View.OnFocusChangeListener
 import app.ui.binding.SearchBinding
 
@@ -18,7 +19,7 @@ class SuggestionsFocusListener(val fragment: SearchFragment) : OnFocusChangeList
                 fragment.suggestionsShowing = true
 
                 val window = fragment.requireActivity().window
-                window.setSoftInputMode(48)
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
                 val ivDelete = (fragment.binding as SearchBinding).ivDelete
 

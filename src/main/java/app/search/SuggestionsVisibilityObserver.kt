@@ -1,5 +1,7 @@
 package app.search
 
+import android.view.View
+
 internal class SuggestionsVisibilityObserver(private val fragment: SearchFragment) : (List<*>?) -> Unit {
 
     override fun invoke(list: List<*>?) {
@@ -7,14 +9,14 @@ internal class SuggestionsVisibilityObserver(private val fragment: SearchFragmen
             val fragment = this.fragment
             val binding = fragment.binding!!
             val suggestionContainer = binding.suggestionContainer
-            suggestionContainer.visibility = if (list.isNotEmpty() && fragment.etSearch.hasFocus()) 0 else 8
+            suggestionContainer.visibility = if (list.isNotEmpty() && fragment.etSearch.hasFocus()) View.VISIBLE else View.GONE
             val binding2 = fragment.binding!!
             val quickSearchContainer = binding2.quickSearchContainer
             val visibility: Int
             if (list.isEmpty()) {
-                visibility = if (fragment.etSearch.hasFocus()) 0 else 8
+                visibility = if (fragment.etSearch.hasFocus()) View.VISIBLE else View.GONE
             } else {
-                visibility = 8
+                visibility = View.GONE
             }
             quickSearchContainer.visibility = visibility
             fragment.suggestionAdapter.updateItems(list.filterIsInstance<String>())

@@ -15,7 +15,7 @@ class UpdateClickListener(private val fragment: MoreFragment) : View.OnClickList
         // Otherwise a check runs in the view model's scope with its exception handler.
         if (App.appUpdate.versionCode > App.getAppInfo().versionCode) {
             val context = fragment.requireContext()
-            val intent = Intent("android.intent.action.VIEW").apply {
+            val intent = Intent(Intent.ACTION_VIEW).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 data = Uri.parse(App.appUpdate.url)
             }

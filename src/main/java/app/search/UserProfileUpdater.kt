@@ -1,5 +1,6 @@
 package app.search
 
+import android.view.View
 import com.box.music.io.entity.User
 import com.bumptech.glide.Glide
 import com.music.your.v2.R
@@ -10,8 +11,8 @@ class UserProfileUpdater(val fragment: MePageFragment) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val user = p1 as User?
         val logout = (fragment.binding as MeFragmentBinding).logout
-        // 8 is View.GONE, so logout is hidden whether or not a user is present.
-        logout.setVisibility(8)
+        // logout is hidden whether or not a user is present.
+        logout.setVisibility(View.GONE)
 
         // With no user, the default avatar is shown and the sign-in label takes the place of a
         // name.
