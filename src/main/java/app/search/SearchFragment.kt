@@ -161,7 +161,7 @@ class SearchFragment : BaseSearchFragment<SearchBinding>(SearchBinding::inflate)
     private lateinit var searchSongFragment: SearchMusicFragment
     private lateinit var searchPlaylistFragment: SearchResultFragment
     private lateinit var searchRadioFragment: SearchRadioFragment
-    private lateinit var searchMP3Fragment: SearchSongFragment
+    private lateinit var searchMP3Fragment: SearchMp3Fragment
     lateinit var suggestionAdapter: SuggestionAdapter
     lateinit var searchHistoryAdapter: SearchHistoryAdapter
     private var bannerAds: BannerAdManager? = null
@@ -217,7 +217,7 @@ class SearchFragment : BaseSearchFragment<SearchBinding>(SearchBinding::inflate)
         })
         binding.root.updatePadding(top = ga2.i)
 
-        searchMP3Fragment = SearchSongFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
+        searchMP3Fragment = SearchMp3Fragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
         searchSongFragment = SearchMusicFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
         searchPlaylistFragment = SearchResultFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }
         searchRadioFragment = SearchRadioFragment().apply { arguments = Bundle().apply { putString("keyword", keyword) } }

@@ -66,7 +66,7 @@ class SearchFragmentTest {
 
         val tabs = listOf(
             SearchMusicFragment::class.java, SearchResultFragment::class.java,
-            SearchRadioFragment::class.java, SearchSongFragment::class.java
+            SearchRadioFragment::class.java, SearchMp3Fragment::class.java
         )
         tabs.forEach { type ->
             val tab = fragment.tab(type)
@@ -146,6 +146,6 @@ class SearchFragmentTest {
 
         assertFalse(fragment.binding.resultContainer.isShown)
         assertTrue(history().isEmpty())
-        assertEquals("", fragment.tab(SearchSongFragment::class.java).getViewModel().query)
+        assertEquals("", fragment.tab(SearchMp3Fragment::class.java).getViewModel().query)
     }
 }

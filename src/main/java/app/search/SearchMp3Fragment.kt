@@ -10,7 +10,7 @@ import app.viewmodel.SearchMp3ViewModel
 import com.box.music.io.entity.Song
 import com.google.android.gms.internal.ads.dj
 
-class SearchSongFragment : BaseListFragment<Song>() {
+class SearchMp3Fragment : BaseListFragment<Song>() {
 
     private var keyword: String? = null
     private val viewModel: SearchMp3ViewModel by viewModels()
