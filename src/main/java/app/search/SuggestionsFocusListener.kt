@@ -1,16 +1,14 @@
 package app.search
 
 import android.view.View
-import android.view.WindowManager
+import android.view.View.GONE
 import android.view.View.OnFocusChangeListener
+import android.view.View.VISIBLE
+import android.view.WindowManager
 import app.ui.binding.SearchBinding
 
 class SuggestionsFocusListener(val fragment: SearchFragment) : OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        val defaultValue = SearchFragment.defaultFlag
-        val GONE = 8
-        val VISIBLE = 0
-
         if (hasFocus) {
             val inputManager = fragment.inputManager
             // When the input method is not active, gaining focus changes nothing here.
