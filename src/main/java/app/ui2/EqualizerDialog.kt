@@ -40,11 +40,11 @@ class EqualizerDialog(val context: MainActivity) {
         binding.sliderOne.setValue(getValue("key_bass_boost_strength", 0f))
         binding.sliderTwo.setValue(getValue("key_virtualizer_strength", 0f))
 
-        binding.content.slider0.slider.addOnChangeListener(SliderListener(this))
-        binding.content.slider1.slider.addOnChangeListener(SliderTextBListener(this))
-        binding.content.slider2.slider.addOnChangeListener(SliderTextCListener(this))
-        binding.content.slider3.slider.addOnChangeListener(SliderTextDListener(this))
-        binding.content.slider4.slider.addOnChangeListener(SliderTextEListener(this))
+        binding.content.slider0.slider.addOnChangeListener(Band0SliderListener(this))
+        binding.content.slider1.slider.addOnChangeListener(Band1SliderListener(this))
+        binding.content.slider2.slider.addOnChangeListener(Band2SliderListener(this))
+        binding.content.slider3.slider.addOnChangeListener(Band3SliderListener(this))
+        binding.content.slider4.slider.addOnChangeListener(Band4SliderListener(this))
 
         binding.switchTwo.apply {
             isChecked = getValue("key_equalizer_enable", false)

@@ -3,7 +3,7 @@ package app.ui2
 import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.Slider
 
-class SliderTextDListener (private val d: EqualizerDialog) : Slider.OnChangeListener {
+class Band3SliderListener (private val d: EqualizerDialog) : Slider.OnChangeListener {
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         // toInt truncates toward zero, so -2.7 shows as -2. Levels apply only for user drags.
         val level = value.toInt()

@@ -2,7 +2,7 @@ package app.ui2
 
 import com.google.android.material.slider.Slider
 
-class SliderListener(private val owner: EqualizerDialog) : Slider.OnChangeListener {
+class Band0SliderListener(private val owner: EqualizerDialog) : Slider.OnChangeListener {
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         owner.binding.content.slider0.valueText.text = value.toInt().toString()
         if (fromUser) owner.applySliderLevels()
