@@ -59,7 +59,7 @@ class SleepTimerDialog(context: MainActivity) {
         if (customTimedSongs > 0) {
             val label = view.context.getString(R.string.timing_for_songs).format(customTimedSongs)
             // extra button for the saved custom song count
-            view.setNegativeButton(label, ConfirmClickListener2(this, customTimedSongs))
+            view.setNegativeButton(label, CustomSongsTimerListener(this, customTimedSongs))
         }
         view.show()
     }

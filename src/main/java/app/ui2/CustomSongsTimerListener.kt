@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.DialogInterface
 
-class ConfirmClickListener2(val owner: SleepTimerDialog, val position: Int) :
+class CustomSongsTimerListener(val owner: SleepTimerDialog, val position: Int) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
