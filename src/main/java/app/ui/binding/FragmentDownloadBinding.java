@@ -23,9 +23,6 @@ public final class FragmentDownloadBinding implements ViewBinding {
 
     public final ViewPager viewPager;
 
-    /** The same view as viewPager. */
-    public final ViewPager f;
-
     public FragmentDownloadBinding(LinearLayout root, SearchToolbarBinding actionBar, RelativeLayout
         bannerContainer, ProgressOnlyBinding loading, TabLayout tabLayout, ViewPager viewPager) {
         this.root = root;
@@ -34,7 +31,6 @@ public final class FragmentDownloadBinding implements ViewBinding {
         this.loading = loading;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
-        this.f = viewPager;
     }
 
     @Override

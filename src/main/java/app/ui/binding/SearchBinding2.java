@@ -22,16 +22,12 @@ public final class SearchBinding2 implements ViewBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
 
-    /** The same view as swipeRefresh. */
-    public final SwipeRefreshLayout d;
-
     public SearchBinding2(ConstraintLayout root, RetryStateBinding retry, RecyclerView rvDiscover,
         SwipeRefreshLayout swipeRefresh) {
         this.root = root;
         this.retry = retry;
         this.rvDiscover = rvDiscover;
         this.swipeRefresh = swipeRefresh;
-        this.d = swipeRefresh;
     }
 
     @Override
