@@ -29,11 +29,11 @@ class DigitsInputDialog(
         val view = inflater.inflate(R.layout.dialog_digits_input, null, false)
         // A missing view throws NullPointerException naming the resource, so a layout mismatch
         // fails during construction.
-        val inputEdit = androidx.viewbinding.ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_digits) as TextInputEditText?
+        val inputEdit = androidx.viewbinding.ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_digits)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.getResources().getResourceName(R.id.et_digits)
             )
-        val inputLayout = androidx.viewbinding.ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_digits) as TextInputLayout?
+        val inputLayout = androidx.viewbinding.ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_digits)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.getResources().getResourceName(R.id.til_digits)
             )
