@@ -176,8 +176,8 @@ class MenuHost(context: Context) : BaseListAdapter<UserPlaylist>(context) {
                 }
 
                 // Listeners are rebuilt on each bind so they capture this position's playlist.
-                binding.root.setOnClickListener(NormalClickListener(UserPlaylistItemClickListener(data)))
-                binding.menu.setOnClickListener(NormalClickListener(PlaylistMenuClickListener(this, data)))
+                binding.root.setOnClickListener(NormalClickListener(PlaylistClickHandler(data)))
+                binding.menu.setOnClickListener(NormalClickListener(PlaylistMenuClickHandler(this, data)))
 
                 binding.root.setOnLongClickListener(PlaylistLongClickListener(this, data))
 

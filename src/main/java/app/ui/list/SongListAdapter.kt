@@ -104,7 +104,7 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
         if (type == MultiType.YOUTUBE_FLAG.ordinal) {
             val binding = holder.binding as ItemYoutubeFlagBinding
 
-            binding.root.setOnClickListener(NormalClickListener(ScrollTopClickListener(this)))
+            binding.root.setOnClickListener(NormalClickListener(OpenYoutubeListener(this)))
 
             binding.tvTitle.setTextColor(getColorInt(context, R.attr.my_titleColor))
             binding.tvSubtitle.setTextColor(getColorInt(context, R.attr.my_subtitleColor))
@@ -113,8 +113,8 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
         } else if (type == MultiType.ACTION_BAR.ordinal) {
             val binding = holder.binding as ItemSongListHeaderBinding
 
-            binding.playAll.setOnClickListener(NormalClickListener(SeekClickListener(this)))
-            binding.shufflePlayback.setOnClickListener(NormalClickListener(PlaylistObserver(this)))
+            binding.playAll.setOnClickListener(NormalClickListener(PlayAllLoopListener(this)))
+            binding.shufflePlayback.setOnClickListener(NormalClickListener(PlayAllShuffleListener(this)))
 
             binding.playAll.setTextColor(context.getColorStateList(R.color.mtrl_btn_text_color_selector))
             binding.playAll.iconTint = context.getColorStateList(R.color.mtrl_btn_text_color_selector)
