@@ -52,7 +52,7 @@ class AddSongCommentDialog(
         // dialog, so empty input can show an error in place.
         positiveButton.setOnClickListener(DialogClickListener(0, this))
 
-        dialog.setOnDismissListener(ThemeDialogDismissListener(this))
+        dialog.setOnDismissListener(AddCommentDismissListener(this))
 
         binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Cancels the comment request still running when the add-comment dialog closes.
  */
-class ThemeDialogDismissListener(private val dialog: AddSongCommentDialog) : DialogInterface.OnDismissListener {
+class AddCommentDismissListener(private val dialog: AddSongCommentDialog) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialogInterface: DialogInterface) {
         dialog.job?.cancel()
     }
