@@ -39,7 +39,7 @@ class PlayQueueDialog(
 
     init {
         binding = PlayQueueBinding.inflate(LayoutInflater.from(context))
-        queueAdapter.onItemClick = RemoveSongIfMultipleAction(queueAdapter, this)
+        queueAdapter.onItemClick = MoveSongNextAction(queueAdapter, this)
         queueAdapter.onRemoveClick = RemoveSongFromQueueAction(queueAdapter, this)
         historyAdapter.itemClickCallback = SongSelectedAction(historyAdapter, this)
         if (!EventBus.getDefault().isRegistered(this)) {

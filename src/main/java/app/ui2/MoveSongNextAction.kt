@@ -4,7 +4,7 @@ import app.playback.PlayerQueue
 import app.ui.list.PlayQueueAdapter
 import com.box.music.io.entity.Song
 
-class RemoveSongIfMultipleAction(
+class MoveSongNextAction(
     private val adapter: PlayQueueAdapter,
     private val host: PlayQueueDialog
 ) : (Song) -> Unit {
