@@ -52,7 +52,7 @@ class SleepTimerDialog(context: MainActivity) {
         if (customTimedMinutes > 0) {
             val label = view.context.getString(R.string.timing_for_minutes).format(customTimedMinutes)
             // extra button for the saved custom minutes
-            view.setPositiveButton(label, ConfirmClickListener(this, customTimedMinutes))
+            view.setPositiveButton(label, CustomMinutesTimerListener(this, customTimedMinutes))
         }
         // Same rule for songs, read separately, so both extra buttons can appear together.
         val customTimedSongs = getValue("key_custom_sleep_timer_songs", 0)

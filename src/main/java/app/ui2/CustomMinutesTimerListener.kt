@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.DialogInterface
 
-class ConfirmClickListener(
+class CustomMinutesTimerListener(
     private val owner: SleepTimerDialog,
     private val position: Int
 ) : DialogInterface.OnClickListener {
