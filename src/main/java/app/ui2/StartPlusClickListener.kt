@@ -2,13 +2,13 @@ package app.ui2
 
 import android.view.View
 
-class IncrementOnClick2(
+class StartPlusClickListener(
     private val host: SetRingtoneDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // End can grow up to durationSeconds but never beyond it.
-        if (host.endTime < host.durationSeconds) {
-            host.endTime++
+        // Start stays at least one second before end; with end 30, start can reach 29.
+        if (host.startTime < host.endTime - 1) {
+            host.startTime++
             host.resetRange()
         }
     }
