@@ -41,12 +41,12 @@ class DarkModeDialog(activity: FragmentActivity) {
             )
             .setPositiveButton(
                 activity.getString(R.string.confirm),
-                PrevClick(this)
+                DarkModeConfirmListener(this)
             )
             .setSingleChoiceItems(
                 items,
                 initialMode,
-                NextClick(this)
+                DarkModeSelectListener(this)
             )
             .show()
     }

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Confirms the dark-mode dialog: saves the picked mode, applies it and tells the screens. Nothing
  * happens when the pick equals the mode shown when the dialog opened.
  */
-class PrevClick(private val dialog: DarkModeDialog) : DialogInterface.OnClickListener {
+class DarkModeConfirmListener(private val dialog: DarkModeDialog) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         if (dialog.selectedMode == dialog.initialMode) return
         // The item order of the dialog follows the enum order.
