@@ -38,10 +38,10 @@ class RatingDialog(val context: Context) {
         // Paints the stars for the default before any tap.
         setRating(rating)
 
-        binding.star1.setOnClickListener(CallbackClickListener(this))
-        binding.star2.setOnClickListener(DarkThemeClickListener(this))
-        binding.star3.setOnClickListener(ThemeOption3ClickListener(this))
-        binding.star4.setOnClickListener(ThemeOption4ClickListener(this))
+        binding.star1.setOnClickListener(Star1ClickListener(this))
+        binding.star2.setOnClickListener(Star2ClickListener(this))
+        binding.star3.setOnClickListener(Star3ClickListener(this))
+        binding.star4.setOnClickListener(Star4ClickListener(this))
         binding.star5.setOnClickListener(Star5ClickListener(this))
     }
 

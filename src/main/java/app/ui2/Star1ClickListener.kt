@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 
-class CallbackClickListener(private val dlg: RatingDialog) : View.OnClickListener {
+class Star1ClickListener(private val dlg: RatingDialog) : View.OnClickListener {
     /**
      * Any click gives a rating of 1, whichever view is clicked.
      */
