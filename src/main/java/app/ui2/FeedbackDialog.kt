@@ -21,7 +21,7 @@ class FeedbackDialog(val context: Context) {
         // dialog.
         builder.setView(input.root)
             .setNegativeButton(R.string.cancel, DismissClickListener())
-            .setPositiveButton(R.string.confirm, RenameClickListener(input, this))
+            .setPositiveButton(R.string.confirm, FeedbackSubmitListener(input, this))
             .also { it.setNeutralButton(R.string.send_by_email, FeedbackSendListener(input, this)) }
             .show()
     }

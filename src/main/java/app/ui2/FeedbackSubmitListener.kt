@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class RenameClickListener(
+class FeedbackSubmitListener(
     private val binding: SingleInputBinding,
     private val owner: FeedbackDialog,
 ) : DialogInterface.OnClickListener {
