@@ -111,7 +111,7 @@ class AddPlaylistSongDialog(val context: Context, val songs: List<Song>) {
             }
         }
 
-        sheetDialog.setOnDismissListener(UnregisterOnDismissListener(this))
+        sheetDialog.setOnDismissListener(AddPlaylistSongDismissListener(this))
 
         sheetDialog.show()
     }

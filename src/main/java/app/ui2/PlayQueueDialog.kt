@@ -67,7 +67,7 @@ class PlayQueueDialog(
         binding.viewPager.addOnPageChangeListener(PlayQueuePageListener(this))
         binding.titleContainer.setOnClickListener(NormalClickListener(SelectFirstTabAction(this)))
         binding.lastQueue.setOnClickListener(NormalClickListener(SelectSecondTabAction(this)))
-        dialog.setOnDismissListener(UnregisterOnDismissListener2(this))
+        dialog.setOnDismissListener(PlayQueueDismissListener(this))
         dialog.show()
     }
 

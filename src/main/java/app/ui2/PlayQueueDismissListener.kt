@@ -3,7 +3,7 @@ package app.ui2
 import android.content.DialogInterface
 import org.greenrobot.eventbus.EventBus
 
-class UnregisterOnDismissListener2(private val owner: PlayQueueDialog) : DialogInterface.OnDismissListener {
+class PlayQueueDismissListener(private val owner: PlayQueueDialog) : DialogInterface.OnDismissListener {
     /**
      * Unregisters owner from the default EventBus, so it receives no events after closing.
      */

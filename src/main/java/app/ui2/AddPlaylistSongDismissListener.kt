@@ -3,7 +3,7 @@ package app.ui2
 import android.content.DialogInterface
 import org.greenrobot.eventbus.EventBus
 
-class UnregisterOnDismissListener(private val dialog: AddPlaylistSongDialog) : DialogInterface.OnDismissListener {
+class AddPlaylistSongDismissListener(private val dialog: AddPlaylistSongDialog) : DialogInterface.OnDismissListener {
 
     /**
      * Runs once for each dismissal, whatever closed the dialog.
