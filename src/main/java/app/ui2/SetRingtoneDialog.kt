@@ -84,9 +84,9 @@ class SetRingtoneDialog(val context: Context, val song: Song) {
         binding.endPlus.setOnClickListener(EndPlusClickListener(this))
         binding.playPause.setOnClickListener(PlayPauseClickListener(this))
         binding.playFromStart.setOnClickListener(PlayFromSeekClickListener(this))
-        binding.setRingtone.setOnClickListener(BottomSheetClickListener(this, dialog))
-        binding.setAlarm.setOnClickListener(BottomSheetCloseListener(this, dialog))
-        binding.setNotification.setOnClickListener(TabSelectClickListener(this, dialog))
+        binding.setRingtone.setOnClickListener(SetRingtoneClickListener(this, dialog))
+        binding.setAlarm.setOnClickListener(SetAlarmClickListener(this, dialog))
+        binding.setNotification.setOnClickListener(SetNotificationClickListener(this, dialog))
 
         scope = GlobalScope.launch(Dispatchers.IO) {
             while (true) {

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Sets the notification ringtone through owner, then dismisses the dialog.
  */
-class TabSelectClickListener(private val owner: SetRingtoneDialog, private val dialog: BottomSheetDialog) : View.OnClickListener {
+class SetNotificationClickListener(private val owner: SetRingtoneDialog, private val dialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         owner.setRingtone(RingtoneManager.TYPE_NOTIFICATION)
         dialog.dismiss()

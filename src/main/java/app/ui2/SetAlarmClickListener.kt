@@ -4,7 +4,7 @@ import android.media.RingtoneManager
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class BottomSheetCloseListener (private val d: SetRingtoneDialog,
+class SetAlarmClickListener (private val d: SetRingtoneDialog,
                                 private val dialog: BottomSheetDialog) : View.OnClickListener {
     /**
      * Sets the song as the alarm ringtone type, then closes the bottom sheet.
