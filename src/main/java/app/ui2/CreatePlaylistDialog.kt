@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.ui.binding.CreatePlaylistBinding
 import app.ui.list.DismissClickListener
-import app.widget.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.box.music.io.entity.Song
 import com.music.your.v2.R
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 class CreatePlaylistDialog(val context: Context, val songs: List<Song>?) {
     val binding = CreatePlaylistBinding.inflate(LayoutInflater.from(context))
     var job: Job? = null
-    val dialog = AlertDialogBuilder(context, R.style.InputDialog)
+    val dialog = MaterialAlertDialogBuilder(context, R.style.InputDialog)
         .setTitle(context.getString(R.string.playlist_create))
         .setView(binding.root)
         .setNegativeButton(R.string.cancel, DismissClickListener())
