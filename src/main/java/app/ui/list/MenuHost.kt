@@ -17,7 +17,7 @@ import app.ui.binding.ItemUserPlaylistPartEndBinding
 import app.ui.binding.UserPlaylistHeaderBinding
 import app.playback.PlayerState
 import app.ui2.CreatePlaylistDialog
-import app.ui.dialog.GuestPromptDialog
+import app.ui2.GoogleLoginDialog
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.model.UserPlaylist
@@ -116,7 +116,7 @@ class MenuHost(context: Context) : BaseListAdapter<UserPlaylist>(context) {
                     if (!NetworkState.isConnected()) {
                         MessageBus.getDefault().post(MessageEvent(Message.TOAST_NETWORK_UNAVAILABLE))
                     } else if (AccountManager.user.isGuest) {
-                        GuestPromptDialog(context)
+                        GoogleLoginDialog(context)
                     } else if (type == UserPlaylistType.CREATED_HEADER) {
                         CreatePlaylistDialog(context, null)
                     } else {
