@@ -4,7 +4,7 @@ import app.download.YtExtract
 import app.remote.RemoteRepository
 import app.support.DownloadPrep
 import com.arialyy.aria.core.Aria
-import app.ui.binding.DownloadingItemBinding
+import app.ui.binding.ItemDownloadingBinding
 import com.box.music.io.entity.Song
 import com.box.music.model.Downloading
 import com.box.music.model.YtStreamInfo
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 // Retries the task when its URL is still valid, otherwise re-extracts the stream URL and resumes with it.
 suspend fun CoroutineScope.resumeDownloadCoroutine(
-    binding: DownloadingItemBinding,
+    binding: ItemDownloadingBinding,
     downloadTask: Downloading.DownloadTask,
     song: Song
 ) {
@@ -55,7 +55,7 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
 /** The resume above as a coroutine block, the form DownloadingAdapter launches it in. */
 @Suppress("FunctionName")
 fun DownloadResumeCoroutine(
-    binding: DownloadingItemBinding,
+    binding: ItemDownloadingBinding,
     downloadTask: Downloading.DownloadTask,
     song: Song
 ): suspend CoroutineScope.() -> Unit = { resumeDownloadCoroutine(binding, downloadTask, song) }
