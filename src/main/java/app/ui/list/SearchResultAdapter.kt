@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui2.SongMenuPopup
 import com.box.music.databinding.ItemNativePangleSmallBinding
-import com.box.music.databinding.ItemSongBinding
-import com.box.music.databinding.ItemYoutubeFlagBinding
-import com.box.music.databinding.ItemYtPlaylistBinding
+import app.ui.binding.ItemSongBinding
+import app.ui.binding.ItemYoutubeFlagBinding
+import app.ui.binding.ItemYtPlaylistBinding
 import com.box.music.utils.NormalClickListener
 import app.search.PlaylistState.trackedPlaylistsB
 import androidx.recyclerview.widget.RecyclerView
