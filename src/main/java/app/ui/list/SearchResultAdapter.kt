@@ -48,7 +48,7 @@ class SearchResultAdapter(context: Context) : BaseListAdapter<SearchResult>(cont
             val countText = context.getString(R.string.playlist_song_count).format(info.songCount)
             binding.count.text = countText
             context.glide.load(info.cover).apply(CoverPlaceholder).into(binding.cover)
-            binding.root.setOnClickListener(PlaylistClickListener2(info))
+            binding.root.setOnClickListener(SearchPlaylistClickListener(info))
 
             // Colors and backgrounds are applied again on every bind so recycled rows pick up the
             // current theme attributes.

@@ -38,7 +38,7 @@ class SongAdapter(context: Context) : BaseListAdapter<Song>(context) {
         binding.menu.setOnClickListener(NormalClickListener { view ->
             SongMenuPopup(context, view, song, SongMenuType.NORMAL)
         })
-        binding.root.setOnLongClickListener(SongLongClickListener3(this, song))
+        binding.root.setOnLongClickListener(SongAdapterLongClickListener(this, song))
 
         // Colors come from theme attributes of this context and are reapplied on every bind. Row
         // backgrounds below are reset too.

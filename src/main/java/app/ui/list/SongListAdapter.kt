@@ -144,7 +144,7 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
                 .placeholder(CoverPlaceholder.get())
                 .into(binding.ivCover)
 
-            binding.root.setOnClickListener(PlaylistClickListener3(playlist))
+            binding.root.setOnClickListener(SongListPlaylistClickListener(playlist))
 
             binding.tvName.setTextColor(getColorInt(context, R.attr.my_titleColor))
             binding.tvCount.setTextColor(getColorInt(context, R.attr.my_subtitleColor))

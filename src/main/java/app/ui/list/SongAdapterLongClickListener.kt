@@ -7,7 +7,7 @@ import com.box.music.utils.SongMenuType
 
 import app.ui2.SongMenuPopup
 
-class SongLongClickListener3(
+class SongAdapterLongClickListener(
     private val adapter: SongAdapter,
     private val song: Song
 ) : View.OnLongClickListener {

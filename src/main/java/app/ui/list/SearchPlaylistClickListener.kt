@@ -6,7 +6,7 @@ import com.box.music.model.MessageEvent
 import com.box.music.model.PlaylistInfo
 import org.greenrobot.eventbus.EventBus
 
-class PlaylistClickListener2(private val playlistInfo: PlaylistInfo) : View.OnClickListener {
+class SearchPlaylistClickListener(private val playlistInfo: PlaylistInfo) : View.OnClickListener {
     /**
      * Same event as PlaylistClickAction, as a View.OnClickListener; v may be null and is unused.
      */

@@ -6,12 +6,12 @@ import com.box.music.model.MessageEvent
 import com.box.music.model.PlaylistInfo
 import org.greenrobot.eventbus.EventBus
 
-class PlaylistClickListener3(val playlistInfo: PlaylistInfo) : View.OnClickListener {
+class SongListPlaylistClickListener(val playlistInfo: PlaylistInfo) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The playlist is opened only by a subscriber to YOUTUBE_PLAYLIST events on the default
         // bus. With no subscriber, the click has no other effect.
         EventBus.getDefault().post(MessageEvent(Message.YOUTUBE_PLAYLIST).apply {
-            this.playlistInfo = this@PlaylistClickListener3.playlistInfo
+            this.playlistInfo = this@SongListPlaylistClickListener.playlistInfo
         })
     }
 }
