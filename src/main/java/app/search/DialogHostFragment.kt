@@ -15,7 +15,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.YtImportBinding
-import app.ui.list.PlaylistAdapter2
+import app.ui.list.YtImportPlaylistAdapter
 import app.ui2.ForceLoadingDialog
 import app.viewmodel.YtImportViewModel
 import com.box.music.model.Message
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, container ->
     YtImportBinding.inflate(inflater, container, false)
 }) {
-    lateinit var adapter: PlaylistAdapter2
+    lateinit var adapter: YtImportPlaylistAdapter
     lateinit var resultAdapter: ForceLoadingDialog
     val viewModel by viewModels<YtImportViewModel>()
     val libraryUrl = "https://www.youtube.com/feed/library"
@@ -64,7 +64,7 @@ class DialogHostFragment : BaseSearchFragment<YtImportBinding>({ inflater, conta
                 EventBus.getDefault().post(MessageEvent(Message.NAVIGATION_BACK))
             }
         )
-        adapter = PlaylistAdapter2(requireContext())
+        adapter = YtImportPlaylistAdapter(requireContext())
         binding.rvYtImport.apply {
             updatePadding(bottom = ga2.h + ga2.j)
             adapter = this@DialogHostFragment.adapter

@@ -8,7 +8,7 @@ import com.box.music.model.PlaylistInfo
 import org.greenrobot.eventbus.EventBus
 
 /** The YouTube playlists offered for import, each with a check box. */
-class PlaylistAdapter2(context: Context) : SelectionManager<PlaylistInfo>(context) {
+class YtImportPlaylistAdapter(context: Context) : SelectionManager<PlaylistInfo>(context) {
 
     override fun isItemChecked(item: PlaylistInfo): Boolean = item.checked
 
