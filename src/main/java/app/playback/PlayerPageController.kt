@@ -64,7 +64,7 @@ import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import app.di.App
-import app.dialog.PlayerYoutubeOptions
+import app.ui2.EqualizerDialog
 import app.ui.binding.MainActivityBinding
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +143,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 		updateTopButtons()
 
-		binding.h.setOnClickListener(NormalClickListener { PlayerYoutubeOptions(activity) })
+		binding.h.setOnClickListener(NormalClickListener { EqualizerDialog(activity) })
 		binding.m.setOnClickListener(NormalClickListener {
 			PlayerState.currentSong?.let {
 				val intent = Intent(Intent.ACTION_VIEW)

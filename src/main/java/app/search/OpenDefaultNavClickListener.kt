@@ -1,11 +1,11 @@
 package app.search
 
 import android.view.View
-import app.dialog.OtherMenuDialog
+import app.ui2.DefaultNavDialog
 
 internal class OpenDefaultNavClickListener(private val fragment: MoreFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        OtherMenuDialog(fragment.requireActivity())
+        DefaultNavDialog(fragment.requireActivity())
     }
 }

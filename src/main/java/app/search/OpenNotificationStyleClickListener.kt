@@ -1,11 +1,11 @@
 package app.search
 
 import android.view.View
-import app.dialog.MenuDialog
+import app.ui2.NotificationStyleDialog
 
 internal class OpenNotificationStyleClickListener(private val fragment: MoreFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        MenuDialog(fragment.requireActivity())
+        NotificationStyleDialog(fragment.requireActivity())
     }
 }
