@@ -3,10 +3,10 @@ package app.viewmodel
 import app.di.App
 
 /**
- * Trims search history to the newest keywords through deleteAll; exceptions reach the caller.
+ * Trims search history to the newest keywords through trimSearchHistory; exceptions reach the caller.
  */
 class DestroySearchJob {
     suspend fun run() {
-        App.localRepository.database.searchHistoryDao().deleteAll()
+        App.localRepository.database.searchHistoryDao().trimSearchHistory()
     }
 }

@@ -27,7 +27,5 @@ interface SearchHistoryDao {
 
     suspend fun clearAll() = clearSearchHistory()
 
-    suspend fun deleteAll() = trimSearchHistory()
-
     fun observeAll() = observeSearchHistory()
 }
