@@ -31,7 +31,7 @@ import app.ui.list.DownloadingAdapter
 import app.ui.list.SongListAdapter
 import app.ui.list.ViewPagerAdapter
 import app.ui2.PlaylistMenu
-import app.viewmodel.PlaylistViewModel
+import app.viewmodel.DownloadViewModel
 import com.box.music.download.DownloadService
 import com.box.music.io.entity.Playlist
 import com.box.music.model.Message
@@ -56,7 +56,7 @@ class DownloadFragment : BaseSearchFragment<FragmentDownloadBinding>(BindingInfl
 
     private var playlist: Playlist? = null
 
-    val viewModel by createViewModelLazy(PlaylistViewModel::class, { viewModelStore })
+    val viewModel by createViewModelLazy(DownloadViewModel::class, { viewModelStore })
 
     override fun onDestroy() {
         try {

@@ -1,4 +1,0 @@
-package app.viewmodel
-
-/** PlaylistViewModel is the name DownloadFragment uses for DownloadViewModel. */
-typealias PlaylistViewModel = DownloadViewModel
