@@ -21,13 +21,13 @@ import kotlin.coroutines.Continuation;
 /**
  * Implements UserDao. The guest user (isGuest 1) is kept for good; a login user (isGuest 0) is
  * stored at sign-in and deleted at logout. Reads go through LoadUserTask and LoadCurrentUserTask,
- * the delete through TrimPlaylistTask.
+ * the delete through DeleteLoginUserTask.
  */
 public final class UserDao2 implements UserDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<User> __insertionAdapterOfUser;
     public final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
-    public final SharedSQLiteStatement __preparedStmtOfTrimPlaylist;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteLoginUser;
 
     public UserDao2(AppDatabase database) {
         this.__db = database;
@@ -54,7 +54,7 @@ public final class UserDao2 implements UserDao {
                 statement.bindString(8, user.getUserEntityId());
             }
         };
-        this.__preparedStmtOfTrimPlaylist = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfDeleteLoginUser = new SharedSQLiteStatement(database) {
             @Override
             protected String createQuery() {
                 return "delete from user where isGuest = 0";
@@ -122,6 +122,6 @@ public final class UserDao2 implements UserDao {
 
     @Override
     public Object deleteLoginUser(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new TrimPlaylistTask(this), continuation);
+        return CoroutinesRoom.execute(__db, true, new DeleteLoginUserTask(this), continuation);
     }
 }

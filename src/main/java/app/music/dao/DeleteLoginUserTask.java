@@ -7,16 +7,16 @@ import androidx.room.RoomDatabase;
 import kotlin.Unit;
 import androidx.room.SharedSQLiteStatement;
 
-public final class TrimPlaylistTask implements Callable {
+public final class DeleteLoginUserTask implements Callable {
    public final UserDao2 dao;
 
-   public TrimPlaylistTask(UserDao2 dao) {
+   public DeleteLoginUserTask(UserDao2 dao) {
       this.dao = dao;
    }
 
    @Override
    public final Object call() {
-      SharedSQLiteStatement statement = this.dao.__preparedStmtOfTrimPlaylist;
+      SharedSQLiteStatement statement = this.dao.__preparedStmtOfDeleteLoginUser;
       // The statement is acquired outside the transaction and released only after it ends, even
       // when the delete throws.
       SupportSQLiteStatement sqlStatement = statement.acquire();
