@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.App
 import app.cache.CacheWriter
-import app.remote.YtDiscover2
+import app.remote.YtDiscoverPage
 import app.remote.handleRequest
 import com.box.music.io.entity.Song
 import com.box.music.io.entity.parse
@@ -39,7 +39,7 @@ class YtMusicViewModel : BaseViewModel() {
             App.initMusic()
             var response: String? =
                 handleRequest(
-                    YtDiscover2("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured")
+                    YtDiscoverPage("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured")
                 )
             if (response == null) {
                 if (isFirstLoad) {

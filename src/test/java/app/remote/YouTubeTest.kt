@@ -69,7 +69,7 @@ class YouTubeTest {
         assertEquals("Oskar Vale", RemoteRepository.ytPlayer("gW7riverbnd")!!.videoDetails!!.author)
         assertTrue(RemoteRepository.getBestCover("gW7riverbnd").endsWith("/maxresdefault.jpg"))
         assertEquals("", RemoteRepository.getBestCover("unknown0000"))
-        val page = handleRequest(YtDiscover2("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured"))!!
+        val page = handleRequest(YtDiscoverPage("https://www.youtube.com/channel/UC-9-kyTW8ZkZNDHQJ6FgpwQ/featured"))!!
         assertTrue(page.contains("{\"responseContext") && page.contains("shelfRenderer"))
     }
 

@@ -1,6 +1,6 @@
 package app.remote
 
-class YtDiscover2(private val key: String) : suspend () -> String? {
+class YtDiscoverPage(private val key: String) : suspend () -> String? {
     override suspend fun invoke(): String? {
         return ServiceLocator.remoteApiAlt.fetchUrlContent(key).string()
     }
