@@ -170,8 +170,8 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    @Override
    public final Object deleteByType(String type, Continuation<? super Unit> continuation) {
       // Binding, the c()/k() bracket and the statement hand-back all happen in
-      // DeletePlaylistByIdTask.
-      return CoroutinesRoom.execute(this.__db, true, new DeletePlaylistByIdTask(this, type), continuation);
+      // DeletePlaylistByTypeTask.
+      return CoroutinesRoom.execute(this.__db, true, new DeletePlaylistByTypeTask(this, type), continuation);
    }
 
    @Override

@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Runs the statement held in __preparedStmtOfClearPlaylists (the by-type delete) with type in placeholder 1. A
  * null type takes the t() branch instead of f().
  */
-public final class DeletePlaylistByIdTask implements Callable {
+public final class DeletePlaylistByTypeTask implements Callable {
     public final PlaylistDaoImpl dao;
     public final String type;
 
-    public DeletePlaylistByIdTask(PlaylistDaoImpl dao, String type) {
+    public DeletePlaylistByTypeTask(PlaylistDaoImpl dao, String type) {
         this.dao = dao;
         this.type = type;
     }
