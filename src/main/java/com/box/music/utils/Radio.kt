@@ -1,6 +1,6 @@
 package com.box.music.utils
 
-import app.mRemoteRepo
+import app.remote.RemoteRepository
 import app.remote.handleRequest
 import com.box.music.io.entity.Song
 import com.box.music.io.entity.parse
@@ -54,7 +54,7 @@ object Radio {
     suspend fun getStreamUrl(id: String?): String {
         val url = "https://prod.radio-api.net/stations/details?stationIds=$id&includeDisabled=true"
 
-        val data = mRemoteRepo.handleRequest { requestStationDetails(url) } as List<RadioNet.Playable>?
+        val data = RemoteRepository.handleRequest { requestStationDetails(url) } as List<RadioNet.Playable>?
         return data?.getOrNull(0)?.streams?.getOrNull(0)?.url ?: ""
     }
 
@@ -97,7 +97,7 @@ object Radio {
     suspend fun getRadioNet(): RadioNet? {
         try {
             val url = "https://${country.host}/"
-            val doc = mRemoteRepo.handleRequest { requestString(url) }
+            val doc = RemoteRepository.handleRequest { requestString(url) }
 
             fetchTopStations((doc ?: return null).replace("\\\\", "\\").replace("\\\"", "\""))?.let {
                 radioNet.topStations = ArrayList<Song>().apply { addAll(it) }
