@@ -8,9 +8,9 @@ import kotlin.Unit;
 import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteLoginUserTask implements Callable {
-   public final UserDao2 dao;
+   public final UserDaoImpl dao;
 
-   public DeleteLoginUserTask(UserDao2 dao) {
+   public DeleteLoginUserTask(UserDaoImpl dao) {
       this.dao = dao;
    }
 

@@ -3,7 +3,7 @@ package app.music.dao
 import com.box.music.io.entity.IP
 
 /**
- * The ip table. IpDao2 implements the first members; the rest are the names callers use for the
+ * The ip table. IpDaoImpl implements the first members; the rest are the names callers use for the
  * same work.
  */
 interface IpDao {

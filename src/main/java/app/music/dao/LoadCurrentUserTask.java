@@ -15,10 +15,10 @@ import androidx.room.RoomDatabase;
  * The first row becomes a User, no row gives null, and the query is released after one call.
  */
 public final class LoadCurrentUserTask implements Callable {
-   public final UserDao2 dao;
+   public final UserDaoImpl dao;
    public final RoomSQLiteQuery query;
 
-   public LoadCurrentUserTask(UserDao2 dao, RoomSQLiteQuery query) {
+   public LoadCurrentUserTask(UserDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }

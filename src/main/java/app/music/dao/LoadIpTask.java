@@ -16,10 +16,10 @@ import androidx.room.RoomDatabase;
  * yields no rows.
  */
 public final class LoadIpTask implements Callable {
-   public final IpDao2 dao;
+   public final IpDaoImpl dao;
    public final RoomSQLiteQuery query;
 
-   public LoadIpTask(IpDao2 dao, RoomSQLiteQuery query) {
+   public LoadIpTask(IpDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }

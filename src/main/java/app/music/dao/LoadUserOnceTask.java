@@ -15,10 +15,10 @@ import androidx.room.RoomSQLiteQuery;
  * against the same bound query.
  */
 public final class LoadUserOnceTask implements Callable {
-   public final UserDao2 dao;
+   public final UserDaoImpl dao;
    public final RoomSQLiteQuery query;
 
-   public LoadUserOnceTask(UserDao2 dao, RoomSQLiteQuery query) {
+   public LoadUserOnceTask(UserDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }

@@ -16,10 +16,10 @@ import androidx.room.RoomDatabase;
  * this one call.
  */
 public final class LoadUserTask implements Callable {
-   public final UserDao2 dao;
+   public final UserDaoImpl dao;
    public final RoomSQLiteQuery query;
 
-   public LoadUserTask(UserDao2 dao, RoomSQLiteQuery query) {
+   public LoadUserTask(UserDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }

@@ -3,7 +3,7 @@ package app.music.dao
 import com.box.music.io.entity.RemoteConfig
 
 /**
- * The remote_config table: the config the backend sent last. RemoteConfigDao2 implements the first
+ * The remote_config table: the config the backend sent last. RemoteConfigDaoImpl implements the first
  * members; the rest are the names callers use for the same work.
  */
 interface RemoteConfigDao {

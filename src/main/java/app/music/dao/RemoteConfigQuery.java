@@ -13,10 +13,10 @@ import androidx.room.RoomSQLiteQuery;
  * Reads at most one RemoteConfig. It returns null when the query yields no rows.
  */
 public final class RemoteConfigQuery implements Callable {
-    public final RemoteConfigDao2 dao;
+    public final RemoteConfigDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public RemoteConfigQuery(RemoteConfigDao2 dao, RoomSQLiteQuery query) {
+    public RemoteConfigQuery(RemoteConfigDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

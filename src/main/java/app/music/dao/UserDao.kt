@@ -2,7 +2,7 @@ package app.music.dao
 
 import com.box.music.io.entity.User
 
-/** The user table: the guest user and, once signed in, the login user (UserDao2). */
+/** The user table: the guest user and, once signed in, the login user (UserDaoImpl). */
 interface UserDao {
     /** INSERT OR REPLACE. */
     suspend fun insert(user: User)

@@ -10,19 +10,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.room.util.dropFtsSyncTriggers
 import app.music.dao.IpDao
-import app.music.dao.IpDao2
+import app.music.dao.IpDaoImpl
 import app.music.dao.PlaylistDao
 import app.music.dao.PlaylistDaoImpl
 import app.music.dao.PlaylistSongCrossDaoImpl
 import app.music.dao.PlaylistSongDao
 import app.music.dao.RemoteConfigDao
-import app.music.dao.RemoteConfigDao2
+import app.music.dao.RemoteConfigDaoImpl
 import app.music.dao.SearchHistoryDao
 import app.music.dao.SearchHistoryDaoImpl
 import app.music.dao.SongDao
 import app.music.dao.SongDaoImpl
 import app.music.dao.UserDao
-import app.music.dao.UserDao2
+import app.music.dao.UserDaoImpl
 
 /**
  * Room database for seven tables at schema version 10. Table SQL, the validation specs, the
@@ -38,11 +38,11 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _userDao: Lazy<UserDao> = lazy {
-    UserDao2(this)
+    UserDaoImpl(this)
   }
 
   private val _remoteConfigDao: Lazy<RemoteConfigDao> = lazy {
-    RemoteConfigDao2(this)
+    RemoteConfigDaoImpl(this)
   }
 
   private val _playlistDao: Lazy<PlaylistDao> = lazy {
@@ -58,7 +58,7 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _ipDao: Lazy<IpDao> = lazy {
-    IpDao2(this)
+    IpDaoImpl(this)
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {

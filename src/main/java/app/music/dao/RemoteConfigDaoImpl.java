@@ -18,13 +18,13 @@ import kotlin.Unit;
  * Reads and saves the remote config. Reads go through RemoteConfigQuery and writes through the
  * INSERT OR REPLACE adapter.
  */
-public final class RemoteConfigDao2 implements RemoteConfigDao {
+public final class RemoteConfigDaoImpl implements RemoteConfigDao {
 
     public final RoomDatabase __db;
 
     public final RemoteConfigInserter RemoteConfigInserter;
 
-    public RemoteConfigDao2(AppDatabase database) {
+    public RemoteConfigDaoImpl(AppDatabase database) {
         super();
         this.__db = database;
         this.RemoteConfigInserter = new RemoteConfigInserter(database);
@@ -45,7 +45,7 @@ public final class RemoteConfigDao2 implements RemoteConfigDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                RemoteConfigDao2 dao = RemoteConfigDao2.this;
+                RemoteConfigDaoImpl dao = RemoteConfigDaoImpl.this;
                 RoomDatabase db = dao.__db;
                 // The insert replaces any row with a conflicting key. If it throws, the
                 // transaction ends without being marked successful.

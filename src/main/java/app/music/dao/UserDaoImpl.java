@@ -23,13 +23,13 @@ import kotlin.coroutines.Continuation;
  * stored at sign-in and deleted at logout. Reads go through LoadUserTask and LoadCurrentUserTask,
  * the delete through DeleteLoginUserTask.
  */
-public final class UserDao2 implements UserDao {
+public final class UserDaoImpl implements UserDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<User> __insertionAdapterOfUser;
     public final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
     public final SharedSQLiteStatement __preparedStmtOfDeleteLoginUser;
 
-    public UserDao2(AppDatabase database) {
+    public UserDaoImpl(AppDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(database) {
             @Override

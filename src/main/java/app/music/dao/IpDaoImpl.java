@@ -20,13 +20,13 @@ import kotlin.Unit;
  * Reads and writes the ip table. Each read builds a fresh query and cancellation signal per call,
  * and writes run in a transaction.
  */
-public final class IpDao2 implements IpDao {
+public final class IpDaoImpl implements IpDao {
 
     public final RoomDatabase __db;
 
     public final IpEntityInserter IpEntityInserter;
 
-    public IpDao2(AppDatabase database) {
+    public IpDaoImpl(AppDatabase database) {
         super();
         this.__db = database;
         this.IpEntityInserter = new IpEntityInserter(database);
@@ -42,7 +42,7 @@ public final class IpDao2 implements IpDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                RoomDatabase db = IpDao2.this.__db;
+                RoomDatabase db = IpDaoImpl.this.__db;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 IP result;
                 try {
@@ -96,7 +96,7 @@ public final class IpDao2 implements IpDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                IpDao2 dao = IpDao2.this;
+                IpDaoImpl dao = IpDaoImpl.this;
                 RoomDatabase db = dao.__db;
                 // All addresses go in one transaction, so if any insert throws, none of them is
                 // committed.
