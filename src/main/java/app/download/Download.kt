@@ -11,9 +11,9 @@ import app.di.localRepository
 import app.di.myApp
 import app.di.remoteConfig
 import app.di.remoteRepository
-import app.remote.DownloadEventContinuation
 import app.remote.DownloadSongCoroutine
-import app.remote.RemoveDownloadCoroutine
+import app.remote.downloadEvent
+import app.remote.removeDownloadCoroutine
 import app.search.PlaylistState
 import com.arialyy.aria.core.Aria
 import com.box.music.download.DownloadService
@@ -107,7 +107,7 @@ fun download(song: Song) {
         }
         withContext(Dispatchers.Main) {
             myApp.startService(Intent(myApp, DownloadService::class.java))
-            app.remote.DownloadEventContinuation(song)
+            downloadEvent(song)
         }
         updateSongDownloadStatus(song, DownloadStatus.ING)
         EventBus.getDefault().post(MessageEvent(Message.TOAST_ADD_DOWNLOAD_QUEUE).also{it.extraString = song.name})
@@ -226,7 +226,7 @@ fun updateSongDownloadStatus(song: Song, status: DownloadStatus) {
         // NOT queues removal. Any other status queues the download record.
         if (status == DownloadStatus.NOT) {
             GlobalScope.launch(Dispatchers.IO) {
-                RemoveDownloadCoroutine(localRepository, song)
+                removeDownloadCoroutine(localRepository, song)
             }
         } else {
             GlobalScope.launch(Dispatchers.IO) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ChangePermission(private val params: Map<String, String>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        BlockingRunner.run {
+        handleRequest {
             ServiceLocator.remoteApi.reportPermission(params)
         }
     }

@@ -500,7 +500,7 @@ class LocalRepository {
                 playlistDao.update(playlist.copy(cover = (response.data as PlaylistInfo).cover.parsePlaylistCover(), songCount = (response.data as PlaylistInfo).songCount))
 
                 App.refreshSession()
-                BackendSync.syncPlaylist(playlistId, App.sessionUserId())
+                RemoteRepository.syncPlaylist(playlistId, App.sessionUserId())
 
                 if (songs.size == 1) {
                     EventBus.getDefault().post(

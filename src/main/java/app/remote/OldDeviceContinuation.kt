@@ -1,7 +1,7 @@
 package app.remote
 
 suspend fun OldDeviceContinuation(params: Map<String, String>) {
-    BlockingRunner.run {
+    handleRequest {
         ServiceLocator.api.updateOldConfig(params)
     }
 }

@@ -12,7 +12,7 @@ class OneConfigCache(
     private val cacheKey: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val config: OneConfig? = BlockingRunner.run {
+        val config: OneConfig? = handleRequest {
             ServiceLocator.remoteApi.getOneConfig(params).data
         }
         if (config != null) {

@@ -8,7 +8,7 @@ suspend fun PlayEventContinuation(song: Song) {
     // Event text: device alias, then song id, name and artist
     val event = "\u64ad\u653e [$deviceIdAlias <${song.songId}> <${song.name}> <${song.artist}>]"
     val params = mapOf("event" to event)
-    BlockingRunner.run {
+    handleRequest {
         ServiceLocator.api.postEvent(params)
     }
 }

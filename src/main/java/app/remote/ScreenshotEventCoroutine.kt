@@ -10,7 +10,7 @@ suspend fun screenshotEventCoroutine() {
     val params = mapOf(
         "event"  to screenshotEvent
     )
-    BlockingRunner.run {
+    handleRequest {
         screenshotEventSendCoroutine(params)
     }
 }

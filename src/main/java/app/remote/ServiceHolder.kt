@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import security.cert.HostnameMatcher
 
 /** The callers' other name for [ServiceHolder]. */
 typealias ServiceLocator = ServiceHolder
@@ -49,7 +50,7 @@ object ServiceHolder {
                 addInterceptor(ApiInterceptor())
             }
             retryOnConnectionFailure(true)
-            hostnameVerifier(AppHostnameVerifier())
+            hostnameVerifier(HostnameMatcher())
         }.build()
     }
 }

@@ -7,7 +7,7 @@ suspend fun updateIpInfoCoroutine() {
     App.ensureInitialized()
 
     // Without an IP there is nothing to look up or store, so stop here.
-    val ip = BlockingRunner.run(CoroutineBlock()) ?: return
+    val ip = handleRequest(IpAddressContinuation()) ?: return
 
     val ipInfo1 = App.localRepository.database.ipDao().findIp(ip)
     // A stored row for this IP is written back and the remote lookup is skipped.

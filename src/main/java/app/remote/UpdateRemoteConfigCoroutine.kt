@@ -6,7 +6,7 @@ import com.box.music.utils.logInfo
 suspend fun updateRemoteConfigCoroutine(repository: LocalRepository) {
     App.ensureInitialized()
 
-    val remoteConfig = BackendSync.remoteConfig()
+    val remoteConfig = RemoteRepository.remoteConfig()
 
     // A null config leaves the stored one untouched and logs nothing.
     if (remoteConfig != null) {
