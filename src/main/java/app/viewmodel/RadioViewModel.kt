@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cache.CacheWriter
 import app.core.App
-import app.json.JsonSerializer
 import app.remote.countryRequest
 import app.remote.handleRequest
 import app.remote.localRequest
@@ -14,6 +13,7 @@ import com.box.music.io.entity.parse
 import com.box.music.model.RadioNet
 import com.box.music.utils.Radio
 import com.box.music.utils.RadioTagType
+import com.google.gson.Gson
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -64,7 +64,7 @@ class RadioViewModel: BaseViewModel() {
                 isLoading.value = false
                 loading.value = false
             }
-            CacheWriter.async(App.context(), "radio_net", JsonSerializer().toJson(data))
+            CacheWriter.async(App.context(), "radio_net", Gson().toJson(data))
         }
     }
 
