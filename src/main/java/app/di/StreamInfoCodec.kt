@@ -97,5 +97,5 @@ object StreamInfoCodec : DataConvertible<Any> {
      * Throws ClassCastException if the decoded value is not a YtStreamInfo.
      */
     override fun convertFromData(bytes: ByteArray): Any = Gson().fromJson(
-        bytes.toString(Charsets.UTF_8), YtStreamInfo::class.java) as YtStreamInfo
+        bytes.toString(Charsets.UTF_8), YtStreamInfo::class.java)
 }

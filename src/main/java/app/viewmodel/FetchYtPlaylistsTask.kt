@@ -22,7 +22,7 @@ class FetchYtPlaylistsTask(
                 val json = matcher.group()
                 // A match that fails here is skipped, and the remaining matches are still tried.
                 val item = try {
-                    Gson().fromJson(json, YtImportPlaylist.Item::class.java) as YtImportPlaylist.Item?
+                    Gson().fromJson(json, YtImportPlaylist.Item::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     continue

@@ -25,7 +25,7 @@ class PlayFavoriteSongsTask {
             // Any exception here counts as no cached result, so the network fetch below runs
             // instead of the task failing.
             try {
-                Gson().fromJson(it, Array<Song>::class.java) as Array<Song>?
+                Gson().fromJson(it, Array<Song>::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -8,7 +8,6 @@ import com.box.music.io.entity.parse
 import com.box.music.model.RadioNet
 import com.box.music.utils.Radio
 import com.box.music.utils.RadioTagType
-import okhttp3.ResponseBody
 import java.util.regex.Pattern
 
 class RadioTagViewModel : BaseListViewModel<Song>() {
@@ -23,7 +22,7 @@ class RadioTagViewModel : BaseListViewModel<Song>() {
             hasMore = false
             return null
         }
-        val html = (response.body() as ResponseBody?)?.string() ?: return null
+        val html = response.body()?.string() ?: return null
         val unescaped =
             html.replace("\\\\", "\\")
                 .replace(
