@@ -1,5 +1,6 @@
 package app.ui.list
 
+import ads.NativeAdRowListener
 import android.annotation.SuppressLint
 import app.image.CoverPlaceholder
 import android.content.Context
@@ -21,7 +22,6 @@ import com.box.music.utils.SearchResultType
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.getColorInt
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.j52
 import com.music.your.v2.R
 
 /**
@@ -94,7 +94,7 @@ class SearchResultAdapter(context: Context) : BaseListAdapter<SearchResult>(cont
                 pangleAd.nativeAdData.apply {
                     pangleAd.registerViewForInteraction(
                         binding.root,
-                        listOf(binding.root, icon, title, desc), null, null, j52()
+                        listOf(binding.root, icon, title, desc), null, null, NativeAdRowListener()
                     )
 
                     title.text = this.title

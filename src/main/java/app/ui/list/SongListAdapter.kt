@@ -1,5 +1,6 @@
 package app.ui.list
 
+import ads.NativeAdRowListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -26,7 +27,6 @@ import com.box.music.utils.getColorInt
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.yx
 import com.google.android.material.imageview.ShapeableImageView
 import com.music.your.v2.R
 
@@ -163,7 +163,7 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
 
             item.ad!!.pangleAd?.run {
                 val adData: PAGNativeAdData = this.nativeAdData
-                registerViewForInteraction(ad, listOf(ad, cover, title, desc), null, null, yx())
+                registerViewForInteraction(ad, listOf(ad, cover, title, desc), null, null, NativeAdRowListener())
 
                 title.text = this.nativeAdData.title /* 标题 */
                 desc.text = adData.description /* 详情 */
