@@ -16,11 +16,11 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.google.android.gms.internal.ads.q10
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.integration.IntegrationHelper
 import com.yausername.youtubedl_android.YoutubeDL
 import ads.AdManager
+import ads.IronSourceInterstitialListener
 import ads.RewardedAdListener
 import app.di.App
 import app.di.IronSourceInitAdapter
@@ -118,7 +118,7 @@ class MyApp : Application() {
         if (AdManager.isAdTypeAdmob()) {
             GlobalScope.launch(Dispatchers.IO) { initAd(this@MyApp) }
         } else {
-            IronSource.setLevelPlayInterstitialListener(q10())
+            IronSource.setLevelPlayInterstitialListener(IronSourceInterstitialListener())
             IronSource.setLevelPlayRewardedVideoListener(RewardedAdListener())
 
             if (isDebug()) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package ads
 
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -9,7 +9,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
 import org.greenrobot.eventbus.EventBus
 
 /** The app's ironSource interstitial listener: reports load, failure and close on the EventBus. */
-class q10 : LevelPlayInterstitialListener {
+class IronSourceInterstitialListener : LevelPlayInterstitialListener {
     override fun onAdReady() {
         EventBus.getDefault().post(MessageEvent(Message.INTERSTITIAL_AD_LOADED))
     }
