@@ -11,7 +11,6 @@ import com.box.music.model.MessageEvent
 import com.box.music.utils.getValue
 import com.box.music.utils.logInfo
 import com.google.android.gms.internal.ads.dj
-import com.google.android.gms.internal.ads.ot0
 import com.ironsource.mediationsdk.IronSource
 import ads.AdManager
 import ads.AppOpenAdController
@@ -19,6 +18,7 @@ import ads.AppOpenManager
 import ads.InterstitialAdController
 import ads.InterstitialManager
 import ads.IronSourceAppOpenAd
+import ads.IronSourceInterstitial
 import app.playback.PlayerState
 import app.ui.AppState
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +37,7 @@ class MyLifecycleObserver : LifecycleObserver, Application.ActivityLifecycleCall
      */
     init {
         interstitialAd = if (AdManager.isAdTypeAdmob()) AppOpenManager() else IronSourceAppOpenAd()
-        openAd = if (AdManager.isAdTypeAdmob()) InterstitialManager() else ot0()
+        openAd = if (AdManager.isAdTypeAdmob()) InterstitialManager() else IronSourceInterstitial()
 
         // EventBus.register throws if this subscriber is already registered.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -1,14 +1,10 @@
-package com.google.android.gms.internal.ads
+package ads
 
-import ads.InterstitialAdController
-import ads.KEY_LAST_SHOW_INTERSTITIAL_AD_TIME
-import ads.interstitialAllowed
-import ads.recordShowTime
 import android.app.Activity
 import com.ironsource.mediationsdk.IronSource
 
 /** The ironSource interstitial ad controller. */
-class ot0 : InterstitialAdController {
+class IronSourceInterstitial : InterstitialAdController {
     override fun loadAd() {
         if (!isReady()) IronSource.loadInterstitial()
     }
