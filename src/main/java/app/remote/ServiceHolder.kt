@@ -1,7 +1,6 @@
 package app.remote
 
 import com.box.music.utils.isDebug
-import com.google.android.gms.internal.ads.hq
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -42,7 +41,7 @@ object ServiceHolder {
 
     private fun createOkHttpClient(online: Boolean): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            dns(hq())
+            dns(Ipv4FirstDns())
             addInterceptor(HttpLoggingInterceptor().setLevel(if (isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
             addInterceptor(TimeoutInterceptor())
             addInterceptor(ServerSetting)
