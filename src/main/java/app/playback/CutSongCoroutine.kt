@@ -5,7 +5,6 @@ import com.box.music.utils.PlayMode
 import com.box.music.utils.Radio
 import com.box.music.utils.SongType
 import com.box.music.utils.logInfo
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.ga2
 import com.google.android.gms.internal.ads.yv0
 import app.di.App
@@ -111,7 +110,7 @@ class CutSongCoroutine(
             // Leaves isPrepared false so nothing treats the empty path as playable.
             if (pathToUse.isNullOrEmpty()) {
                 logInfo("play path empty")
-                dj.o()
+                PlayerCommands.postReady()
                 PlayerState.isPrepared = false
                 return
             }

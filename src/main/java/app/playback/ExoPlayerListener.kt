@@ -8,7 +8,6 @@ import com.box.music.utils.logInfo
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.yv0
 import com.google.android.gms.internal.ads.i1_2
 import com.music.your.v2.R
@@ -111,17 +110,17 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
             3 -> {
                 isStopped = false
                 startJob()
-                dj.o()
+                PlayerCommands.postReady()
                 if (player != null) {
                     val duration = player.duration
-                    dj.p(duration)
+                    PlayerCommands.postDuration(duration)
                 }
             }
             4 -> {
-                dj.j(false)
+                PlayerCommands.next(false)
             }
             2 -> {
-                dj.n()
+                PlayerCommands.postBuffering()
             }
             1 -> {
                 PlayerState.isPreparing = false
@@ -131,7 +130,7 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
 
     override fun onPlayerError(error: PlaybackException) {
         logInfo("play error ${error.errorCodeName}")
-        dj.o()
+        PlayerCommands.postReady()
         EventBus.getDefault().post(
             MessageEvent(Message.TOAST_MESSAGE)
                 .apply { extraString = error.errorCodeName }
@@ -162,9 +161,9 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
                 if (currentSong.type == "YOUTUBE") {
                     evictSongCache(currentSong)
                 } else if (currentSong.type == "RADIO") {
-                    // The url is cleared before the song is passed to dj.e.
+                    // The url is cleared before the song is passed to PlayerCommands.cutTo.
                     currentSong.url = ""
-                    dj.e(currentSong)
+                    PlayerCommands.cutTo(currentSong)
                 }
             }
         }
@@ -180,7 +179,7 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
                     val currentProgress = player.currentPosition
                     // A progress value of zero is never reported.
                     if (currentProgress != 0L) {
-                        dj.i(currentProgress)
+                        PlayerCommands.postPosition(currentProgress)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package app.playback
 
 import android.content.Intent
 import android.view.KeyEvent
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.zo0
 import java.util.Timer
 
@@ -25,16 +24,16 @@ internal class MediaButtonHandler {
         if (event.action != KeyEvent.ACTION_UP) return
         when (event.keyCode) {
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                if (PlayerState.isPlaying) dj.k(true) else dj.l()
+                if (PlayerState.isPlaying) PlayerCommands.pause(true) else PlayerCommands.play()
             }
             KeyEvent.KEYCODE_MEDIA_PLAY -> {
-                if (!PlayerState.isPlaying) dj.l()
+                if (!PlayerState.isPlaying) PlayerCommands.play()
             }
             KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_STOP -> {
-                if (PlayerState.isPlaying) dj.k(true)
+                if (PlayerState.isPlaying) PlayerCommands.pause(true)
             }
-            KeyEvent.KEYCODE_MEDIA_NEXT -> dj.j(true)
-            KeyEvent.KEYCODE_MEDIA_PREVIOUS -> dj.m()
+            KeyEvent.KEYCODE_MEDIA_NEXT -> PlayerCommands.next(true)
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS -> PlayerCommands.previous()
             KeyEvent.KEYCODE_HEADSETHOOK -> {
                 // Presses are counted and resolved by the task after 750 ms
                 if (timer == null) {

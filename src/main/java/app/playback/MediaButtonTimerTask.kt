@@ -1,6 +1,5 @@
 package app.playback
 
-import com.google.android.gms.internal.ads.dj
 import java.util.TimerTask
 
 internal class MediaButtonTimerTask(
@@ -14,9 +13,9 @@ internal class MediaButtonTimerTask(
     override fun run() {
         val h = handler
         when (h.pressCount) {
-            1 -> if (PlayerState.isPlaying) dj.k(true) else dj.l()
-            2 -> dj.j(true)
-            3 -> dj.m()
+            1 -> if (PlayerState.isPlaying) PlayerCommands.pause(true) else PlayerCommands.play()
+            2 -> PlayerCommands.next(true)
+            3 -> PlayerCommands.previous()
         }
         // Clearing timer lets the next HEADSETHOOK press open a new counting window.
         h.pressCount = 0

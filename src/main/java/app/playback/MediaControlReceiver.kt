@@ -7,7 +7,6 @@ import android.media.AudioManager
 import app.ui.AppState
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import com.google.android.gms.internal.ads.dj
 import org.greenrobot.eventbus.EventBus
 
 class MediaControlReceiver : BroadcastReceiver() {
@@ -18,23 +17,23 @@ class MediaControlReceiver : BroadcastReceiver() {
                 "your_bc_notification_play_pause" -> {
                     // A single notification action toggles, branching on the current isPlaying.
                     if (PlayerState.isPlaying) {
-                        dj.k(true)
+                        PlayerCommands.pause(true)
                     } else {
-                        dj.l()
+                        PlayerCommands.play()
                     }
                 }
-                "your_bc_notification_next" -> dj.j(true)
-                "your_bc_notification_prev" -> dj.m()
+                "your_bc_notification_next" -> PlayerCommands.next(true)
+                "your_bc_notification_prev" -> PlayerCommands.previous()
                 "your_bc_notification_close" -> {
-                    dj.k(true)
+                    PlayerCommands.pause(true)
                     EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_CLOSE))
                 }
-                AudioManager.ACTION_AUDIO_BECOMING_NOISY -> dj.k(true)
+                AudioManager.ACTION_AUDIO_BECOMING_NOISY -> PlayerCommands.pause(true)
                 Intent.ACTION_SCREEN_OFF -> {
                     // AppState.initialized is set only when screen-off stopped active playback.
                     PlayerState.isCompleted = true
                     if (PlayerState.isPlaying && PlayerState.isPlaybackAllowed()) {
-                        dj.k(true)
+                        PlayerCommands.pause(true)
                         AppState.initialized = true
                     }
                 }
@@ -43,7 +42,7 @@ class MediaControlReceiver : BroadcastReceiver() {
                     // Resumes only when screen-off did the stopping, then clears the flag so the
                     // resume happens once.
                     if (AppState.initialized) {
-                        dj.l()
+                        PlayerCommands.play()
                         AppState.initialized = false
                     }
                 }

@@ -7,13 +7,12 @@ import android.view.KeyEvent
 import com.box.music.utils.isDebug
 import com.box.music.utils.logInfo
 import com.box.music.utils.toast
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.ga2
 import com.google.android.gms.internal.ads.zo0
 
 class MediaSessionCallback(private val player: PlayerPageController) : MediaSessionCompat.Callback() {
     override fun onPause() {
-        dj.k(true)
+        PlayerCommands.pause(true)
     }
 
     override fun onMediaButtonEvent(intent: Intent): Boolean {
@@ -59,11 +58,11 @@ class MediaSessionCallback(private val player: PlayerPageController) : MediaSess
     }
 
     override fun onSkipToPrevious() {
-        dj.m()
+        PlayerCommands.previous()
     }
 
     override fun onSkipToNext() {
-        dj.j(true)
+        PlayerCommands.next(true)
     }
 
     override fun onSeekTo(pos: Long) {
@@ -84,6 +83,6 @@ class MediaSessionCallback(private val player: PlayerPageController) : MediaSess
     }
 
     override fun onPlay() {
-        dj.l()
+        PlayerCommands.play()
     }
 }

@@ -13,7 +13,6 @@ import com.box.music.ui.view.PlayerSeekBar
 import com.box.music.utils.NormalClickListener
 import com.box.music.utils.PlayerType
 import com.box.music.utils.formatTime
-import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,9 +69,9 @@ class PlayerControls(
 
         // Click Listener
         backButton.setOnClickListener(NormalClickListener { EventBus.getDefault().post(MessageEvent(Message.PLAYER_BACK)) })
-        playPauseButton.setOnClickListener(NormalClickListener { if (PlayerState.isPlaying) dj.k(true) else dj.l() })
-        prevButton.setOnClickListener(NormalClickListener { dj.m() })
-        nextButton.setOnClickListener(NormalClickListener { dj.j(true) })
+        playPauseButton.setOnClickListener(NormalClickListener { if (PlayerState.isPlaying) PlayerCommands.pause(true) else PlayerCommands.play() })
+        prevButton.setOnClickListener(NormalClickListener { PlayerCommands.previous() })
+        nextButton.setOnClickListener(NormalClickListener { PlayerCommands.next(true) })
         fullscreenButton.setOnClickListener(NormalClickListener { EventBus.getDefault().post(MessageEvent(Message.PLAYER_TOGGLE_FULL_SCREEN)) })
         // The icon shows PlayerState.isRotationLocked as it was at construction.
         rotationLockButton.setImageResource(

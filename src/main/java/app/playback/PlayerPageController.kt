@@ -60,7 +60,6 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import jp.wasabeef.glide.transformations.BlurTransformation
-import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import app.di.App
@@ -259,9 +258,9 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 				syncLayoutSize(this@PlayerPageController)
 				updateCover()
 
-				// The saved duration and progress are handed to dj once the first layout is done.
-				dj.p(getValue("key_current_playing_song_duration", 0L))
-				dj.i(getValue("key_current_playing_song_playback_progress", 0L))
+				// The saved duration and progress are handed to PlayerCommands once the first layout is done.
+				PlayerCommands.postDuration(getValue("key_current_playing_song_duration", 0L))
+				PlayerCommands.postPosition(getValue("key_current_playing_song_playback_progress", 0L))
 
 				motionLayout.rebuildScene()
 				motionLayout.transitionToEnd()
@@ -367,7 +366,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 		pausePlayer(true)
 		if (ToastHelper.isVideoMode()) exoPlayer?.pause() else youTubePlayer?.pause()
 		PlayerState.isPlaying = false
-		dj.n()
+		PlayerCommands.postBuffering()
 
 		if (!PlayerState.isPlaybackAllowed()) {
 			try {
@@ -640,7 +639,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 			} else {
 				exoPlayer?.let { player ->
 					if (player.playbackState == Player.STATE_ENDED) {
-						dj.j(true)
+						PlayerCommands.next(true)
 					} else {
 						player.play()
 					}
@@ -758,7 +757,7 @@ class PlayerPageController(val activity: MainActivity, val binding: MainActivity
 
 				// Progress restarts at zero for a new song. The replay branch below keeps the
 				// stored progress and leaves isPrepared untouched.
-				dj.i(0L)
+				PlayerCommands.postPosition(0L)
 
 				startPlayback()
 				bottomProgress.setProgressCompat(0, true)

@@ -27,7 +27,6 @@ import com.box.music.utils.getColorInt
 import com.box.music.utils.getValue
 import com.box.music.utils.putValue
 import com.music.your.v2.R
-import com.google.android.gms.internal.ads.dj
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -71,9 +70,9 @@ class PlayerPanel(val activity: MainActivity, val binding: PlayerBinding) {
         }
         accentColor = activity.getColorInt(R.attr.my_playerPageCoverColor)
         binding.apply {
-            ivShuffle.setOnClickListener { if (PlayerState.isPlaying) dj.k(true) else dj.l() }
-            ivRepeat.setOnClickListener(NormalClickListener { dj.m() })
-            ivDownloadButton.setOnClickListener(NormalClickListener { dj.j(true) })
+            ivShuffle.setOnClickListener { if (PlayerState.isPlaying) PlayerCommands.pause(true) else PlayerCommands.play() }
+            ivRepeat.setOnClickListener(NormalClickListener { PlayerCommands.previous() })
+            ivDownloadButton.setOnClickListener(NormalClickListener { PlayerCommands.next(true) })
             ivLike.setOnClickListener(OpenPlayQueueClick(this@PlayerPanel))
             ivPlayPause.setOnClickListener(PlayOrderClick(this@PlayerPanel))
             ivFavorite.setOnClickListener(NormalClickListener {

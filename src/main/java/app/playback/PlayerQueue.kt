@@ -7,7 +7,6 @@ import com.box.music.io.entity.Song
 import com.box.music.utils.PlayMode
 import com.box.music.utils.SongType
 import com.google.android.gms.internal.ads.c01
-import com.google.android.gms.internal.ads.dj
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ object PlayerQueue {
     fun onQueueRestored() = updateCurrentIndex()
     fun playSong(song: Song) = moveSongNext(song)
     fun playSongs(list: List<Song>) = setPlaylist(list)
-    fun nextSong() = dj.j(true)
+    fun nextSong() = PlayerCommands.next(true)
 
     fun addNextSong(song: Song) {
         // A song whose songEntityId is already queued is ignored. With currentIndex -1 it goes to
@@ -79,7 +78,7 @@ object PlayerQueue {
             // removed one.
             if (song.isPlaying) {
                 currentIndex--
-                dj.j(true)
+                PlayerCommands.next(true)
             } else {
                 updateCurrentIndex()
             }

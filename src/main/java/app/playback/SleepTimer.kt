@@ -4,7 +4,6 @@ import android.os.CountDownTimer
 import android.text.format.DateUtils
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import com.google.android.gms.internal.ads.dj
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -22,6 +21,6 @@ class SleepTimer(private val helper: PlayerPanel, remainingMillis: Long) : Count
         helper.remainingTimeLive.value = 0L
         SleepTimerSettings.value = 0L
         EventBus.getDefault().post(MessageEvent(Message.TIMER_TURN_OFF))
-        dj.k(false)
+        PlayerCommands.pause(false)
     }
 }

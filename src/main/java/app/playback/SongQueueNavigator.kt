@@ -5,7 +5,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
-import com.google.android.gms.internal.ads.dj
 
 /**
  * The media session's queue navigator in ExoPlayer mode: the player holds one song at a time,
@@ -25,7 +24,7 @@ class SongQueueNavigator(mediaSession: MediaSessionCompat) : TimelineQueueNaviga
     override fun getSupportedQueueNavigatorActions(player: Player): Long =
         PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
 
-    override fun onSkipToNext(player: Player) = dj.j(true)
+    override fun onSkipToNext(player: Player) = PlayerCommands.next(true)
 
-    override fun onSkipToPrevious(player: Player) = dj.m()
+    override fun onSkipToPrevious(player: Player) = PlayerCommands.previous()
 }

@@ -6,7 +6,6 @@ import android.support.v4.media.session.PlaybackStateCompat
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.logInfo
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.ga2
 import com.google.android.gms.internal.ads.yv0
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
@@ -32,7 +31,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
         this.currentPositionMs = positionMs
 
         if (!this.ignoreProgressUpdates && !yv0.e) {
-            dj.i(positionMs)
+            PlayerCommands.postPosition(positionMs)
 
             // While ga2.c is positive, each update uses up one count and publishes no playback
             // state. The session is only updated once the count is zero.
@@ -66,13 +65,13 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
         when (state) {
             PlayerConstants.PlayerState.UNKNOWN -> logInfo("PlayerState.UNKNOWN")
             PlayerConstants.PlayerState.UNSTARTED -> logInfo("PlayerState.UNSTARTED")
-            PlayerConstants.PlayerState.ENDED -> dj.j(false)
+            PlayerConstants.PlayerState.ENDED -> PlayerCommands.next(false)
             PlayerConstants.PlayerState.PLAYING -> {
                 logInfo("PlayerState.PLAYING")
                 // Playing again re-enables the progress updates handled in onCurrentSecond.
                 ignoreProgressUpdates = false
                 EventBus.getDefault().post(MessageEvent(Message.PLAYER_STATE_PLAYING))
-                dj.o()
+                PlayerCommands.postReady()
 
                 // Same skip counter as onCurrentSecond. PLAYING and PAUSED each use up one count.
                 if (ga2.c > 0) {
@@ -90,7 +89,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
             PlayerConstants.PlayerState.PAUSED -> {
                 logInfo("PlayerState.PAUSED")
                 EventBus.getDefault().post(MessageEvent(Message.PLAYER_STATE_PAUSE))
-                dj.o()
+                PlayerCommands.postReady()
 
                 if (ga2.c > 0) {
                     ga2.c--
@@ -106,7 +105,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
             }
             PlayerConstants.PlayerState.BUFFERING -> {
                 logInfo("PlayerState.BUFFERING")
-                dj.n()
+                PlayerCommands.postBuffering()
             }
             PlayerConstants.PlayerState.VIDEO_CUED -> logInfo("PlayerState.VIDEO_CUED")
             else -> {}
@@ -116,7 +115,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
     override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
         // 215.4f seconds becomes 215400 ms, and the same value goes into the DURATION metadata.
         videoDurationMs = (duration * 1000).toLong()
-        dj.p(videoDurationMs)
+        PlayerCommands.postDuration(videoDurationMs)
 
         val metadataBuilder = MediaMetadataCompat.Builder()
         metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerState.currentSong?.name)

@@ -2,13 +2,13 @@ package app.search
 
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.playback.PlayerCommands
 import app.ui.binding.PlaylistBinding
 import app.ui.list.BaseListAdapter
 import app.ui.list.SongAdapter
 import app.viewmodel.BaseListViewModel
 import app.viewmodel.SearchMp3ViewModel
 import com.box.music.io.entity.Song
-import com.google.android.gms.internal.ads.dj
 
 class SearchMp3Fragment : BaseListFragment<Song>() {
 
@@ -35,7 +35,7 @@ class SearchMp3Fragment : BaseListFragment<Song>() {
 
     override fun createAdapter(): BaseListAdapter<Song> {
         return SongAdapter(requireContext()).apply {
-            itemClickCallback = { dj.g(it) }
+            itemClickCallback = { PlayerCommands.playSong(it) }
         }
     }
 

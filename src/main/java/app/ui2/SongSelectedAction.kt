@@ -1,9 +1,9 @@
 package app.ui2
 
+import app.playback.PlayerCommands
 import app.ui.list.PlayQueueAdapter
 import com.box.music.io.entity.Song
 import com.box.music.utils.SongMenuType
-import com.google.android.gms.internal.ads.dj
 
 class SongSelectedAction(
     private val adapter: PlayQueueAdapter,
@@ -14,7 +14,7 @@ class SongSelectedAction(
      */
     override fun invoke(song: Song) {
         host.pendingScroll = true
-        dj.h(
+        PlayerCommands.playList(
             adapter.shownItems,
             song,
             SongMenuType.NORMAL

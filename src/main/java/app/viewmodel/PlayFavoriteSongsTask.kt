@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import app.di.App
+import app.playback.PlayerCommands
 import app.search.PlaylistState
 import com.box.music.io.entity.Song
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.logInfo
-import com.google.android.gms.internal.ads.dj
 import com.google.gson.Gson
 import kotlin.time.Duration.Companion.days
 
@@ -43,7 +43,7 @@ class PlayFavoriteSongsTask {
         }
         // Either source may give null or an empty list; then nothing is handed on.
         if (!result.isNullOrEmpty()) {
-            dj.h(result.toMutableList(), null, SongMenuType.NORMAL)
+            PlayerCommands.playList(result.toMutableList(), null, SongMenuType.NORMAL)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel
 
+import app.playback.PlayerCommands
 import kotlinx.coroutines.async
 import app.playback.PlayerQueue
-import com.google.android.gms.internal.ads.dj
 import kotlinx.coroutines.CoroutineScope
 
 class YtOnListenCoroutine(
@@ -19,6 +19,6 @@ class YtOnListenCoroutine(
         if (songs.isNotEmpty() && songs.find { it.songId == song.songId } == null)
             songs.add(0, song)
         if (songs.size <= 1) PlayerQueue.playSong(song) else PlayerQueue.playSongs(songs)
-        dj.e(song)
+        PlayerCommands.cutTo(song)
     }
 }

@@ -32,7 +32,6 @@ import com.box.music.utils.PlayerType
 import com.box.music.utils.PlaylistType
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.SongMenuType
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
 import kotlinx.coroutines.runBlocking
@@ -54,7 +53,7 @@ import java.time.Duration
 
 /**
  * The player as the app joins it: MainActivity's PlayerPageController loads the replacement server's audio into
- * ExoPlayer; commands go through dj, the player page's buttons, the notification's broadcasts and the media session.
+ * ExoPlayer; commands go through PlayerCommands, the player page's buttons, the notification's broadcasts and the media session.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
@@ -136,7 +135,7 @@ class PlaybackTest {
     @Test
     fun pauseResumeNextPreviousAndSeek() {
         val songs = listOf(mp3(1), mp3(2), mp3(3))
-        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
         // the mini bar's play button pauses and resumes
@@ -182,7 +181,7 @@ class PlaybackTest {
         val songs = listOf(1, 2, 3).map { mp3(it, "?pace=300") }
         val history = runBlocking { App.localRepository.database.playlistDao().getByType(PlaylistType.HISTORY.name)!! }
         val ids = { runBlocking { App.localRepository.database.playlistSongDao().getSongIdsByPlaylist(history.playlistEntityId) } }
-        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
         page.bottomNextBtn.performClick()
         idleUntil(done = playing(songs[1]))
@@ -204,7 +203,7 @@ class PlaybackTest {
 
     @Test
     fun theFullPlayerShowsItsPanelAndItsBackArrowClosesIt() {
-        dj.h(listOf(mp3(1)), mp3(1), SongMenuType.NORMAL)
+        PlayerCommands.playList(listOf(mp3(1)), mp3(1), SongMenuType.NORMAL)
         // a song that starts shows the mini player; a tap on it opens the full player
         drawUntil { PlayerState.playerType == PlayerType.BOTTOM_BAR }
         val main = controller.get()
@@ -223,7 +222,7 @@ class PlaybackTest {
         val video = Song(songEntityId = "youtube-aQ1sunrise0", songId = "aQ1sunrise0", type = "YOUTUBE", name = "Sunrise", artist = "Ann")
         // the MP3 comes slowly, so that it is still playing when the next song starts
         val songs = listOf(mp3(1, "?pace=300"), video, mp3(2))
-        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
         // the next song plays in the embedded player: the MP3's player stops
@@ -235,11 +234,11 @@ class PlaybackTest {
     @Test
     fun playOrderCyclesAndNextFollowsIt() {
         val songs = listOf(mp3(1), mp3(2), mp3(3))
-        dj.h(songs, songs[2], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[2], SongMenuType.NORMAL)
         val orderButton = page.playerAudioHelper.binding.ivPlayPause
 
         // LOOP wraps from the last song to the first
-        dj.j(true)
+        PlayerCommands.next(true)
         assertEquals("mp3-0001", PlayerState.currentSong!!.songEntityId)
 
         orderButton.performClick()
@@ -247,15 +246,15 @@ class PlaybackTest {
         val order = PlayerQueue.shuffleOrder.toList()
         assertEquals(listOf(0, 1, 2), order.sorted())
         val position = order.indexOf(0)
-        dj.j(true)
+        PlayerCommands.next(true)
         assertEquals(songs[order[(position + 1) % 3]].songEntityId, PlayerState.currentSong!!.songEntityId)
 
         orderButton.performClick()
         assertEquals(PlayOrder.REPEAT_ONE, PlayerState.playOrder)
         val current = PlayerState.currentSong!!.songEntityId
-        dj.j(false)
+        PlayerCommands.next(false)
         assertEquals(current, PlayerState.currentSong!!.songEntityId)
-        dj.j(true)
+        PlayerCommands.next(true)
         assertNotEquals(current, PlayerState.currentSong!!.songEntityId)
 
         orderButton.performClick()
@@ -265,7 +264,7 @@ class PlaybackTest {
     @Test
     fun theSongSleepTimerStopsPlaybackAfterTheSong() {
         val songs = listOf(mp3(1), mp3(2))
-        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
         EventBus.getDefault().post(MessageEvent(Message.TIMER_TIMED_SONGS).apply { extraInt = 1 })
@@ -278,7 +277,7 @@ class PlaybackTest {
     @Test
     fun aNotificationActionAndAMediaButtonReachThePlayer() {
         val songs = listOf(mp3(1), mp3(2))
-        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
         controller.get().sendBroadcast(zo0.a("your_bc_notification_play_pause"))
@@ -299,7 +298,7 @@ class PlaybackTest {
             songEntityId = "radio.net-au-jazz-bay", songId = "radio.net-au-jazz-bay", type = "RADIO",
             url = "$base/gone/au-jazz-bay.wav", name = "Jazz Bay", artist = "Australia"
         )
-        dj.h(listOf(station), station, SongMenuType.NORMAL)
+        PlayerCommands.playList(listOf(station), station, SongMenuType.NORMAL)
         idleUntil(done = playing(station))
         assertEquals("$base/stream/au-jazz-bay.wav", PlayerState.currentSong!!.url)
     }
@@ -307,7 +306,7 @@ class PlaybackTest {
     @Test
     fun theWidgetShowsThePlayingSongAndItsButtonsReachThePlayer() {
         val songs = listOf(mp3(1), mp3(2))
-        dj.h(songs, songs[0], SongMenuType.NORMAL)
+        PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
         val widgets = shadowOf(AppWidgetManager.getInstance(controller.get()))

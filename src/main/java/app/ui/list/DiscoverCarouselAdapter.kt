@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import app.playback.PlayerCommands
 import app.ui.binding.DiscoverCarouselBinding
 import app.image.CoverPlaceholder
 import com.box.music.io.entity.Song
 import com.box.music.utils.NormalClickListener
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 import com.box.music.utils.SongMenuType
 import com.youth.banner.adapter.BannerAdapter
@@ -33,7 +33,7 @@ class DiscoverCarouselAdapter(private val context: Context) :
             .into(binding.cover)
         binding.root.setOnClickListener(
             NormalClickListener {
-                dj.h(mDatas, data, SongMenuType.NORMAL)
+                PlayerCommands.playList(mDatas, data, SongMenuType.NORMAL)
             }
         )
         binding.highlight.background = ContextCompat.getDrawable(context, R.drawable.selectable_item_background)

@@ -1,9 +1,9 @@
 package app.ui.list
 
 import android.view.View
+import app.playback.PlayerCommands
 import app.playback.PlayerState
 import com.box.music.utils.PlayOrder
-import com.google.android.gms.internal.ads.dj
 
 class PlayAllLoopListener(val owner: SongListAdapter) : (View) -> Unit {
     override fun invoke(v: View) {
@@ -14,9 +14,9 @@ class PlayAllLoopListener(val owner: SongListAdapter) : (View) -> Unit {
             // Throws if a kept songPack has a null song.
             val songList = songs.map { it.songPack!!.song!! }
             val finalSongList = songList.toMutableList()
-            // The play order is set before dj.h runs, and the first song goes along with the list.
+            // The play order is set before PlayerCommands.playList runs, and the first song goes along with the list.
             PlayerState.playOrder = PlayOrder.LOOP
-            dj.h(finalSongList, finalSongList[0], type)
+            PlayerCommands.playList(finalSongList, finalSongList[0], type)
         }
     }
 }

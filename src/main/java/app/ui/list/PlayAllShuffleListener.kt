@@ -1,9 +1,9 @@
 package app.ui.list
 
 import android.view.View
+import app.playback.PlayerCommands
 import app.playback.PlayerState
 import com.box.music.utils.PlayOrder
-import com.google.android.gms.internal.ads.dj
 
 class PlayAllShuffleListener(val owner: SongListAdapter) : (View) -> Unit {
     override fun invoke(v: View) {
@@ -16,7 +16,7 @@ class PlayAllShuffleListener(val owner: SongListAdapter) : (View) -> Unit {
             PlayerState.playOrder = PlayOrder.SHUFFLE
             // The shuffle order is set first, and null is passed where the loop version passes the
             // first song.
-            dj.h(finalSongList, null, type)
+            PlayerCommands.playList(finalSongList, null, type)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.image.CoverPlaceholder
+import app.playback.PlayerCommands
 import app.ui.binding.ItemPlayQueueBinding
 import com.box.music.io.entity.Song
 import com.box.music.ui.activity.MainActivity
@@ -16,7 +17,6 @@ import com.box.music.utils.NormalClickListener
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.getColorInt
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 import app.search.PlaylistState
 
@@ -75,12 +75,12 @@ class PlayQueueAdapter(
             // 3. 绑定点击事件
             binding.root.also { root ->
                 val clicker = NormalClickListener {
-                    // A set itemClickCallback always wins. Only when it is null does dj handle the
+                    // A set itemClickCallback always wins. Only when it is null does PlayerCommands handle the
                     // click, and in editable mode it also gets the whole shown list.
                     itemClickCallback?.invoke(song) ?: run {
-                        // 未设置回调时按模式交由 dj 处理
-                        if (isEditable) dj.h(shownItems, song, SongMenuType.NORMAL)
-                        else dj.e(song)
+                        // 未设置回调时按模式交由 PlayerCommands 处理
+                        if (isEditable) PlayerCommands.playList(shownItems, song, SongMenuType.NORMAL)
+                        else PlayerCommands.cutTo(song)
                     }
                 }
                 root.setOnClickListener(clicker)

@@ -9,6 +9,7 @@ import android.content.res.ColorStateList
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import app.playback.PlayerCommands
 import app.ui2.SongMenuPopup
 import com.box.music.databinding.ItemNativePangleSmallBinding
 import app.ui.binding.ItemSongBinding
@@ -21,7 +22,6 @@ import com.box.music.model.SearchResult
 import com.box.music.utils.SearchResultType
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.getColorInt
-import com.google.android.gms.internal.ads.dj
 import com.music.your.v2.R
 
 /**
@@ -183,7 +183,7 @@ class SearchResultAdapter(context: Context) : BaseListAdapter<SearchResult>(cont
         binding.artist.text = artist
         context.glide.load(cover).apply(CoverPlaceholder).into(binding.cover)
         binding.root.setOnClickListener(NormalClickListener {
-            dj.g(song)
+            PlayerCommands.playSong(song)
         })
         binding.more.setOnClickListener(NormalClickListener {
             SongMenuPopup(context, it, song, SongMenuType.NORMAL)

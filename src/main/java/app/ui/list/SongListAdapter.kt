@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.playback.PlayerCommands
 import app.search.PlaylistState
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ItemNativePangleSmallBinding
@@ -26,7 +27,6 @@ import com.box.music.utils.SongTextFormatter
 import com.box.music.utils.getColorInt
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
-import com.google.android.gms.internal.ads.dj
 import com.google.android.material.imageview.ShapeableImageView
 import com.music.your.v2.R
 
@@ -75,9 +75,9 @@ class SongListAdapter(context: Context) : BaseListAdapter<MultiTypeItem>(context
 
             if (playlistId.isNotEmpty()) {
                 val allSongs = allItems.filter { it.songPack != null }.map { it.songPack!!.song!! }
-                dj.h(ArrayList(allSongs), song, type)
+                PlayerCommands.playList(ArrayList(allSongs), song, type)
             } else {
-                dj.g(song)
+                PlayerCommands.playSong(song)
             }
         })
         binding.ivMore.setOnClickListener(NormalClickListener { root -> SongMenuPopup(context, root, song, type, playlistId) })

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import app.playback.PlayerCommands
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.getValue
 import com.box.music.utils.logInfo
-import com.google.android.gms.internal.ads.dj
 import com.ironsource.mediationsdk.IronSource
 import ads.AdManager
 import ads.AppOpenAdController
@@ -57,8 +57,8 @@ class MyLifecycleObserver : LifecycleObserver, Application.ActivityLifecycleCall
 
         // switch to the background
         if (PlayerState.isPlaying && PlayerState.isPlaybackAllowed()) {
-            dj.k(true)
-            // Records that dj.k(true) ran, so dj.l() runs exactly once on the next resume.
+            PlayerCommands.pause(true)
+            // Records that PlayerCommands.pause(true) ran, so PlayerCommands.play() runs exactly once on the next resume.
             resumeAdPending = true
         }
         EventBus.getDefault().post(MessageEvent(Message.PLAYER_FOREGROUND_CHANGED).apply { setExtraBoolean(false) })
@@ -75,7 +75,7 @@ class MyLifecycleObserver : LifecycleObserver, Application.ActivityLifecycleCall
 
         // switch to the foreground
         if (resumeAdPending) {
-            dj.l()
+            PlayerCommands.play()
             resumeAdPending = false
         }
         EventBus.getDefault().post(MessageEvent(Message.PLAYER_FOREGROUND_CHANGED).apply { setExtraBoolean(true) })

@@ -11,12 +11,12 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import app.App
+import app.playback.PlayerCommands
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.NotificationStyle
 import com.box.music.utils.updateWidget
 import com.box.music.utils.updateWidgetCover
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
 import androidx.core.app.NotificationCompat
@@ -163,7 +163,7 @@ class PlayerNotificationService : Service() {
         // Cleared before teardown so zo0.c is never true for a destroyed service.
         zo0.c = false
         EventBus.getDefault().unregister(this)
-        dj.k(true)
+        PlayerCommands.pause(true)
         super.onDestroy()
     }
 

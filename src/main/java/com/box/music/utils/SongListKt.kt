@@ -1,7 +1,7 @@
 package com.box.music.utils
 
+import app.playback.PlayerCommands
 import com.box.music.io.entity.Song
-import com.google.android.gms.internal.ads.dj
 
 /** Plays the list from [song] (from the start of the play order when null). */
-fun List<Song>.menu(song: Song?, type: SongMenuType) = dj.h(this, song, type)
+fun List<Song>.menu(song: Song?, type: SongMenuType) = PlayerCommands.playList(this, song, type)

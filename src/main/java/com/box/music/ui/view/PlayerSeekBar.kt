@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 
+import app.playback.PlayerCommands
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import com.google.android.gms.internal.ads.dj
 import com.google.android.gms.internal.ads.yv0
 import com.google.android.material.slider.Slider
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
                 EventBus.getDefault().post(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply {
                     setExtraLong(this@PlayerSeekBar.value.toLong())
                 })
-                dj.i(value.toLong())
+                PlayerCommands.postPosition(value.toLong())
             }
         })
     }

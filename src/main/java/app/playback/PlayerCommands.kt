@@ -1,22 +1,20 @@
-package com.google.android.gms.internal.ads
+package app.playback
 
-import app.playback.PlayerQueue
-import app.playback.PlayerState
-import app.playback.SleepTimerSettings
 import com.box.music.io.entity.Song
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.PlayOrder
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.SongMenuType
+import com.google.android.gms.internal.ads.yv0
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The app's own player command object (the build moved it into this package). Every screen, the
- * notification, the media session and the players send their commands through it; it turns them
- * into the EventBus messages that PlayerPageController and the player views handle.
+ * The player's commands. Every screen, the notification, the media session and the players send
+ * their commands through it; it turns them into the EventBus messages that PlayerPageController and
+ * the player views handle.
  */
-object dj {
+object PlayerCommands {
 
     private fun post(message: Message, block: MessageEvent.() -> Unit = {}) {
         EventBus.getDefault().post(MessageEvent(message).apply(block))
@@ -27,7 +25,7 @@ object dj {
      * order (the shuffle order while shuffling).
      */
     @Suppress("UNUSED_PARAMETER")
-    fun h(list: List<Song>, song: Song?, type: SongMenuType) {
+    fun playList(list: List<Song>, song: Song?, type: SongMenuType) {
         if (list.isEmpty()) return
         PlayerQueue.setPlaylist(ArrayList(list))
         val first = song ?: if (PlayerState.currentPlayOrder() == PlayOrder.SHUFFLE) {
@@ -35,33 +33,33 @@ object dj {
         } else {
             PlayerQueue.songs[0]
         }
-        e(first)
+        cutTo(first)
     }
 
     /** Plays one song: it goes into the queue right after the current one and is cut to. */
-    fun g(song: Song) {
+    fun playSong(song: Song) {
         PlayerQueue.moveSongNext(song)
-        e(song)
+        cutTo(song)
     }
 
     /** Makes [song] the current song and cuts to it. */
-    fun e(song: Song) {
+    fun cutTo(song: Song) {
         PlayerState.currentSong = song
         PlayerQueue.updateCurrentIndex()
         post(Message.PLAYER_CUT_SONG) { this.song = song }
     }
 
     /** Pause: [immediate] stops at once, otherwise the volume fades out first. */
-    fun k(immediate: Boolean) = post(Message.PLAYER_PAUSE) { extraBoolean = immediate }
+    fun pause(immediate: Boolean) = post(Message.PLAYER_PAUSE) { extraBoolean = immediate }
 
     /** Play or resume. */
-    fun l() = post(Message.PLAYER_PLAY)
+    fun play() = post(Message.PLAYER_PLAY)
 
     /**
      * Next song. [fromUser] false means the current song reached its end: REPEAT_ONE plays it
      * again, and a song-count sleep timer counts it and stops playback when it runs out.
      */
-    fun j(fromUser: Boolean) {
+    fun next(fromUser: Boolean) {
         if (PlayerQueue.songs.isEmpty()) return
         if (!fromUser && SleepTimerSettings.mode == SleepTimerMode.SONGS) {
             SleepTimerSettings.value--
@@ -72,16 +70,16 @@ object dj {
         }
         val current = PlayerState.currentSong
         if (!fromUser && current != null && PlayerState.currentPlayOrder() == PlayOrder.REPEAT_ONE) {
-            e(current)
+            cutTo(current)
             return
         }
-        e(step(1))
+        cutTo(step(1))
     }
 
     /** Previous song in the play order. */
-    fun m() {
+    fun previous() {
         if (PlayerQueue.songs.isEmpty()) return
-        e(step(-1))
+        cutTo(step(-1))
     }
 
     private fun step(delta: Int): Song {
@@ -98,17 +96,17 @@ object dj {
     }
 
     /** Current position in ms; also kept as the position a replay or restart resumes from. */
-    fun i(ms: Long) {
+    fun postPosition(ms: Long) {
         yv0.d = ms
         post(Message.PLAYER_CURRENT_TIME) { extraLong = ms }
     }
 
     /** Duration of the current song in ms. */
-    fun p(ms: Long) = post(Message.PLAYER_TOTAL_TIME) { extraLong = ms }
+    fun postDuration(ms: Long) = post(Message.PLAYER_TOTAL_TIME) { extraLong = ms }
 
     /** The player is buffering. */
-    fun n() = post(Message.PLAYER_STATE_BUFFERING)
+    fun postBuffering() = post(Message.PLAYER_STATE_BUFFERING)
 
     /** The player is ready. */
-    fun o() = post(Message.PLAYER_STATE_READY)
+    fun postReady() = post(Message.PLAYER_STATE_READY)
 }
