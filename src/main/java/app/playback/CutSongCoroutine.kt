@@ -6,7 +6,6 @@ import com.box.music.utils.Radio
 import com.box.music.utils.SongType
 import com.box.music.utils.logInfo
 import com.google.android.gms.internal.ads.ga2
-import com.google.android.gms.internal.ads.yv0
 import app.di.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -133,7 +132,7 @@ class CutSongCoroutine(
                 playbackStart(playerPage)
             }
 
-            val position = yv0.d
+            val position = SeekState.startPositionMs
             // Position is in milliseconds; 90500 gives 90.5 seconds.
             val startSeconds = if (position != 0L) position / 1000.0F else 0.0F
             playerPage.youTubePlayer?.loadVideo(song.songId, startSeconds)

@@ -8,8 +8,6 @@ import com.box.music.utils.logInfo
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.gms.internal.ads.yv0
-import com.google.android.gms.internal.ads.i1_2
 import com.music.your.v2.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -175,7 +173,7 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
 
             suspend fun run() {
                 val player = listener.player
-                if (!yv0.e && player != null) {
+                if (!SeekState.userSeeking && player != null) {
                     val currentProgress = player.currentPosition
                     // A progress value of zero is never reported.
                     if (currentProgress != 0L) {
@@ -186,7 +184,7 @@ class ExoPlayerListener(player: ExoPlayer?) : Player.Listener {
         }
 
         private suspend fun run2() {
-            if (i1_2.e || PlayerState.isPlaying) {
+            if (FadeState.fadingOut || PlayerState.isPlaying) {
                 if (!listener.isStopped) {
                     // The player is read on Main, while the loop itself runs on IO.
                     withContext(Dispatchers.Main) {

@@ -7,7 +7,6 @@ import com.box.music.io.entity.Song
 import com.box.music.utils.SongType
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.gms.internal.ads.yv0
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
@@ -61,7 +60,7 @@ internal fun mediaSourceSetup(
             setMediaItem(MediaItem.fromUri(url.orEmpty()))
         }
         prepare()
-        seekTo(yv0.d)
+        seekTo(SeekState.startPositionMs)
         play()
 
     }

@@ -6,7 +6,6 @@ import com.box.music.model.MessageEvent
 import com.box.music.utils.PlayOrder
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.SongMenuType
-import com.google.android.gms.internal.ads.yv0
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -97,7 +96,7 @@ object PlayerCommands {
 
     /** Current position in ms; also kept as the position a replay or restart resumes from. */
     fun postPosition(ms: Long) {
-        yv0.d = ms
+        SeekState.startPositionMs = ms
         post(Message.PLAYER_CURRENT_TIME) { extraLong = ms }
     }
 

@@ -3,7 +3,6 @@ package app.playback
 import com.box.music.model.Message
 import org.greenrobot.eventbus.EventBus
 import com.box.music.model.MessageEvent
-import com.google.android.gms.internal.ads.i1_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.math.abs
@@ -25,7 +24,7 @@ class VolumeCurve {
     suspend fun fadeIn(startVolume: Float) = VolumeFadeInJob(this, startVolume).fadeIn()
 
     suspend fun fadeOut(currentVolume: Float) {
-        i1_2.e = true
+        FadeState.fadingOut = true
 
         // Walks the steps from loud to quiet on a cosine ease curve,
         // only posting levels below the current volume.
@@ -41,7 +40,7 @@ class VolumeCurve {
             }
         }
 
-        i1_2.e = false
+        FadeState.fadingOut = false
         EventBus.getDefault().post(MessageEvent(Message.PLAYER_PAUSE_REALLY))
     }
 }

@@ -7,7 +7,6 @@ import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.logInfo
 import com.google.android.gms.internal.ads.ga2
-import com.google.android.gms.internal.ads.yv0
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
@@ -30,7 +29,7 @@ open class YouTubePlaybackListener : AbstractYouTubePlayerListener() {
         // suppressed.
         this.currentPositionMs = positionMs
 
-        if (!this.ignoreProgressUpdates && !yv0.e) {
+        if (!this.ignoreProgressUpdates && !SeekState.userSeeking) {
             PlayerCommands.postPosition(positionMs)
 
             // While ga2.c is positive, each update uses up one count and publishes no playback

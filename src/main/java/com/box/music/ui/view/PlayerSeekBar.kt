@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 
 import app.playback.PlayerCommands
+import app.playback.SeekState
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
-import com.google.android.gms.internal.ads.yv0
 import com.google.android.material.slider.Slider
 import org.greenrobot.eventbus.EventBus
 
@@ -23,11 +23,11 @@ class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
 
         addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
-                yv0.e = true
+                SeekState.userSeeking = true
             }
 
             override fun onStopTrackingTouch(slider: Slider) {
-                yv0.e = false
+                SeekState.userSeeking = false
                 EventBus.getDefault().post(MessageEvent(Message.PLAYER_USER_TRACKING_SEEKBAR).apply {
                     setExtraLong(this@PlayerSeekBar.value.toLong())
                 })
@@ -52,7 +52,7 @@ class PlayerSeekBar(context: Context, attrs: AttributeSet?) :
     }
 
     fun setProgress(progress: Long) {
-        if (!yv0.e) {
+        if (!SeekState.userSeeking) {
             val newValue = progress.toFloat()
             try {
                 if (newValue >= valueFrom && newValue <= valueTo) {
