@@ -1,12 +1,12 @@
 package app.playback
 
 import app.di.App
+import app.remote.QueueSaveState
 import cache.CacheWriter
 import app.remote.saveLastPlayQueue
 import com.box.music.io.entity.Song
 import com.box.music.utils.PlayMode
 import com.box.music.utils.SongType
-import com.google.android.gms.internal.ads.c01
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ object PlayerQueue {
             it.copy().apply { isPlaying = false }
         })
         val localRepository = App.localRepository
-        if (!c01.d) {
+        if (!QueueSaveState.savingLastQueue) {
             GlobalScope.launch(Dispatchers.IO) {
                 saveLastPlayQueue(localRepository)
             }

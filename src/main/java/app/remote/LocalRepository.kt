@@ -36,7 +36,6 @@ import com.box.music.model.UserInfo
 import com.box.music.model.parse as parseIpInfo
 import com.box.music.utils.hasDebugPackage
 import com.box.music.utils.logInfo
-import com.google.android.gms.internal.ads.c01
 import com.box.music.io.entity.parsePlaylistCover
 import com.box.music.utils.getValue
 import androidx.room.Room
@@ -98,16 +97,16 @@ class LocalRepository {
     }
 
     fun savePlayQueue() {
-        // c01.c marks a save that is still running
-        if (c01.c) {
+        // QueueSaveState.saving marks a save that is still running
+        if (QueueSaveState.saving) {
             return
         }
         GlobalScope.launch(Dispatchers.IO) {
-            c01.c = true
+            QueueSaveState.saving = true
             val queue = PlayerQueue.queue.map { it.copy() }
             val playlist =
                 (database.playlistDao().getByType(PlaylistType.PLAYER.name) ?: run {
-                    c01.c = false
+                    QueueSaveState.saving = false
                     return@launch
                 })
             database.playlistSongDao().clear(playlist.playlistEntityId)
@@ -129,7 +128,7 @@ class LocalRepository {
             }
             playlist.songCount = queue.size.toLong()
             database.playlistDao().update(arrayOf(playlist))
-            c01.c = false
+            QueueSaveState.saving = false
         }
     }
 

@@ -2,17 +2,16 @@ package app.remote
 
 import com.box.music.io.entity.PlaylistSongCrossRef
 import com.box.music.utils.PlaylistType
-import com.google.android.gms.internal.ads.c01
 import app.playback.PlayerQueue
 
 suspend fun saveLastPlayQueue(repository: LocalRepository) {
     // Raised while the last play queue is being written
-    c01.d = true
+    QueueSaveState.savingLastQueue = true
     val songs = PlayerQueue.originalSongs.map { it.copy() }
     val playlistDao = repository.database.playlistDao()
     val playlist = playlistDao.findByType(PlaylistType.PLAYER_LAST.name)
     if (playlist == null) {
-        c01.d = false
+        QueueSaveState.savingLastQueue = false
         return
     }
     val playlistSongDao = repository.database.playlistSongCrossRefDao()
@@ -33,5 +32,5 @@ suspend fun saveLastPlayQueue(repository: LocalRepository) {
     }
     playlist.songCount = songs.size.toLong()
     repository.database.playlistDao().update(playlist)
-    c01.d = false
+    QueueSaveState.savingLastQueue = false
 }

@@ -9,7 +9,6 @@ import com.box.music.io.entity.RemoteConfig
 import com.box.music.io.entity.Song
 import com.box.music.model.LoginRequest
 import com.box.music.utils.PlaylistType
-import com.google.android.gms.internal.ads.c01
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,7 +73,7 @@ class LocalRepositoryTest {
         // "b" finished downloading while the queue still holds it as it was
         db.songDao().updateSong(song("b").apply { downloadStatus = "DONE"; localPath = "/music/b.m4a" })
         repository.savePlayQueue()
-        waitFor { !c01.c && db.playlistDao().getByType(PlaylistType.PLAYER.name)!!.songCount == 4L }
+        waitFor { !QueueSaveState.saving && db.playlistDao().getByType(PlaylistType.PLAYER.name)!!.songCount == 4L }
         assertEquals("DONE /music/b.m4a", db.songDao().getSongById("b")!!.run { "$downloadStatus $localPath" })
 
         PlayerQueue.songs.clear()
