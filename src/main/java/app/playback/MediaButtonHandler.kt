@@ -2,7 +2,7 @@ package app.playback
 
 import android.content.Intent
 import android.view.KeyEvent
-import com.google.android.gms.internal.ads.zo0
+import com.box.music.player.PlayerNotifications
 import java.util.Timer
 
 /**
@@ -15,8 +15,8 @@ internal class MediaButtonHandler {
     var pendingTask: MediaButtonTimerTask? = null
 
     fun handleMediaButton(intent: Intent) {
-        // The intent is ignored when isPlaybackAllowed() is true or zo0.c is false.
-        if (PlayerState.isPlaybackAllowed() || !zo0.c) return
+        // The intent is ignored when isPlaybackAllowed() is true or PlayerNotifications.serviceInForeground is false.
+        if (PlayerState.isPlaybackAllowed() || !PlayerNotifications.serviceInForeground) return
         if (intent.action != Intent.ACTION_MEDIA_BUTTON) return
         @Suppress("DEPRECATION")
         val event = intent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT) ?: return

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
+import com.box.music.player.PlayerNotifications
 import com.box.music.utils.isDebug
 import com.box.music.utils.logInfo
 import com.box.music.utils.toast
 import com.google.android.gms.internal.ads.ga2
-import com.google.android.gms.internal.ads.zo0
 
 class MediaSessionCallback(private val player: PlayerPageController) : MediaSessionCompat.Callback() {
     override fun onPause() {
@@ -16,9 +16,9 @@ class MediaSessionCallback(private val player: PlayerPageController) : MediaSess
     }
 
     override fun onMediaButtonEvent(intent: Intent): Boolean {
-        // Keys are only handled while playback is not allowed and zo0.c is set. Otherwise every
+        // Keys are only handled while playback is not allowed and PlayerNotifications.serviceInForeground is set. Otherwise every
         // event is reported as handled and nothing is done.
-        if (!PlayerState.isPlaybackAllowed() && zo0.c) {
+        if (!PlayerState.isPlaybackAllowed() && PlayerNotifications.serviceInForeground) {
             val mediaEvent = intent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
 
             val keyCode = mediaEvent?.keyCode ?: 0

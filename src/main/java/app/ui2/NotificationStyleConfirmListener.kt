@@ -3,9 +3,9 @@ package app.ui2
 import android.content.DialogInterface
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
+import com.box.music.player.PlayerNotifications
 import com.box.music.utils.NotificationStyle
 import com.box.music.utils.putValue
-import com.google.android.gms.internal.ads.zo0
 import org.greenrobot.eventbus.EventBus
 
 class NotificationStyleConfirmListener(val dialog: NotificationStyleDialog) :
@@ -22,7 +22,7 @@ class NotificationStyleConfirmListener(val dialog: NotificationStyleDialog) :
 
             EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_CLOSE))
 
-            if (zo0.c) {
+            if (PlayerNotifications.serviceInForeground) {
                 EventBus.getDefault().post(MessageEvent(Message.NOTIFICATION_CLOSE))
             }
 

@@ -20,6 +20,7 @@ import app.ui.list.SongListAdapter
 import com.box.music.io.entity.Song
 import com.box.music.model.MultiTypeItem
 import com.box.music.model.SongPack
+import com.box.music.player.PlayerNotifications
 import com.box.music.utils.MultiType
 import com.box.music.utils.lastClickTime
 import com.box.music.model.Message
@@ -32,7 +33,6 @@ import com.box.music.utils.PlayerType
 import com.box.music.utils.PlaylistType
 import com.box.music.utils.SleepTimerMode
 import com.box.music.utils.SongMenuType
-import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -280,12 +280,12 @@ class PlaybackTest {
         PlayerCommands.playList(songs, songs[0], SongMenuType.NORMAL)
         idleUntil(done = playing(songs[0]))
 
-        controller.get().sendBroadcast(zo0.a("your_bc_notification_play_pause"))
+        controller.get().sendBroadcast(PlayerNotifications.playerActionIntent("your_bc_notification_play_pause"))
         idleUntil { !PlayerState.isPlaying }
 
         // the notification service is in the foreground, so the session's media buttons are handled
         Robolectric.buildService(PlayerNotificationService::class.java).create()
-        assertTrue(zo0.c)
+        assertTrue(PlayerNotifications.serviceInForeground)
         val session = PlayerState.mediaSession!!
         session.controller.dispatchMediaButtonEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT))
         session.controller.dispatchMediaButtonEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT))

@@ -17,7 +17,6 @@ import com.box.music.model.MessageEvent
 import com.box.music.utils.NotificationStyle
 import com.box.music.utils.updateWidget
 import com.box.music.utils.updateWidgetCover
-import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -55,10 +54,10 @@ class PlayerNotificationService : Service() {
     }
 
     fun postNotification() {
-        // zo0.d makes the permission request post at most once while it stays true; the
+        // PlayerNotifications.permissionAsked makes the permission request post at most once while it stays true; the
         // notification is still built and posted without the permission.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !zo0.d) {
-            zo0.d = true
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !PlayerNotifications.permissionAsked) {
+            PlayerNotifications.permissionAsked = true
             EventBus.getDefault().post(MessageEvent(Message.REQUEST_POST_NOTIFICATIONS))
         }
         val manager = NotificationManagerCompat.from(this)
@@ -87,7 +86,7 @@ class PlayerNotificationService : Service() {
             setSmallIcon(R.drawable.notification_small_icon)
             setContentTitle(PlayerState.currentSong?.name)
             setContentText(PlayerState.currentSong?.artist)
-            setContentIntent(zo0.b(this@PlayerNotificationService))
+            setContentIntent(PlayerNotifications.openAppIntent(this@PlayerNotificationService))
             setShowWhen(false)
             setColorized(true)
             // 1 is Notification.VISIBILITY_PUBLIC and 0 is PRIORITY_DEFAULT.
@@ -98,32 +97,32 @@ class PlayerNotificationService : Service() {
             // refreshNotification and compactActions depend on them, so reordering breaks both.
             addAction(
                 R.drawable.notification_ic_close_24px, "close", PendingIntent.getBroadcast(
-                    this@PlayerNotificationService, 0, zo0.a("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
+                    this@PlayerNotificationService, 0, PlayerNotifications.playerActionIntent("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
                 )
             )
             addAction(
                 R.drawable.notification_ic_skip_previous_24px,
                 "prev",
-                PendingIntent.getBroadcast(this@PlayerNotificationService, 0, zo0.a("your_bc_notification_prev"), PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getBroadcast(this@PlayerNotificationService, 0, PlayerNotifications.playerActionIntent("your_bc_notification_prev"), PendingIntent.FLAG_IMMUTABLE)
             )
             addAction(
                 R.drawable.notification_ic_play_arrow_24px,
                 "play|pause",
-                PendingIntent.getBroadcast(this@PlayerNotificationService, 0, zo0.a("your_bc_notification_play_pause"), PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getBroadcast(this@PlayerNotificationService, 0, PlayerNotifications.playerActionIntent("your_bc_notification_play_pause"), PendingIntent.FLAG_IMMUTABLE)
             )
             addAction(
                 R.drawable.notification_ic_skip_next_24px,
                 "next",
-                PendingIntent.getBroadcast(this@PlayerNotificationService, 0, zo0.a("your_bc_notification_next"), PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getBroadcast(this@PlayerNotificationService, 0, PlayerNotifications.playerActionIntent("your_bc_notification_next"), PendingIntent.FLAG_IMMUTABLE)
             )
             addAction(
                 R.drawable.notification_ic_close_24px, "close", PendingIntent.getBroadcast(
-                    this@PlayerNotificationService, 0, zo0.a("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
+                    this@PlayerNotificationService, 0, PlayerNotifications.playerActionIntent("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
                 )
             )
             // Swiping the notification away sends the same close broadcast as the close buttons.
             setDeleteIntent(PendingIntent.getBroadcast(
-                this@PlayerNotificationService, 0, zo0.a("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
+                this@PlayerNotificationService, 0, PlayerNotifications.playerActionIntent("your_bc_notification_close"), PendingIntent.FLAG_IMMUTABLE
             ))
 
             val mediaStyle = MediaStyleExtender()
@@ -139,7 +138,7 @@ class PlayerNotificationService : Service() {
             // builder.
             setStyle(mediaStyle)
 
-            // A failing startForeground is caught so onCreate still finishes; zo0.c records
+            // A failing startForeground is caught so onCreate still finishes; PlayerNotifications.serviceInForeground records
             // whether the service reached the foreground.
             try {
                 // From Q on, the media-playback type is passed with startForeground.
@@ -148,9 +147,9 @@ class PlayerNotificationService : Service() {
                 } else {
                     startForeground(notificationId, build())
                 }
-                zo0.c = true
+                PlayerNotifications.serviceInForeground = true
             } catch (e: Exception) {
-                zo0.c = false
+                PlayerNotifications.serviceInForeground = false
             }
         }
         // EventBus rejects a second registration of the same subscriber, so check first.
@@ -160,8 +159,8 @@ class PlayerNotificationService : Service() {
     }
 
     override fun onDestroy() {
-        // Cleared before teardown so zo0.c is never true for a destroyed service.
-        zo0.c = false
+        // Cleared before teardown so PlayerNotifications.serviceInForeground is never true for a destroyed service.
+        PlayerNotifications.serviceInForeground = false
         EventBus.getDefault().unregister(this)
         PlayerCommands.pause(true)
         super.onDestroy()

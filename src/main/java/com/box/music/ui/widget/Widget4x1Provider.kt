@@ -6,9 +6,9 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
 import app.playback.PlayerState
+import com.box.music.player.PlayerNotifications
 import com.box.music.utils.updateWidget
 import com.box.music.utils.updateWidgetCover
-import com.google.android.gms.internal.ads.zo0
 import com.music.your.v2.R
 
 /**
@@ -26,13 +26,13 @@ class Widget4x1Provider : AppWidgetProvider() {
             R.id.next to "your_bc_notification_next"
         ).forEachIndexed { requestCode, (viewId, action) ->
             val intent = PendingIntent.getBroadcast(
-                context, requestCode, zo0.a(action),
+                context, requestCode, PlayerNotifications.playerActionIntent(action),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             views.setOnClickPendingIntent(viewId, intent)
         }
-        views.setOnClickPendingIntent(R.id.cover, zo0.b(context))
-        views.setOnClickPendingIntent(R.id.title, zo0.b(context))
+        views.setOnClickPendingIntent(R.id.cover, PlayerNotifications.openAppIntent(context))
+        views.setOnClickPendingIntent(R.id.title, PlayerNotifications.openAppIntent(context))
         // The song as it is now; later changes come as partial updates (updateWidget).
         views.setTextViewText(R.id.title, PlayerState.currentSong?.name)
         views.setTextViewText(R.id.subtitle, PlayerState.currentSong?.artist)
