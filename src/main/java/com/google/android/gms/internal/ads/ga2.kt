@@ -1,7 +1,8 @@
 package com.google.android.gms.internal.ads
 
 /**
- * The app's own layout and playback globals (the build moved them into this package).
+ * The app's layout and playback globals: bar heights, window insets, transition lengths and two
+ * playback flags.
  */
 object ga2 {
     /** Progress/state updates of the YouTube player still to skip after a media-session seek. */
