@@ -22,7 +22,7 @@ import com.box.music.utils.dp
 import com.box.music.utils.getColorInt
 import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
-import core.App
+import app.di.App
 import dialog.AlertDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionHelper

@@ -10,7 +10,7 @@ import app.ui2.PlaylistMenu
 import app.viewmodel.BackendPlaylistViewModel
 import app.viewmodel.FunctionPredicate
 import app.viewmodel.SongEntityMatcher
-import com.box.music.App
+import app.di.App
 import com.box.music.io.entity.Playlist
 import com.box.music.io.entity.parsePlaylistCover
 import com.box.music.model.Message

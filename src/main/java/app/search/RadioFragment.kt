@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import com.box.music.App
+import app.di.App
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.NormalClickListener

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.box.music.utils.getDeviceId
-import d3.App
+import app.di.App
 import app.playback.PlayerState
 
 class ChangePermissionJob {

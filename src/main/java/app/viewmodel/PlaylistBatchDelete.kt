@@ -5,7 +5,7 @@ import com.box.music.io.entity.Playlist
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
 import com.box.music.utils.PlaylistType
-import d3.App
+import app.di.App
 import org.greenrobot.eventbus.EventBus
 
 class PlaylistBatchDelete(

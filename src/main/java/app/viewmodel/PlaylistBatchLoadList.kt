@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.box.music.utils.PlaylistType
 import com.google.android.gms.internal.ads.ga2
-import d3.App
+import app.di.App
 import kotlinx.coroutines.delay
 
 class PlaylistBatchLoadList(

@@ -8,7 +8,7 @@ import com.box.music.utils.MultiType
 import com.box.music.utils.PlaylistSaveState
 import com.box.music.utils.SongMenuType
 import com.box.music.utils.ytPlaylistItems
-import d3.App
+import app.di.App
 import ads.NativeAdCache
 import kotlinx.coroutines.delay
 import com.google.gson.Gson

@@ -2,7 +2,7 @@ package com.box.music.model
 
 import com.box.music.utils.getValue
 
-import appdata.App
+import app.di.App
 
 fun checkAppUpdate(): Boolean {
     val value = getValue("key_last_show_app_update_dialog_info", "")
