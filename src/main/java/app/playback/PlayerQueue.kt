@@ -2,7 +2,7 @@ package app.playback
 
 import app.di.App
 import app.remote.QueueSaveState
-import cache.CacheWriter
+import app.cache.CacheWriter
 import app.remote.saveLastPlayQueue
 import com.box.music.io.entity.Song
 import com.box.music.utils.PlayMode

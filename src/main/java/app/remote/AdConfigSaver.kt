@@ -1,7 +1,7 @@
 package app.remote
 
 import ads.AdManager
-import cache.CacheWriter
+import app.cache.CacheWriter
 import com.box.music.model.AdConfig
 import com.box.music.utils.logInfo
 import com.box.music.utils.putValue

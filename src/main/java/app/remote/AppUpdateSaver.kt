@@ -1,6 +1,6 @@
 package app.remote
 
-import cache.CacheWriter
+import app.cache.CacheWriter
 import com.box.music.model.AppUpdate
 import com.google.gson.Gson
 import common.cacheEditor

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.App
-import cache.CacheWriter
+import app.cache.CacheWriter
 import com.box.music.model.OneConfig
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.App
-import cache.CacheWriter
+import app.cache.CacheWriter
 import com.box.music.io.entity.Song
 import com.box.music.io.entity.parse
 import com.google.gson.Gson

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.App
 import app.remote.RemoteRepository
-import cache.CacheWriter
+import app.cache.CacheWriter
 import com.box.music.io.entity.Song
 import com.box.music.io.entity.parse
 import com.box.music.model.PlaylistInfo
