@@ -8,13 +8,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import binding.SingleItemBinding
+import app.ui.binding.SingleItemBinding
 
 import com.box.music.utils.getColorInt
 import com.music.your.v2.R
 import androidx.appcompat.content.res.AppCompatResources
-
-import styleable.SingleItemStyleable
 
 class SingleItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -29,7 +27,7 @@ class SingleItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         icon = binding.icon
         desc = binding.desc
         // Attribute indices: 0 desc, 1 icon, 2 title
-        context.obtainStyledAttributes(attrs, SingleItemStyleable.SINGLE_ITEM_VIEW).also { array ->
+        context.obtainStyledAttributes(attrs, R.styleable.SingleItemView).also { array ->
             icon.setImageResource(array.getResourceId(
                 1,
                 R.drawable.ic_arrow_circle_up_black_24dp
