@@ -34,7 +34,7 @@ import app.cache.JsonCodec
 import app.cache.CacheConfig
 import app.download.NewPipeDownloader
 import evictor.LruCacheEvictor
-import provider.CacheDatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import app.remote.LocalRepository
 import app.remote.RemoteRepository
 import app.cache.CacheEditor
@@ -86,7 +86,7 @@ class MyApp : Application() {
         // SimpleCache takes the evictor and database provider in its constructor, so both must
         // exist first.
         App.leastRecentlyUsedCacheEvictor = LruCacheEvictor()
-        App.exoDatabaseProvider = CacheDatabaseProvider(this)
+        App.exoDatabaseProvider = StandaloneDatabaseProvider(this)
         // externalCacheDir is nullable, and the !! makes onCreate throw when it is null.
         val cache = this.externalCacheDir!!.path + "/exoplayer"
         // SimpleCache holds a lock on its folder, and a second instance on the same folder in one
