@@ -31,13 +31,13 @@ import com.box.music.utils.PlayerType
 import com.box.music.utils.getColorInt
 import com.google.android.material.appbar.AppBarLayout
 import com.music.your.v2.R
-import viewbinding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Suppress("unused")
-open class BaseSearchFragment<T : ViewBindingHolder>(val viewBindingFactory: (LayoutInflater, ViewGroup?) -> T) :
+open class BaseSearchFragment<T : ViewBinding>(val viewBindingFactory: (LayoutInflater, ViewGroup?) -> T) :
     Fragment() {
     lateinit var fm: FragmentManager
     lateinit var binding: T

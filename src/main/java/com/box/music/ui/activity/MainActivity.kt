@@ -39,7 +39,7 @@ import app.search.SearchFragment
 import app.ui.binding.MainActivityBinding
 import app.ui2.AppUpdateDialog
 import app.ui2.RatingDialog
-import binding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import com.box.music.io.entity.Song
 import com.box.music.model.Message
 import com.box.music.model.MessageEvent
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Pager adapter over a fixed list: getCount returns the page count, and getItem returns the page at position,
  * which must be within 0 until pages.size.
  */
-private class FragmentsPagerAdapter(private val pages: List<BaseSearchFragment<out ViewBindingHolder>>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
+private class FragmentsPagerAdapter(private val pages: List<BaseSearchFragment<out ViewBinding>>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
     override fun getCount(): Int {
         return pages.size
     }

@@ -1,4 +1,0 @@
-package binding
-
-// A view binding is androidx.viewbinding.ViewBinding; this name points at it.
-typealias ViewBindingHolder = androidx.viewbinding.ViewBinding
