@@ -23,7 +23,7 @@ import com.box.music.utils.getColorInt
 import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 import app.di.App
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionHelper
 
@@ -56,7 +56,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
         })
 
         binding.itemRemoveAd.setOnClickListener(NormalClickListener {
-            AlertDialogBuilder(requireContext(), R.style.CustomDialog)
+            MaterialAlertDialogBuilder(requireContext(), R.style.CustomDialog)
                 .apply {
                     setTitle(R.string.remove_ad)
                     setMessage(R.string.remove_ad_msg)

@@ -5,7 +5,7 @@ import app.ui.list.DismissClickListener
 import com.box.music.model.AppUpdate
 import com.box.music.utils.putValue
 import com.music.your.v2.R
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Dialog hiển thị khi có update mới
@@ -13,7 +13,7 @@ import dialog.AlertDialogBuilder
 class AppUpdateDialog(context: Context, appUpdate: AppUpdate) {
     init {
         val updateContent = appUpdate.content.ifEmpty { context.getString(R.string.msg_new_version) }
-        val builder = AlertDialogBuilder(context, R.style.CustomDialog)
+        val builder = MaterialAlertDialogBuilder(context, R.style.CustomDialog)
             .setTitle(String.format(context.getString(R.string.new_version), appUpdate.versionName))
             .setMessage(updateContent)
             .setCancelable(false)
