@@ -3,7 +3,7 @@ package settings;
 /**
  * Immutable holder; getters return the stored references as given, including null.
  */
-public final class SettingsSnapshot implements Settings2 {
+public final class SettingsSnapshot implements SettingsSource {
 
     public final long timestamp;
     public final Marker marker;

@@ -3,7 +3,7 @@ package settings;
 /**
  * Read access to the flags and level of a settings source.
  */
-public interface Settings2 {
+public interface SettingsSource {
 
     Switches getFlags();
 
