@@ -4,7 +4,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.ui.binding.PlaylistBinding
 import app.ui.list.BaseListAdapter
 import app.ui.list.SongAdapter
-import app.ui2.ActionClickListener2
+import app.ui2.ReloadStationsClickListener
 import app.viewmodel.BaseListViewModel
 import app.viewmodel.RadioTagViewModel
 import com.box.music.io.entity.Song
@@ -66,7 +66,7 @@ class RadioSongFragment : BaseListFragment<Song>() {
         radioTagViewModel.tagValue = type
         val playlistBinding = (binding as PlaylistBinding)
         val it = playlistBinding.headerLayout.root
-        it.setOnClickListener(ActionClickListener2(this, 1))
+        it.setOnClickListener(ReloadStationsClickListener(this, 1))
     }
 
     override fun setupHeader() {

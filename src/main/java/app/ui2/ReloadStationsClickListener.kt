@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Index 0 expects a BottomSheetDialog and dismisses it. Any other index expects a
  * RadioSongFragment; another type throws ClassCastException.
  */
-class ActionClickListener2(subscription: View.OnCreateContextMenuListener, val index: Int) :
+class ReloadStationsClickListener(subscription: View.OnCreateContextMenuListener, val index: Int) :
     View.OnClickListener {
 
     val subscription = subscription
