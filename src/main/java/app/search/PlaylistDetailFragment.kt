@@ -6,7 +6,7 @@ import app.di.App
 import app.ui.binding.PlaylistBinding
 import app.ui.list.SongListAdapter
 import app.ui2.GoogleLoginDialog
-import app.ui2.PlaylistPopupMenu2
+import app.ui2.YtPlaylistPopupMenu
 import app.viewmodel.YtPlaylistViewModel
 import app.viewmodel.YtPlaylistSaveStateUpdate
 import androidx.lifecycle.viewModelScope
@@ -103,7 +103,7 @@ class PlaylistDetailFragment : BaseListFragment<MultiTypeItem>() {
             setOnClickListener(NormalClickListener {
                 // The menu only gets songs from shownItems, so it acts on the current filtered
                 // view.
-                PlaylistPopupMenu2(requireContext(), this, getPlaylistInfo()!!.parse(PlaylistType.YOUTUBE, App.user.userId), viewModel.extractSongs(adapter.shownItems))
+                YtPlaylistPopupMenu(requireContext(), this, getPlaylistInfo()!!.parse(PlaylistType.YOUTUBE, App.user.userId), viewModel.extractSongs(adapter.shownItems))
             })
         }
     }

@@ -9,7 +9,7 @@ import com.music.your.v2.R
 import org.greenrobot.eventbus.EventBus
 
 class PlaylistMenuListener(
-    private val host: PlaylistPopupMenu2
+    private val host: YtPlaylistPopupMenu
 ) : androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Without a network, every item only posts the toast event and no menu action runs.

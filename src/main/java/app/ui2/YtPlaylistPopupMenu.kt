@@ -13,7 +13,7 @@ import com.music.your.v2.R
  * Building this object inflates, tints and shows the popup; no separate show call is needed.
  */
 @SuppressLint("RestrictedApi")
-class PlaylistPopupMenu2(
+class YtPlaylistPopupMenu(
     val context: Context,
     view: ImageView,
     val playlist: Playlist,
