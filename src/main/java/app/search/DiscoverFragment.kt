@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.RefreshTaskHandler as RefTaskHandler
 import app.search.RetryVisibilityObserver as ErrorObserver
 import app.base.BaseFragment
-import app.ui.binding.SearchBinding2
+import app.ui.binding.FragmentYtMusicBinding
 import app.ui.list.DiscoverAdapter
 import app.viewmodel.YtMusicViewModel
 import com.box.music.model.Message
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.ga2
 import com.music.your.v2.R
 
 class DiscoverFragment :
-  BaseFragment<SearchBinding2>({ inflater, group -> SearchBinding2.inflate(inflater, group, false) }) {
+  BaseFragment<FragmentYtMusicBinding>({ inflater, group -> FragmentYtMusicBinding.inflate(inflater, group, false) }) {
 
   val viewModel: YtMusicViewModel by viewModels()
 

@@ -1,7 +1,5 @@
 package app.search
 
-import app.ui.binding.SearchBinding2
-
 class SwipeRefreshObserver(private val owner: DiscoverFragment) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         owner.binding.swipeRefresh.isRefreshing = it

@@ -13,7 +13,7 @@ import com.music.your.v2.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class SearchBinding2 implements ViewBinding {
+public final class FragmentYtMusicBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final RetryStateBinding retry;
@@ -22,7 +22,7 @@ public final class SearchBinding2 implements ViewBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
 
-    public SearchBinding2(ConstraintLayout root, RetryStateBinding retry, RecyclerView rvDiscover,
+    public FragmentYtMusicBinding(ConstraintLayout root, RetryStateBinding retry, RecyclerView rvDiscover,
         SwipeRefreshLayout swipeRefresh) {
         this.root = root;
         this.retry = retry;
@@ -35,7 +35,7 @@ public final class SearchBinding2 implements ViewBinding {
         return root;
     }
 
-    public static SearchBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static FragmentYtMusicBinding inflate(LayoutInflater inflater, ViewGroup parent,
         boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.fragment_yt_music, parent, false);
         if (attachToParent) {
@@ -44,7 +44,7 @@ public final class SearchBinding2 implements ViewBinding {
         return bind(rootView);
     }
 
-    public static SearchBinding2 bind(View rootView) {
+    public static FragmentYtMusicBinding bind(View rootView) {
         int id;
         missingId:
         {
@@ -67,7 +67,7 @@ public final class SearchBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchBinding2((ConstraintLayout) rootView, retry, rvDiscover, swipeRefresh);
+            return new FragmentYtMusicBinding((ConstraintLayout) rootView, retry, rvDiscover, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
