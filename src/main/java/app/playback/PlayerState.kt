@@ -180,8 +180,6 @@ internal object PlayerState {
     fun isDownloadAllowed() = isDownloadable()
     val downloadableState get() = isDownloadable()
     val downloadPermission get() = isDownloadable()
-    fun isDefaultNavAvailable() = isBgEnabled()
-    fun isOnline() = isBgEnabled()
 
     fun setPlayMode(value: PlayMode) {
         putValue("key_play_mode", value.name)

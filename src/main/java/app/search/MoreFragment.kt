@@ -74,7 +74,7 @@ class MoreFragment : BaseSearchFragment<MoreBinding>({ inflater, container ->
         binding.itemNotificationStyle.setOnClickListener(OpenNotificationStyleClickListener(this))
         binding.itemDefaultNav.setOnClickListener(OpenDefaultNavClickListener(this))
 
-        binding.itemDefaultNav.visibility = if (PlayerState.isDefaultNavAvailable()) View.VISIBLE else View.GONE
+        binding.itemDefaultNav.visibility = if (PlayerState.isBgEnabled()) View.VISIBLE else View.GONE
         binding.itemShare.setOnClickListener(ShareAppClickListener())
 
         showSettingSummaries()

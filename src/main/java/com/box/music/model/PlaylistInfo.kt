@@ -162,7 +162,7 @@ fun parse(playlistRenderer: YtImportPlaylist.GridPlaylistRenderer): PlaylistInfo
 
 fun parse(renderer: YtDiscover.GridPlaylistRenderer): PlaylistInfo? {
     val cover = try {
-        if (PlayerState.isOnline()) {
+        if (PlayerState.isBgEnabled()) {
             renderer.thumbnail!!.thumbnails!!.first().url
         } else {
             if (renderer.navigationEndpoint!!.watchEndpoint != null) {
@@ -189,7 +189,7 @@ fun parse(renderer: YtDiscover.GridPlaylistRenderer): PlaylistInfo? {
 
 fun parse(renderer: YtDiscover.CompactStationRenderer): PlaylistInfo? {
     val cover = try {
-        if (PlayerState.isOnline()) {
+        if (PlayerState.isBgEnabled()) {
             renderer.thumbnail!!.thumbnails!![1].url
         } else {
             if (renderer.navigationEndpoint!!.watchEndpoint != null) {
