@@ -8,7 +8,7 @@ import app.cache.CacheConfig
 object DiskCacheConfigurer : Function1<CacheConfig<*>, Unit> {
     override fun invoke(config: CacheConfig<*>) =
         config.run {
-            // Same as MemoryCacheConfigurer: an in-memory LruCache capped at a_2.a / 8 entries.
+            // Same as MemoryCacheConfigurer: an in-memory LruCache capped at maxMemory / 8 entries.
             val lruCache = LruCache<String, Any>((maxMemory / 8).toInt())
             memCache = LruMemoryCache(lruCache)
         }

@@ -8,7 +8,7 @@ import app.cache.CacheConfig
 object MemoryCacheConfigurer : (CacheConfig<*>) -> Unit {
     override fun invoke(config: CacheConfig<*>) =
         config.run {
-            // Without a sizeOf override, LruCache counts entries. For example, an a_2.a of 800
+            // Without a sizeOf override, LruCache counts entries. For example, a maxMemory of 800
             // allows 100 entries.
             val lruCache = LruCache<String, Any>((maxMemory / 8).toInt())
             memCache = LruMemoryCache(lruCache)

@@ -44,7 +44,7 @@ object StreamInfoCodec : DataConvertible<Any> {
         //
         var annotationHashCode = 1
 
-        // g_2(type) is walked twice, so it must yield the same elements in the same order for a
+        // type.elementDescriptors is walked twice, so it must yield the same elements in the same order for a
         // stable hash.
         for (annotation in type.elementDescriptors) {
             annotationHashCode = (31 * annotationHashCode + (annotation.serialName?.hashCode() ?: 0))
